@@ -1,0 +1,7 @@
+package com.bravitix.foshanparty.module;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class MyMaterialBean {
+}
