@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AMap 3D map SDK's BitmapDescriptorFactory: only the member this app calls.
+ */
+package com.amap.api.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the AMap search SDK's RegeocodeResult: a reverse-geocode answer and its query.
+ */
+package com.amap.api.services.geocoder;
+
+public final class RegeocodeResult {
+
+    private final RegeocodeQuery query;
+    private final RegeocodeAddress address;
+
+    RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
+        this.query = query;
+        this.address = address;
+    }
+
+    public RegeocodeQuery getRegeocodeQuery() {
+        return query;
+    }
+
+    public RegeocodeAddress getRegeocodeAddress() {
+        return address;
+    }
+}

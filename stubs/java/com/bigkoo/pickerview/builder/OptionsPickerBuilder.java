@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the picker library's OptionsPickerBuilder: only the members this app calls.
+ * Collects the title and text settings and builds an OptionsPickerView.
+ */
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+public class OptionsPickerBuilder {
+
+    private final Context context;
+    private final OnOptionsSelectListener listener;
+    private String titleText = "";
+    private int dividerColor = Color.LTGRAY;
+    private int textColorCenter = Color.BLACK;
+    private int contentTextSize = 18;
+
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public OptionsPickerBuilder setTitleText(String titleText) {
+        this.titleText = titleText;
+        return this;
+    }
+
+    public OptionsPickerBuilder setDividerColor(int dividerColor) {
+        this.dividerColor = dividerColor;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTextColorCenter(int textColorCenter) {
+        this.textColorCenter = textColorCenter;
+        return this;
+    }
+
+    /**
+     * Text size of the items, in sp.
+     */
+    public OptionsPickerBuilder setContentTextSize(int contentTextSize) {
+        this.contentTextSize = contentTextSize;
+        return this;
+    }
+
+    public <T> OptionsPickerView<T> build() {
+        return new OptionsPickerView<>(context, listener, titleText, dividerColor, textColorCenter, contentTextSize);
+    }
+}

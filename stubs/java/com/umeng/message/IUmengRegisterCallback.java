@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Umeng push SDK's registration callback: gets this device's push token.
+ */
+package com.umeng.message;
+
+public interface IUmengRegisterCallback {
+
+    void onSuccess(String deviceToken);
+
+    void onFailure(String code, String message);
+}
