@@ -32,12 +32,14 @@ for aar in "$target"/test-aars/*.aar; do
     unzip -q -o "$aar" classes.jar -d "$dir"
     unzip -q -o "$dir/classes.jar" -d "$target/test-classes" -x "META-INF/*" || [ $? -eq 11 ]
 done
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra="$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)"
 aapt package -f -m --auto-add-overlay \
     -J "$target/generated-sources/r" \
     -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" "${res_args[@]}" \
-    -A "$base/src/main/assets" \
+    "${assets[@]}" \
     --extra-packages "$extra" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -F "$target/resources.ap_"
