@@ -1,0 +1,205 @@
+/*
+ * Part of the stand-in for the app's backend server (stub server, test sources): the home and news
+ * area: news categories and each user's subscribed categories, news lists and details, the home
+ * carousel, the topic page's articles and categories, and the search across the app's data
+ * (Dictionary/searchList). Seed data: home.json beside this file.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HomeApi implements Area {
+
+    /** A news category, as the app's NewsCategory reads it. */
+    static class Category {
+        String categoryId;
+        String category;
+        String communityId;
+        String imageUrl;
+    }
+
+    /** A news article: the fields of the app's NewsBean plus its ids. */
+    static class News {
+        String informationId;
+        String categoryId;
+        String title;
+        String summary;
+        String imageUrl;
+        String createAt;
+    }
+
+    private Store s;
+    private final Map<String, Category> categories = new LinkedHashMap<>();
+    private final Map<String, News> news = new LinkedHashMap<>();
+    private List<String> defaultCategories;
+    private List<String> carousel;
+    private List<String> popUp;
+    /** userId → the ids of the categories the user saved. */
+    private final Map<String, List<String>> subscriptions = new HashMap<>();
+
+    @Override
+    public void register(Router r, Store s) {
+        this.s = s;
+        JsonObject seed = Store.seed("home.json").getAsJsonObject();
+        for (JsonElement e : seed.getAsJsonArray("categories")) {
+            Category c = StubServer.GSON.fromJson(e, Category.class);
+            c.imageUrl = s.url(c.imageUrl);
+            categories.put(c.categoryId, c);
+        }
+        for (JsonElement e : seed.getAsJsonArray("news")) {
+            News n = StubServer.GSON.fromJson(e, News.class);
+            n.imageUrl = s.url(n.imageUrl);
+            news.put(n.informationId, n);
+        }
+        defaultCategories = strings(seed, "defaultCategories");
+        carousel = strings(seed, "carousel");
+        popUp = strings(seed, "popUp");
+
+        r.post("Information/getCarousel", req -> Reply.ok(req.param("isCarousel", "").equals("1")
+                ? banners(carousel) : new ArrayList<>()));
+        r.post("Information/getPopUpInformationList", req -> Reply.ok(banners(popUp)));
+        r.post("Information/getInformationCategory", this::getInformationCategory);
+        r.post("Information/updateUserInformationCategory", this::updateUserInformationCategory);
+        r.post("Information/getInformationList", this::getInformationList);
+        r.post("Information/getInformationDetail", this::getInformationDetail);
+        r.post("Information/getPopUpShareList", this::getPopUpShareList);
+        r.post("Dictionary/searchList", this::searchList);
+    }
+
+    private static List<String> strings(JsonObject seed, String key) {
+        return Arrays.asList(StubServer.GSON.fromJson(seed.get(key), String[].class));
+    }
+
+    /** [{imageUrl, title, informationId}] for the given article ids. */
+    private List<Map<String, String>> banners(List<String> ids) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (String id : ids) {
+            News n = news.get(id);
+            Map<String, String> banner = new LinkedHashMap<>();
+            banner.put("imageUrl", n.imageUrl);
+            banner.put("title", n.title);
+            banner.put("informationId", n.informationId);
+            list.add(banner);
+        }
+        return list;
+    }
+
+    /**
+     * log_verify_code "" → every category; otherwise the user's categories (the seed's default
+     * ones until the user saves their own; an unknown code, such as the app's "123" fallback,
+     * gets the default ones), in category order.
+     */
+    private Reply getInformationCategory(Request req) {
+        String code = req.param("log_verify_code", "");
+        if (code.isEmpty()) {
+            return Reply.ok(new ArrayList<>(categories.values()));
+        }
+        User u = s.userFor(code);
+        List<String> ids = u == null || !subscriptions.containsKey(u.userId)
+                ? defaultCategories : subscriptions.get(u.userId);
+        List<Category> list = new ArrayList<>();
+        for (Category c : categories.values()) {
+            if (ids.contains(c.categoryId)) {
+                list.add(c);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    /** informationCategoryTag "id1,id2," replaces the user's categories; at least one is needed. */
+    private Reply updateUserInformationCategory(Request req) {
+        User u = s.userFor(req.param("log_verify_code"));
+        if (u == null) {
+            return Reply.noSession();
+        }
+        List<String> ids = new ArrayList<>();
+        for (String id : req.param("informationCategoryTag", "").split(",")) {
+            if (categories.containsKey(id) && !ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        if (ids.isEmpty()) {
+            return Reply.fail("请至少选择一个栏目");
+        }
+        subscriptions.put(u.userId, ids);
+        return Reply.ok(new ArrayList<>(), "栏目订阅已保存");
+    }
+
+    /** The category's articles, newest first; PageSize/PageNo (1-based) page them when both are set. */
+    private Reply getInformationList(Request req) {
+        String categoryId = req.param("categoryId", "");
+        List<News> list = new ArrayList<>();
+        for (News n : news.values()) {
+            if (n.categoryId.equals(categoryId)) {
+                list.add(n);
+            }
+        }
+        list.sort((a, b) -> b.createAt.compareTo(a.createAt));
+        return Reply.ok(page(list, req.param("PageSize", ""), req.param("PageNo", "")));
+    }
+
+    private Reply getInformationDetail(Request req) {
+        News n = news.get(req.param("informationId", ""));
+        return n == null ? Reply.fail("该资讯不存在") : Reply.ok(n);
+    }
+
+    /** {shareList: the categories (paged by pageSize/pageNo), popupDetail: the topic popup's category}. */
+    private Reply getPopUpShareList(Request req) {
+        JsonObject data = new JsonObject();
+        data.add("shareList", StubServer.GSON.toJsonTree(page(new ArrayList<>(categories.values()),
+                req.param("pageSize", ""), req.param("pageNo", ""))));
+        data.add("popupDetail", Store.seed("seed.json").getAsJsonObject().get("popUpCategory"));
+        return Reply.ok(data);
+    }
+
+    /**
+     * Articles (type 2) whose title or summary holds the keywords, newest first, paged by
+     * pageSize/pageNo (1-based); a page past the end is empty.
+     */
+    private Reply searchList(Request req) {
+        String keywords = req.param("keywords", "");
+        List<Map<String, Object>> hits = new ArrayList<>();
+        for (News n : news.values()) {
+            if (n.title.contains(keywords) || n.summary.contains(keywords)) {
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("informationId", n.informationId);
+                content.put("title", n.title);
+                content.put("imageUrl", n.imageUrl);
+                content.put("createAt", n.createAt);
+                hits.add(hit(2, content));
+            }
+        }
+        hits.sort((a, b) -> createAt(b).compareTo(createAt(a)));
+        return Reply.ok(page(hits, req.param("pageSize", ""), req.param("pageNo", "")));
+    }
+
+    private static Map<String, Object> hit(int type, Map<String, Object> content) {
+        Map<String, Object> hit = new LinkedHashMap<>();
+        hit.put("type", type);
+        hit.put("content", content);
+        return hit;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String createAt(Map<String, Object> hit) {
+        return String.valueOf(((Map<String, Object>) hit.get("content")).get("createAt"));
+    }
+
+    /** The 1-based page of the list; the whole list unless both values are numbers. */
+    private static <T> List<T> page(List<T> list, String pageSize, String pageNo) {
+        if (!pageSize.matches("\\d+") || !pageNo.matches("\\d+")) {
+            return list;
+        }
+        int size = Integer.parseInt(pageSize);
+        int from = Math.min(list.size(), (Integer.parseInt(pageNo) - 1) * size);
+        return new ArrayList<>(list.subList(Math.max(0, from), Math.min(list.size(), Math.max(0, from) + size)));
+    }
+}
