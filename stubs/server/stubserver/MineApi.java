@@ -1,13 +1,12 @@
 /*
  * Part of the stand-in for the app's backend server (stub server, test sources): the member's own
- * pages: uploads, real-name identity and profile (skills, address, avatar) through
- * Usernew/userAuthentication, the SMS code check, points, feedback, community binding, the
- * street / community tree, the skill list, the share rooms, the information categories and their
- * articles, and reports of shared items. Feedback and reports are kept in the Store's tables
- * "opinions" and "reports" ({userId, opinion, username, phone} / {userId, shareId, description}).
- * Identity and profile changes are made on the Store's
- * User, so Usernew/getUserInformation (AccountApi) reports them. Seed data: mine.json beside
- * this file.
+ * pages: real-name identity and profile (skills, address, avatar) through
+ * Usernew/userAuthentication, the SMS code check, points, feedback, community binding, the skill
+ * list, the information categories and their articles, and reports of shared items. Identity and
+ * profile changes are made on the Store's User, so Usernew/getUserInformation (AccountApi)
+ * reports them. Feedback and reports are kept in the Store's tables "opinions" and "reports"
+ * ({userId, opinion, username, phone} / {userId, shareId, description}). Seed data: mine.json
+ * beside this file.
  */
 package stubserver;
 
@@ -16,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,27 +29,15 @@ public class MineApi implements Area {
         this.s = s;
         this.seed = Store.seed("mine.json").getAsJsonObject();
 
-        r.post("Usernew/uploadFile", this::uploadFile);
         r.post("Usernew/checkVerifyCode", this::checkVerifyCode);
         r.post("Usernew/userAuthentication", this::userAuthentication);
         r.post("Usernew/reduceUserPoints", this::reduceUserPoints);
         r.post("Usernew/putOpinion", this::putOpinion);
         r.post("Usernew/bindingCommunity", this::bindingCommunity);
-        r.post("Share/getAddress", req -> Reply.ok(seed.getAsJsonArray("address")));
         r.post("Dictionary/getSkillList", req -> Reply.ok(seed.getAsJsonArray("skills")));
-        r.post("Share/getHouseaddress", this::getHouseaddress);
         r.post("Gov/getCategory", this::getCategory);
         r.post("Gov/getInformationList", this::getInformationList);
         r.post("Sharenew/reportShare", this::reportShare);
-    }
-
-    /** Keeps a Base64 file (Type = its extension); data is its path relative to the server root. */
-    private Reply uploadFile(Request req) {
-        String file = req.param("File", "");
-        if (file.isEmpty()) {
-            return Reply.fail("请选择文件");
-        }
-        return Reply.ok(s.saveUpload(req.param("Type", ""), Base64.getMimeDecoder().decode(file)));
     }
 
     /** The message is "成功" only for the last code sent to the mobile. */
@@ -178,14 +164,17 @@ public class MineApi implements Area {
         return Reply.ok(null, "提交成功");
     }
 
-    /** Binds the user to a community of the address tree: communityAddress is street + community. */
+    /**
+     * Binds the user to a community of the address tree that Share/getAddress answers (the
+     * "regions" of the shared-items seed, items.json): communityAddress is street + community.
+     */
     private Reply bindingCommunity(Request req) {
         User u = s.userFor(req.param("log_verify_code"));
         if (u == null) {
             return Reply.noSession();
         }
         String communityId = req.param("communityId", "");
-        for (JsonElement e : seed.getAsJsonArray("address")) {
+        for (JsonElement e : Store.seed("items.json").getAsJsonObject().getAsJsonArray("regions")) {
             JsonObject street = e.getAsJsonObject();
             for (JsonElement c : street.getAsJsonArray("child")) {
                 JsonObject community = c.getAsJsonObject();
@@ -197,17 +186,6 @@ public class MineApi implements Area {
             }
         }
         return Reply.fail("请选择社区");
-    }
-
-    /** The share rooms, their pictures' paths in the HTML made absolute. */
-    private Reply getHouseaddress(Request req) {
-        JsonArray rooms = seed.getAsJsonArray("rooms").deepCopy();
-        for (JsonElement e : rooms) {
-            JsonObject room = e.getAsJsonObject();
-            room.addProperty("description",
-                    room.get("description").getAsString().replace("src=\"static/", "src=\"" + s.url("static/")));
-        }
-        return Reply.ok(rooms);
     }
 
     /** The categories of a type ("1" 家综, "2" 养老服务). */

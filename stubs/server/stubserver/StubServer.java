@@ -42,7 +42,6 @@ public class StubServer {
     static List<Area> areas() {
         return Arrays.asList(
                 new AccountApi(),
-                new AccountApi(),
                 new HomeApi(),
                 new MineApi()
         );

@@ -3,8 +3,8 @@
  * through a custom dialog that cannot be cancelled. onCreate binds the views, displays the points
  * string and builds the dialog. The "use" text reopens the dialog and rebuilds it first if onStop
  * has cleared it. The dialog's confirm button checks the typed amount against the points string
- * and then calls getNet. getNet sends the spend request and, on a response, subtracts the amount
- * from the score shown on screen.
+ * and then calls getNet. getNet sends the spend request and, when the server accepts it,
+ * subtracts the amount from the score shown on screen.
  */
 package com.bravitix.foshanparty.ui.mine;
 
@@ -177,6 +177,11 @@ public class MyScoreActivity extends BaseActivity {
                     }
                     // Works from the displayed score rather than from points. For example, scoreTv
                     // "100" with num "30" becomes "70", and a second spend of "30" gives "40".
+                    // A spend the server refuses leaves the score and shows its message.
+                    if (!isOK(data)) {
+                        showErrorMsg(data);
+                        return;
+                    }
                     Integer integer = new Integer(num);
                     String trim = scoreTv.getText().toString().trim();
                     Integer integer1 = new Integer(trim);

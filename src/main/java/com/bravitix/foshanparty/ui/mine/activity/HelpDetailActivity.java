@@ -529,7 +529,7 @@ public class HelpDetailActivity extends BaseActivity {
         });
 
         addProcessWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        addProcessWindow.showAtLocation(findViewById(R.id.main), Gravity.CENTER,
+        addProcessWindow.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER,
                 0, 0);
 
         uploadIv0.setOnClickListener(new View.OnClickListener() {
@@ -612,7 +612,7 @@ public class HelpDetailActivity extends BaseActivity {
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         //在根部局显示位置
-        popWindow.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
 
     }
 

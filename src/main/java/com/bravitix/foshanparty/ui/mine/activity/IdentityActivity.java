@@ -910,7 +910,7 @@ public class IdentityActivity extends BaseActivity {
         ColorDrawable dw = new ColorDrawable(0x55555555);
         mPopupWindow.setBackgroundDrawable(dw);
         mPopupWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
-        mPopupWindow.showAtLocation(findViewById(R.id.saveBtn), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.saveBtn), Gravity.BOTTOM, 0, 0);
     }
 
     /**

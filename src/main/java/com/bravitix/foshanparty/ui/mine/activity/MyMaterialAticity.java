@@ -650,7 +650,7 @@ public class MyMaterialAticity extends BaseActivity implements SikllCallBack {
         popPicWindow.setBackgroundDrawable(new BitmapDrawable());
         popPicWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Centred full-screen over the view with id main.
-        popPicWindow.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        popPicWindow.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
 
     }
 

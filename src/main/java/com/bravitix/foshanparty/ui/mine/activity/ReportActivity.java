@@ -85,6 +85,7 @@ public class ReportActivity extends BaseActivity {
         }
     }
     private void publishStart() {
+        description = evaluateItemEt.getText().toString().trim();
         // The dialog is shown before the request starts, and both the success and the error
         // callback dismiss it.
         showProgressDialog();

@@ -121,7 +121,7 @@ public class RoomInfoActivity extends BaseActivity {
         // 设置输入法模式
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The popup is anchored on the view with id main, so the activity layout must contain it.
-        popWindow.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
     /**
      * Reuses the photo-picker layout and relabels its two entries as map choices; photograph

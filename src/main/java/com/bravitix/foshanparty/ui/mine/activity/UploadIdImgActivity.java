@@ -590,7 +590,7 @@ String backImgStr;
         // A non-null background is set so that the outside-touch setting can dismiss the popup.
         popPicWindow.setBackgroundDrawable(new BitmapDrawable());
         popPicWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popPicWindow.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        popPicWindow.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
 
     }
 
