@@ -71,8 +71,19 @@ public class PartyDetailBean {
     }
 
     /**
-     * One joined member; only handed on to the members grid adapter.
+     * One joined member, shown in the members grid with name and avatar.
      */
     public static class ProcessListBean {
+
+        private String name;
+        private String avatarUrl;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAvatarUrl() {
+            return avatarUrl;
+        }
     }
 }
