@@ -471,7 +471,7 @@ public class ReleaseRequestActivity extends BaseActivity {
         popWindow.setBackgroundDrawable(new BitmapDrawable());
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Full-screen and centred over the view with id main.
-        popWindow.showAtLocation(findViewById(R.id.main),
+        popWindow.showAtLocation((View) findViewById(R.id.main),
                 Gravity.CENTER, 0, 0);
     }
 
