@@ -42,7 +42,8 @@ public class StubServer {
     static List<Area> areas() {
         return Arrays.asList(
                 new AccountApi(),
-                new BranchApi()
+                new BranchApi(),
+                new HomeApi()
         );
     }
 
