@@ -16,6 +16,7 @@ import android.util.Base64;
 
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.module.NObject;
+import com.bravitix.foshanparty.ui.mine.activity.IdentityActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -192,8 +193,7 @@ public class Util {
         builder.setNegativeButton("前往", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent();
-                intent.setClassName(activity, "com.bravitix.foshanparty.ui.mine.activity.IdentityActivity");
+                Intent intent = new Intent(activity, IdentityActivity.class);
                 intent.putExtra(Constants.IDENTITY_TYPE, 3);
                 activity.startActivity(intent);
                 dialog.dismiss();

@@ -37,7 +37,7 @@ public class AdviceActivityTest {
         assertEquals("13610000011", text(activity, R.id.advice_Contact));
 
         ((EditText) activity.findViewById(R.id.adviceEt)).setText("希望多组织长者活动");
-        activity.findViewById(R.id.addBtn).performClick();
+        Mine.tap(activity.findViewById(R.id.addBtn));
         Backend.waitFor(activity::isFinishing);
         assertEquals("意见提交成功", Mine.toast());
         Map<String, Map<String, String>> opinions = Backend.server().store().table("opinions");
@@ -57,7 +57,7 @@ public class AdviceActivityTest {
         AdviceActivity activity = Robolectric.buildActivity(AdviceActivity.class).setup().get();
         assertEquals("", text(activity, R.id.advice_name));
 
-        activity.findViewById(R.id.addBtn).performClick();
+        Mine.tap(activity.findViewById(R.id.addBtn));
         assertEquals("请填写意见！", Mine.toast());
         assertFalse(activity.isFinishing());
         assertEquals(before, Backend.server().store().table("opinions").size());

@@ -1,5 +1,8 @@
 package com.bravitix.foshanparty.mine;
 
+import android.os.Looper;
+import android.view.View;
+
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.utils.SPUtil;
@@ -8,6 +11,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 import stubserver.User;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Test support for the member's own pages: a logged-in user and the last toast. */
 final class Mine {
@@ -24,6 +29,15 @@ final class Mine {
         SPUtil.put(Constants.USER_ID, u.userId);
         SPUtil.put(Constants.PHONE, mobile);
         return u;
+    }
+
+    /**
+     * Taps a view and runs the main looper, so ButterKnife's click debounce (re-enabled by a
+     * posted task) is over before the next tap, also in the next test.
+     */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String toast() {

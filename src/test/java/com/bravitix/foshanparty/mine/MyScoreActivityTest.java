@@ -30,10 +30,10 @@ public class MyScoreActivityTest {
     }
 
     private static AlertDialog spend(MyScoreActivity activity, String amount) {
-        activity.findViewById(R.id.use_tv).performClick();
+        Mine.tap(activity.findViewById(R.id.use_tv));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.integral_et)).setText(amount);
-        dialog.findViewById(R.id.integral_success).performClick();
+        Mine.tap(dialog.findViewById(R.id.integral_success));
         return dialog;
     }
 

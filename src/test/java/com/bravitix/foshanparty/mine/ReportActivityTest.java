@@ -29,7 +29,7 @@ public class ReportActivityTest {
         Intent intent = new Intent().putExtra(Constants.SHARE_ID, "7");
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.evaluateItemEt)).setText("图片与描述不符");
-        activity.findViewById(R.id.evaluateBtn).performClick();
+        Mine.tap(activity.findViewById(R.id.evaluateBtn));
         Backend.waitFor(activity::isFinishing);
 
         boolean stored = false;
