@@ -1,0 +1,58 @@
+package com.bravitix.foshanparty.orders;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.module.orderStateDataBean;
+import com.bravitix.foshanparty.net.APIClient;
+import com.bravitix.foshanparty.net.NetRequest;
+import com.bravitix.foshanparty.ui.mine.fragment.MessgeFragmentTo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D3: the chat list tab, one row per order, opening the order chat and deleting a chat. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListTest {
+
+    @Test
+    public void listShowsTheOtherSideOpensTheOrderChatAndDeletes() {
+        OrdersFixture.Person owner = OrdersFixture.person("13955500001", "王阿姨", "0");
+        OrdersFixture.Person buyer = OrdersFixture.person("13955500002", "小李", "20");
+        String shareId = OrdersFixture.item(owner, "电钻", "5", "2");
+        APIClient api = NetRequest.getInstance().getAPIInstance();
+        orderStateDataBean order = OrdersFixture.call(api.orderState(buyer.code, shareId, "3", "")).getData();
+        OrdersFixture.call(api.addLastMessage(buyer.code, "明天方便吗", "2026-01-02 09:30:00", order.getOrderId()));
+
+        buyer.logIn();
+        OrdersFixture.Host host = Robolectric.setupActivity(OrdersFixture.Host.class);
+        host.show(new MessgeFragmentTo());
+        ListView list = host.findViewById(R.id.lv_messagerlist);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("王阿姨", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("明天方便吗", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
+
+        list.performItemClick(row, 0, 0);
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals("/conversation2/private", chat.getData().getPath());
+        assertEquals(owner.id(), chat.getData().getQueryParameter("targetId"));
+        assertEquals(order.getOrderId(), chat.getData().getQueryParameter("orderId"));
+        assertEquals("4", chat.getData().getQueryParameter("orderState"));
+        assertEquals(owner.id(), chat.getData().getQueryParameter("sellUserId"));
+
+        row.findViewById(R.id.delete_button).performClick();
+        Backend.waitFor(() -> list.getAdapter().getCount() == 0);
+        assertTrue(OrdersFixture.order(order.getOrderId()).hiddenFor.contains(buyer.id()));
+    }
+}

@@ -1,0 +1,114 @@
+package com.bravitix.foshanparty.orders;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.widget.FrameLayout;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.base.BaseActivity;
+import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.utils.SPUtil;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import stubserver.OrdersApi;
+import stubserver.Store;
+import stubserver.User;
+
+/** Test data of the orders area: users with sessions, shared items and a host for fragments. */
+final class OrdersFixture {
+
+    /** A user with a session; its log_verify_code is kept in {@link #code}. */
+    static final class Person {
+        final User user;
+        final String code;
+
+        Person(User user, String code) {
+            this.user = user;
+            this.code = code;
+        }
+
+        String id() {
+            return user.userId;
+        }
+
+        /** Stores the session keys the app reads, as a login does. */
+        void logIn() {
+            SPUtil.put(Constants.LOG_VERIFY_CODE, code);
+            SPUtil.put(Constants.USER_ID, user.userId);
+            SPUtil.put("user_name", user.name);
+        }
+    }
+
+    static Store store() {
+        return Backend.server().store();
+    }
+
+    static Person person(String mobile, String name, String points) {
+        User u = new User();
+        u.mobile = mobile;
+        u.name = name;
+        u.points = points;
+        store().addUser(u);
+        return new Person(u, store().newSession(u));
+    }
+
+    /** A shared item of the owner; shareMode "2" means it is to be returned. */
+    static String item(Person owner, String title, String points, String shareMode) {
+        String id = store().nextId("share");
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("shareId", id);
+        item.put("userId", owner.id());
+        item.put("title", title);
+        item.put("description", title + "，欢迎借用");
+        item.put("sharePoints", points);
+        item.put("viewNum", "3");
+        item.put("shareMode", shareMode);
+        List<Map<String, String>> images = new ArrayList<>();
+        Map<String, String> image = new LinkedHashMap<>();
+        image.put("imageId", id);
+        image.put("imagePath", "static/item" + id + ".png");
+        images.add(image);
+        item.put("imagePath", images);
+        store().table("items").put(id, item);
+        return id;
+    }
+
+    /** Runs one call of the app's API client and answers its reply. */
+    static <T> T call(Observable<T> observable) {
+        AtomicReference<T> result = new AtomicReference<>();
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(result::set);
+        Backend.waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    static OrdersApi.Order order(String orderId) {
+        return store().<OrdersApi.Order>table("orders").get(orderId);
+    }
+
+    /** Hosts a fragment in a container, as MainActivity hosts its tabs. */
+    public static class Host extends BaseActivity {
+        static final int CONTAINER = 0x7f0e0001;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(CONTAINER);
+            setContentView(container);
+        }
+
+        void show(Fragment fragment) {
+            getSupportFragmentManager().beginTransaction().replace(CONTAINER, fragment).commitNow();
+        }
+    }
+
+    private OrdersFixture() {
+    }
+}
