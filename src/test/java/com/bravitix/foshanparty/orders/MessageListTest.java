@@ -27,8 +27,8 @@ public class MessageListTest {
 
     @Test
     public void listShowsTheOtherSideOpensTheOrderChatAndDeletes() {
-        OrdersFixture.Person owner = OrdersFixture.person("13955500001", "王阿姨", "0");
-        OrdersFixture.Person buyer = OrdersFixture.person("13955500002", "小李", "20");
+        OrdersFixture.Person owner = OrdersFixture.person("13666070101", "王阿姨", "0");
+        OrdersFixture.Person buyer = OrdersFixture.person("13666070102", "小李", "20");
         String shareId = OrdersFixture.item(owner, "电钻", "5", "2");
         APIClient api = NetRequest.getInstance().getAPIInstance();
         orderStateDataBean order = OrdersFixture.call(api.orderState(buyer.code, shareId, "3", "")).getData();
