@@ -1,0 +1,179 @@
+package com.bravitix.foshanparty.home;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.module.Event;
+import com.bravitix.foshanparty.module.SelectorEventS;
+import com.bravitix.foshanparty.ui.home.activity.WebViewActivity;
+import com.bravitix.foshanparty.ui.home.fragment.HomeFragment;
+import com.bravitix.foshanparty.utils.EventBusUtil;
+import com.bravitix.foshanparty.utils.SPUtil;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B1 news feed and B2 subscribed categories, on the home page as the home tab shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private HomeHost host;
+    private HomeFragment home;
+
+    private void open(String mobile) {
+        HomeHost.logIn(mobile);
+        host = HomeHost.show(new HomeFragment());
+        home = (HomeFragment) host.fragment;
+        Backend.waitFor(() -> tabs().size() > 0 && rowTitle(0) != null);
+    }
+
+    private TabLayout tabLayout() {
+        return (TabLayout) home.getView().findViewById(R.id.newsTab);
+    }
+
+    private List<String> tabs() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabLayout().getTabCount(); i++) {
+            names.add(String.valueOf(tabLayout().getTabAt(i).getText()));
+        }
+        return names;
+    }
+
+    private String selectedTab() {
+        TabLayout t = tabLayout();
+        return String.valueOf(t.getTabAt(t.getSelectedTabPosition()).getText());
+    }
+
+    private ListView newsList() {
+        return (ListView) home.getView().findViewById(R.id.newsList);
+    }
+
+    private String rowTitle(int i) {
+        ListAdapter a = newsList().getAdapter();
+        if (a == null || a.getCount() <= i) {
+            return null;
+        }
+        View row = a.getView(i, null, newsList());
+        return ((TextView) row.findViewById(R.id.tv_news_title)).getText().toString();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void feedShowsBannerTabsAndListAndOpensArticles() {
+        open("13955550001");
+        assertEquals("资讯", ((TextView) home.getView().findViewById(R.id.tv_main_title)).getText().toString());
+        assertEquals(View.GONE, home.getView().findViewById(R.id.rl_back).getVisibility());
+        assertEquals("[社区动态, 党建要闻, 便民服务, 志愿活动]", tabs().toString());
+        assertEquals("旧物交换市集本周六举行", rowTitle(0));
+        assertEquals("社区共享屋正式开放", rowTitle(1));
+
+        // a banner slide opens its article by id
+        Banner banner = (Banner) home.getView().findViewById(R.id.myBanner);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        Backend.waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        Intent slide = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), slide.getComponent().getClassName());
+        assertEquals("1", slide.getStringExtra(Constants.INFO_ID));
+
+        // another tab shows its own articles
+        tabLayout().getTabAt(1).select();
+        Backend.waitFor(() -> "党员先锋岗服务居民".equals(rowTitle(0)));
+
+        // a row opens the article it shows
+        newsList().performItemClick(newsList().getAdapter().getView(0, null, newsList()), 0, 0);
+        Intent row = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), row.getComponent().getClassName());
+        WebViewActivity detail = Robolectric.buildActivity(WebViewActivity.class, row).setup().get();
+        String html = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("党员先锋岗服务居民") && html.contains("咨询和代办服务"));
+    }
+
+    @Test
+    public void savedCategoriesBecomeTheTabs() {
+        open("13955550002");
+        home.getView().findViewById(R.id.iv_right).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals(8, home.tagCloudView.getChildCount());
+
+        // 党建要闻 off, 健康养老 and 祖庙社区 on
+        home.tagCloudView.getChildAt(1).performClick();
+        home.tagCloudView.getChildAt(4).performClick();
+        home.tagCloudView.getChildAt(6).performClick();
+        home.saveBut.performClick();
+        Backend.waitFor(() -> tabs().size() == 5 && !popup.isShowing());
+        assertEquals("栏目订阅已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("[社区动态, 便民服务, 志愿活动, 健康养老, 祖庙社区]", tabs().toString());
+
+        // the choice is this user's only
+        open("13955550003");
+        assertEquals(4, tabs().size());
+    }
+
+    @Test
+    public void emptySelectionIsRefusedAndCancelKeepsTheTabs() {
+        open("13955550004");
+        home.getView().findViewById(R.id.iv_right).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (int i = 0; i < 4; i++) {
+            home.tagCloudView.getChildAt(i).performClick();
+        }
+        home.saveBut.performClick();
+        Backend.waitFor(() -> "请至少选择一个栏目".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(popup.isShowing());
+        home.saveBut2.performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(4, tabs().size());
+    }
+
+    @Test
+    public void theBoundCommunitysTabIsSelected() {
+        // the user reads 祖庙社区 (community 101) and 石湾社区 (102)
+        HomeHost.logIn("13955550005");
+        SPUtil.put("communityId", "101");
+        host = HomeHost.show(new HomeFragment());
+        home = (HomeFragment) host.fragment;
+        Backend.waitFor(() -> tabs().size() == 4);
+        home.getView().findViewById(R.id.iv_right).performClick();
+        home.tagCloudView.getChildAt(6).performClick();
+        home.tagCloudView.getChildAt(7).performClick();
+        home.saveBut.performClick();
+        Backend.waitFor(() -> tabs().size() == 6);
+        assertEquals("祖庙社区", selectedTab());
+        Backend.waitFor(() -> "祖庙社区垃圾分类宣传".equals(rowTitle(0)));
+
+        // binding another community (MyFragment) moves the page to that community's tab
+        EventBusUtil.sendEvent(new Event<>(2236962, new SelectorEventS("102")));
+        assertEquals("石湾社区", selectedTab());
+        Backend.waitFor(() -> "石湾社区共享图书角".equals(rowTitle(0)));
+        SPUtil.remove("communityId");
+    }
+}
