@@ -167,8 +167,8 @@ public class PartyDetailActivity extends BaseActivity {
 
                                 urlList = partyDetailBean.getPicture();
                                 // The adapter gets the picture list reference taken from the bean,
-                                // along with this activity and the value 1.
-                                oneImgListAdapter = new OneImgListAdapter(urlList, this, 1);
+                                // along with this activity and the value 0 (pictures).
+                                oneImgListAdapter = new OneImgListAdapter(urlList, this, 0);
                                 picList.setAdapter(oneImgListAdapter);
 
                                 membersAdapter = new MembersAdapter(processList, this);
