@@ -322,7 +322,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                 }
                 // Tabs are appended without clearing, so callers that reload categories must call
-                // removeAllTabs first, as handleUpdateCategoryResult does.
+                // removeAllTabs first, as handleUpdateCategoryResult does. The listeners of an
+                // earlier load are dropped first, so adding the tabs loads no list.
+                newsTab.clearOnTabSelectedListeners();
                 for (int i = 0; i < categoryList.size(); i++) {
                     newsTab.addTab(newsTab.newTab().setText(categoryList.get(i).getCategory()));
                 }
@@ -340,11 +342,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     selectorIndex = 0;
                 }
-                // The first category's news is loaded directly; if selectorIndex later selects a
-                // different tab, the selection listener loads that tab's list as well.
-                getNewsList(categoryList.get(0).getCategoryId());
-                // Each reload adds one more listener without removing the earlier ones, so after
-                // repeated updates a single tab selection issues several getNewsList requests.
+                // The starting tab's news is loaded directly; selecting that tab below loads the
+                // same list again when it is not the first tab.
+                getNewsList(categoryList.get(selectorIndex).getCategoryId());
                 newsTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
