@@ -1,0 +1,197 @@
+package com.bravitix.foshanparty.items;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.utils.SPUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Share;
+import stubserver.Store;
+import stubserver.User;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test setup of the items area: a logged-in member, shares in the server's table, screen helpers. */
+final class ItemsFixture {
+
+    /** A certified member stored on the server and logged in on the phone (SP session keys). */
+    static User login(String mobile, String name) {
+        Store store = Backend.server().store();
+        User u = new User();
+        u.mobile = mobile;
+        u.name = name;
+        u.identityCertified = "1";
+        store.addUser(u);
+        String code = store.newSession(u);
+        SPUtil.put(Constants.LOG_VERIFY_CODE, code);
+        SPUtil.put(Constants.USER_ID, u.userId);
+        SPUtil.put(Constants.IDENTITY_TYPE, "1");
+        return u;
+    }
+
+    /** A visible share of the owner in the server's "items" table. */
+    static Share share(User owner, String title, String catId) {
+        Store store = Backend.server().store();
+        Share sh = new Share();
+        sh.shareId = store.nextId("share");
+        sh.userId = owner.userId;
+        sh.title = title;
+        sh.description = title + "的介绍";
+        sh.catId = catId;
+        sh.createAt = "2026-12-01 10:00:00";
+        sh.startAt = "2026-12-01";
+        sh.deadlineAt = "2099-12-31";
+        sh.sharePoints = "2";
+        sh.lat = 23.0215;
+        sh.lng = 113.1214;
+        Map<String, String> image = new LinkedHashMap<>();
+        image.put("imageId", store.nextId("shareImage"));
+        image.put("imagePath", store.url("static/" + sh.shareId + ".png"));
+        image.put("thumbsUrl", store.url("static/" + sh.shareId + ".png"));
+        sh.images.add(image);
+        Map<String, Share> items = store.table("items");
+        items.put(sh.shareId, sh);
+        return sh;
+    }
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new java.util.HashMap<>();
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        T activity = c.setup().get();
+        CONTROLLERS.put(activity, c);
+        return activity;
+    }
+
+    /** The activity comes back to the front (the screen above it closed). */
+    static void back(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+    }
+
+    /** Starts the activity the given one started last, the way the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
+        }
+        return start(type, intent);
+    }
+
+    /** A small PNG picture in the phone's Pictures folder, where the album finds it. */
+    static java.io.File picture(String name) {
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        java.io.File f = new java.io.File(dir, name);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        try {
+            javax.imageio.ImageIO.write(img, "png", f);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return f;
+    }
+
+    /** The view under root showing exactly this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The content of the popup window shown last. */
+    static View popup() {
+        return shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The content of the dialog shown last. */
+    static View dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The album hands back the picked picture, as AlbumActivity does for the caller. */
+    static void pickFromAlbum(Activity caller, java.io.File picture) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+        com.bravitix.foshanparty.ui.common.activity.AlbumActivity album =
+                start(com.bravitix.foshanparty.ui.common.activity.AlbumActivity.class, asked.intent);
+        android.widget.GridView grid = (android.widget.GridView) album.findViewById(com.bravitix.foshanparty.R.id.album_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (picture.getAbsolutePath().equals(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        album.findViewById(com.bravitix.foshanparty.R.id.tv_right).performClick();
+        shadowOf(caller).receiveResult(asked.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+    }
+
+    /**
+     * A tap on the view. ButterKnife's listeners ignore a tap until the main looper has run the
+     * re-enable post of the previous one, which a test ended without idling never runs, so the
+     * flag is set back first (and BaseActivity's last-tap time cleared); the looper is idled
+     * after the tap.
+     */
+    static void click(View v) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // A person's taps are far enough apart for BaseActivity.verifyClickTime.
+            android.content.Context c = v.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof com.bravitix.foshanparty.base.BaseActivity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c instanceof com.bravitix.foshanparty.base.BaseActivity) {
+                java.lang.reflect.Field last = com.bravitix.foshanparty.base.BaseActivity.class.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(c, 0L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** All texts shown under a view. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private ItemsFixture() {
+    }
+}
