@@ -42,7 +42,10 @@ public class StubServer {
     static List<Area> areas() {
         return Arrays.asList(
                 new AccountApi(),
-                new ItemsApi()
+                new ItemsApi(),
+                new OrdersApi(),
+                new BranchApi(),
+                new HomeApi()
         );
     }
 

@@ -72,7 +72,7 @@ public class AddressesTest {
 
     @Test
     public void memberAddsAnAddressWithRegionAndMapPickAndSeesItListed() {
-        User u = login("13955500001", "地址用户");
+        User u = login("13377000001", "地址用户");
         AddressListActivity list = start(AddressListActivity.class, new Intent());
         ItemsFixture.click(list.findViewById(R.id.bt_add_address));
         NewAddressActivity form = next(list, NewAddressActivity.class);
@@ -102,7 +102,7 @@ public class AddressesTest {
         assertTrue(detail, detail.endsWith("升平花园"));
 
         ((EditText) form.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) form.findViewById(R.id.et_phone)).setText("13955500001");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13377000001");
         ItemsFixture.click(form.findViewById(R.id.new_address_save));
         Backend.waitFor(form::isFinishing);
 
@@ -138,7 +138,7 @@ public class AddressesTest {
 
     @Test
     public void tickingDefaultMovesTheDefaultAndDeleteRemovesTheAddress() {
-        User u = login("13955500002", "默认用户");
+        User u = login("13377000002", "默认用户");
         ItemsApi.Address home = address(u, "家", "1");
         ItemsApi.Address work = address(u, "公司", "0");
         AddressListActivity list = start(AddressListActivity.class, new Intent());
@@ -168,7 +168,7 @@ public class AddressesTest {
 
     @Test
     public void inPickModeATappedAddressIsSentBackAndTheListCloses() {
-        User u = login("13955500003", "选择用户");
+        User u = login("13377000003", "选择用户");
         address(u, "学校", "0");
         Intent intent = new Intent();
         intent.putExtra(AddressListActivity.FROM_ID, 0);
@@ -188,10 +188,10 @@ public class AddressesTest {
 
     @Test
     public void aFormWithoutDetailIsNotSent() {
-        User u = login("13955500004", "空表用户");
+        User u = login("13377000004", "空表用户");
         NewAddressActivity form = start(NewAddressActivity.class, new Intent());
         ((EditText) form.findViewById(R.id.et_name)).setText("李四");
-        ((EditText) form.findViewById(R.id.et_phone)).setText("13955500004");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13377000004");
         ItemsFixture.click(form.findViewById(R.id.new_address_save));
         Backend.waitFor(() -> true);
         assertTrue(!form.isFinishing());
