@@ -161,12 +161,34 @@ public class HomeApi implements Area {
     }
 
     /**
-     * Articles (type 2) whose title or summary holds the keywords, newest first, paged by
-     * pageSize/pageNo (1-based); a page past the end is empty.
+     * What the keywords are found in, newest first, paged by pageSize/pageNo (1-based; a page past
+     * the end is empty): shown items (type 1; the items area's table "items", title or
+     * description), articles (type 2; title or summary) and members' help requests past review
+     * (type 3; the table "recourses", description). The list rows show the first picture, so an
+     * item or request without one gets a single empty address.
      */
     private Reply searchList(Request req) {
         String keywords = req.param("keywords", "");
         List<Map<String, Object>> hits = new ArrayList<>();
+        for (Object o : s.table("items").values()) {
+            JsonObject item = StubServer.GSON.toJsonTree(o).getAsJsonObject();
+            if (str(item, "isChecked").equals("1") && str(item, "state").equals("0")
+                    && (str(item, "title").contains(keywords) || str(item, "description").contains(keywords))) {
+                List<Map<String, String>> imagePath = new ArrayList<>();
+                for (JsonElement image : item.getAsJsonArray("images")) {
+                    imagePath.add(one("imagePath", str(image.getAsJsonObject(), "imagePath")));
+                }
+                if (imagePath.isEmpty()) {
+                    imagePath.add(one("imagePath", ""));
+                }
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("shareId", str(item, "shareId"));
+                content.put("title", str(item, "title"));
+                content.put("createAt", str(item, "createAt"));
+                content.put("imagePath", imagePath);
+                hits.add(hit(1, content));
+            }
+        }
         for (News n : news.values()) {
             if (n.title.contains(keywords) || n.summary.contains(keywords)) {
                 Map<String, Object> content = new LinkedHashMap<>();
@@ -177,8 +199,37 @@ public class HomeApi implements Area {
                 hits.add(hit(2, content));
             }
         }
+        for (Object o : s.table("recourses").values()) {
+            Recourse r = (Recourse) o;
+            if (r.state >= 1 && r.isPartyShow.equals("0") && r.description.contains(keywords)) {
+                List<Map<String, String>> picture = new ArrayList<>();
+                for (String path : r.picture) {
+                    picture.add(one("thumbsUrl", s.url(path)));
+                }
+                if (picture.isEmpty()) {
+                    picture.add(one("thumbsUrl", ""));
+                }
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("recourseId", r.recourseId);
+                content.put("description", r.description);
+                content.put("createAt", r.createAt);
+                content.put("picture", picture);
+                hits.add(hit(3, content));
+            }
+        }
         hits.sort((a, b) -> createAt(b).compareTo(createAt(a)));
         return Reply.ok(page(hits, req.param("pageSize", ""), req.param("pageNo", "")));
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static Map<String, String> one(String key, String value) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put(key, value);
+        return m;
     }
 
     private static Map<String, Object> hit(int type, Map<String, Object> content) {
