@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.base.BaseActivity;
 import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.net.APIClient;
+import com.bravitix.foshanparty.net.NetRequest;
 import com.bravitix.foshanparty.utils.SPUtil;
 
 import java.util.ArrayList;
@@ -86,6 +88,31 @@ final class OrdersFixture {
         observable.observeOn(AndroidSchedulers.mainThread()).subscribe(result::set);
         Backend.waitFor(() -> result.get() != null);
         return result.get();
+    }
+
+    /** An order of the buyer on the item, moved on by the app's calls: "4", then "0", then "1". */
+    static String order(Person buyer, String shareId, String upTo) {
+        APIClient api = NetRequest.getInstance().getAPIInstance();
+        String orderId = call(api.orderState(buyer.code, shareId, "3", "")).getData().getOrderId();
+        if (!upTo.equals("4")) {
+            call(api.orderState(buyer.code, shareId, "1", orderId));
+        }
+        if (upTo.equals("1")) {
+            String ownerCode = sessionOf(order(orderId).sellUserId);
+            call(api.agreeOrder(ownerCode, shareId, orderId, "1"));
+        }
+        return orderId;
+    }
+
+    /** An order handed over: agreed, then the owner's code scanned by the buyer. */
+    static String handedOver(Person buyer, String shareId) {
+        String orderId = order(buyer, shareId, "1");
+        call(NetRequest.getInstance().getAPIInstance().changePointsByQrCode(buyer.code, "order:" + orderId + ":1"));
+        return orderId;
+    }
+
+    private static String sessionOf(String userId) {
+        return store().newSession(store().user(userId));
     }
 
     static OrdersApi.Order order(String orderId) {

@@ -195,9 +195,8 @@ public class SellingAdapter extends MeBaseAdapter<OrderListBeanTo> {
                     }
                 });
                 holder.tv_buyer.setVisibility(View.VISIBLE);
-                // getSellUser() is shown here under the buyer label. A null user fails at this
-                // line for type "1".
-                holder.tv_buyer.setText("买家:" + list.get(position).getSellUser().getSellName());
+                // A null buyer fails at this line for type "1".
+                holder.tv_buyer.setText("买家:" + list.get(position).getBuyUser().getBuyName());
                 break;
             case "2":
                 holder.callSellerTv.setText("生成二维码");

@@ -1,0 +1,118 @@
+package com.bravitix.foshanparty.orders;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.qrcode.QRScannerActivity;
+import com.bravitix.foshanparty.ui.mine.activity.MySellingActivity;
+import com.bravitix.foshanparty.ui.mine.fragment.MySellngFragment;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.bravitix.foshanparty.orders.BuyingTest.text;
+import static org.junit.Assert.assertEquals;
+
+/** D5: the owner's order lists, refusing a request, and the QR code that hands an order over. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SellingTest {
+
+    static ListView list(MySellingActivity a, String type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MySellngFragment && ((MySellngFragment) f).type.equals(type)) {
+                return f.getView().findViewById(R.id.seekList);
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    @After
+    public void noCode() {
+        System.clearProperty(QRScannerActivity.STUB_CODE_PROPERTY);
+    }
+
+    @Test
+    public void ownerRefusesARequest() {
+        OrdersFixture.Person owner = OrdersFixture.person("13666070301", "林姐", "0");
+        OrdersFixture.Person buyer = OrdersFixture.person("13666070302", "小周", "10");
+        String orderId = OrdersFixture.order(buyer, OrdersFixture.item(owner, "帐篷", "2", "2"), "0");
+
+        owner.logIn();
+        MySellingActivity a = Robolectric.setupActivity(MySellingActivity.class);
+        ListView requests = list(a, "2");
+        Backend.waitFor(() -> requests.getAdapter() != null);
+        View row = requests.getAdapter().getView(0, null, requests);
+        assertEquals("待确认", text(row, R.id.orderStatusTv));
+        row.findViewById(R.id.refuse).performClick();
+        Backend.waitFor(() -> "已拒绝该订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", OrdersFixture.order(orderId).orderState);
+    }
+
+    @Test
+    public void buyerScansTheOwnersCodeAndTheOrderIsHandedOver() throws Exception {
+        OrdersFixture.Person owner = OrdersFixture.person("13666070303", "林姐", "0");
+        OrdersFixture.Person buyer = OrdersFixture.person("13666070304", "小周", "10");
+        String orderId = OrdersFixture.order(buyer, OrdersFixture.item(owner, "帐篷", "4", "2"), "1");
+
+        owner.logIn();
+        MySellingActivity a = Robolectric.setupActivity(MySellingActivity.class);
+        ListView requests = list(a, "2");
+        Backend.waitFor(() -> requests.getAdapter() != null);
+        View row = requests.getAdapter().getView(0, null, requests);
+        assertEquals("已确认（没扫码订单）", text(row, R.id.orderStatusTv));
+        row.findViewById(R.id.callSellerTv).performClick();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow();
+        ImageView qr = popup.getContentView().findViewById(R.id.iv_qr_code);
+        Backend.waitFor(() -> qr.getDrawable() != null);
+        String code = decode(qr.getDrawable());
+        assertEquals("order:" + orderId + ":1", code);
+
+        buyer.logIn();
+        System.setProperty(QRScannerActivity.STUB_CODE_PROPERTY, code);
+        Robolectric.setupActivity(QRScannerActivity.class);
+        Backend.waitFor(() -> "5".equals(OrdersFixture.order(orderId).orderState));
+        assertEquals("6", buyer.user.points);
+        assertEquals("4", owner.user.points);
+        assertEquals("1", OrdersFixture.order(orderId).stateCondition);
+
+        owner.logIn();
+        MySellingActivity again = Robolectric.setupActivity(MySellingActivity.class);
+        ListView done = list(again, "1");
+        Backend.waitFor(() -> done.getAdapter() != null);
+        row = done.getAdapter().getView(0, null, done);
+        assertEquals("确认订单完成", text(row, R.id.orderStatusTv));
+        assertEquals("等待归还", text(row, R.id.tv_state));
+        assertEquals("买家:小周", text(row, R.id.tv_buyer));
+    }
+
+    private static String decode(Drawable d) throws Exception {
+        Bitmap b = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+        if (b == null) {
+            b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            d.setBounds(0, 0, b.getWidth(), b.getHeight());
+            d.draw(new android.graphics.Canvas(b));
+        }
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+}
