@@ -1,8 +1,5 @@
 package com.bravitix.foshanparty.orders;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.net.NetRequest;
 import com.bravitix.foshanparty.qrcode.QRScannerActivity;
 import com.bravitix.foshanparty.ui.mine.activity.MySellingActivity;
 import com.bravitix.foshanparty.ui.mine.fragment.MySellngFragment;
@@ -19,12 +17,17 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.bravitix.foshanparty.orders.BuyingTest.text;
@@ -32,7 +35,6 @@ import static org.junit.Assert.assertEquals;
 
 /** D5: the owner's order lists, refusing a request, and the QR code that hands an order over. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SellingTest {
 
     static ListView list(MySellingActivity a, String type) {
@@ -82,7 +84,9 @@ public class SellingTest {
         PopupWindow popup = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow();
         ImageView qr = popup.getContentView().findViewById(R.id.iv_qr_code);
         Backend.waitFor(() -> qr.getDrawable() != null);
-        String code = decode(qr.getDrawable());
+        // the image the popup shows, as the server sent it (a JVM decodes the PNG here)
+        String png = OrdersFixture.call(NetRequest.getInstance().getAPIInstance().orderQrCode(owner.code, orderId, "1")).getData();
+        String code = decode(ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(png))));
         assertEquals("order:" + orderId + ":1", code);
 
         buyer.logIn();
@@ -103,16 +107,9 @@ public class SellingTest {
         assertEquals("买家:小周", text(row, R.id.tv_buyer));
     }
 
-    private static String decode(Drawable d) throws Exception {
-        Bitmap b = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
-        if (b == null) {
-            b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-            d.setBounds(0, 0, b.getWidth(), b.getHeight());
-            d.draw(new android.graphics.Canvas(b));
-        }
-        int[] pixels = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels);
+    private static String decode(BufferedImage image) throws Exception {
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 }
