@@ -42,6 +42,7 @@ public class StubServer {
     static List<Area> areas() {
         return Arrays.asList(
                 new AccountApi(),
+                new ItemsApi(),
                 new OrdersApi(),
                 new BranchApi(),
                 new HomeApi()
