@@ -46,7 +46,8 @@ public class StubServer {
                 new OrdersApi(),
                 new BranchApi(),
                 new HomeApi(),
-                new MineApi()
+                new MineApi(),
+                new MineHelpApi()
         );
     }
 

@@ -2,13 +2,16 @@ package com.bravitix.foshanparty.mine;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.utils.SPUtil;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Recourse;
 import stubserver.Store;
 import stubserver.User;
 
@@ -38,6 +41,28 @@ final class Mine {
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a help request of the user in a state (0 review, 1 waiting, 2 helped, 3 done). */
+    static Recourse request(User poster, int state, String description) {
+        Store store = Backend.server().store();
+        Recourse rc = new Recourse();
+        rc.recourseId = store.nextId("recourse");
+        rc.userId = poster.userId;
+        rc.skillId = "1";
+        rc.affairId = "101";
+        rc.description = description;
+        rc.addressDetail = "禅城区祖庙街道12号";
+        rc.addressMobile = poster.mobile;
+        rc.createAt = "2026-12-10 09:00:00";
+        rc.state = state;
+        store.<Recourse>table("recourses").put(rc.recourseId, rc);
+        return rc;
+    }
+
+    /** The popup window shown last. */
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     static String toast() {

@@ -1,0 +1,86 @@
+package com.bravitix.foshanparty.mine;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.ui.mine.activity.EvaluateActivity;
+import com.bravitix.foshanparty.ui.mine.activity.MySeekHelpActivity;
+import com.bravitix.foshanparty.ui.mine.fragment.SeekFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.Recourse;
+import stubserver.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G9: the help requests I made, by state: withdraw a waiting one, rate a finished one. */
+@RunWith(RobolectricTestRunner.class)
+public class MySeekHelpActivityTest {
+
+    private static MySeekHelpActivity open(int position) {
+        Intent intent = new Intent().putExtra("position", position);
+        return Robolectric.buildActivity(MySeekHelpActivity.class, intent).setup().get();
+    }
+
+    private static ListView list(MySeekHelpActivity activity, int page) {
+        SeekFragment f = (SeekFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.seekPager + ":" + page);
+        return (ListView) f.getView().findViewById(R.id.seekList);
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    @Test
+    public void aWaitingRequestIsWithdrawnAndLeavesItsList() {
+        User u = Mine.logIn("13610000031");
+        Recourse rc = Mine.request(u, 1, "想请人帮忙买菜");
+        MySeekHelpActivity activity = open(1);
+        ListView list = list(activity, 1);
+        Backend.waitFor(() -> rows(list) == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("想请人帮忙买菜", ((TextView) row.findViewById(R.id.contentTv)).getText().toString());
+
+        Mine.tap(row.findViewById(R.id.rightBtn));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        Mine.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Backend.waitFor(() -> "该求助已成功撤回".equals(Mine.toast()));
+        Backend.waitFor(() -> rows(list) == 0);
+        assertNull(Backend.server().store().table("recourses").get(rc.recourseId));
+    }
+
+    @Test
+    public void aFinishedRequestNotYetRatedOffersTheRating() {
+        User u = Mine.logIn("13610000032");
+        Recourse rc = Mine.request(u, 3, "灯坏了");
+        MySeekHelpActivity activity = open(3);
+        ListView list = list(activity, 3);
+        Backend.waitFor(() -> rows(list) == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.buttonsRl).getVisibility());
+
+        TextView comment = (TextView) row.findViewById(R.id.commentTv);
+        assertEquals(View.VISIBLE, comment.getVisibility());
+        Mine.tap(comment);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(rc.recourseId, next.getStringExtra(Constants.RESOURCE_ID));
+        assertFalse(activity.isFinishing());
+    }
+}
