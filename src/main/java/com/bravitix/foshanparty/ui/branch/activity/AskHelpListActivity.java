@@ -287,9 +287,9 @@ public class AskHelpListActivity extends BaseActivity {
 
                                     LogcatUtil.i("requestTest", "requestItemList = " + requestItemList);
 
-                                    // A null or empty page shows the empty-message view and hides
-                                    // the list, but leaves the tab's adapter and its rows
-                                    // unchanged.
+                                    // A null or empty first page shows the empty-message view and
+                                    // hides the list; an empty later page (pulled up past the end)
+                                    // keeps the rows shown.
                                     if (requestItemList != null && requestItemList.size() > 0) {
                                         noListTv.setVisibility(View.GONE);
                                         askHelpList.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class AskHelpListActivity extends BaseActivity {
                                                 askHelpList.setAdapter(helpAdapter3);
                                                 break;
                                         }
-                                    } else {
+                                    } else if ("1".equals(pageNo)) {
                                         noListTv.setVisibility(View.VISIBLE);
                                         askHelpList.setVisibility(View.GONE);
                                     }

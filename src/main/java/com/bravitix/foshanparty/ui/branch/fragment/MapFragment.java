@@ -249,6 +249,9 @@ public class MapFragment extends BaseFragment implements AMap.OnMarkerClickListe
                 startActivity(intent);
 
                 break;
+            case R.id.listBtn://列表：附近党员弹窗
+                showPopWindow();
+                break;
             case R.id.phoneHelpIv:
                 if (Constants.IS_FOSHAN) {
                     callPhone(Constants.CALL_PHONE_NUMBER);
