@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in for the app's backend server (stub server, test sources): the mutual-help
  * area: help categories and their items, party members near a position filtered by skill, a
- * member's profile and shares, help requests (post, withdraw, lists by state, detail) kept in the
- * shared table "recourses" (see Recourse), and branch activities (banner, detail, join), which are
- * requests posted by a branch. Seed data: branch.json beside this file.
+ * member's profile and shares (read from the items area's table "items"), help requests (post,
+ * withdraw, lists by state, detail) kept in the shared table "recourses" (see Recourse), and
+ * branch activities (banner, detail, join), which are requests posted by a branch. Seed data:
+ * branch.json beside this file.
  */
 package stubserver;
 
@@ -31,8 +32,6 @@ public class BranchApi implements Area {
     private JsonArray categories;
     /** Member userId → {lat, lng} (decimal strings). */
     private final Map<String, JsonObject> positions = new LinkedHashMap<>();
-    /** Shares of the seeded members: {shareId, userId, type "1" item / "2" skill, title, ...}. */
-    private JsonArray shares;
     private Map<String, Recourse> recourses;
 
     @Override
@@ -40,7 +39,6 @@ public class BranchApi implements Area {
         this.s = s;
         JsonObject seed = Store.seed("branch.json").getAsJsonObject();
         categories = seed.getAsJsonArray("categories");
-        shares = seed.getAsJsonArray("shares");
         for (JsonElement e : seed.getAsJsonArray("members")) {
             JsonObject o = e.getAsJsonObject();
             User u = StubServer.GSON.fromJson(o.get("user"), User.class);
@@ -192,23 +190,32 @@ public class BranchApi implements Area {
         return u == null ? Reply.fail("该用户不存在") : Reply.ok(u);
     }
 
-    /** A member's shares of a type ("1" items, "2" skills), newest first, page by page. */
+    /**
+     * A member's approved shares of a type ("1" items, "2" skills) from the items area's table
+     * "items", newest first, page by page: [{shareId, title, sharePoints, viewNum, createAt,
+     * imagePath:[{imagePath}]}].
+     */
     private Reply memberShares(Request req) {
         String userId = req.param("userId", "");
         String type = req.param("type", "");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : shares) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("userId").getAsString().equals(userId) && o.get("type").getAsString().equals(type)) {
-                JsonObject share = o.deepCopy();
-                JsonArray images = new JsonArray();
-                for (JsonElement p : o.getAsJsonArray("imagePath")) {
-                    JsonObject img = new JsonObject();
-                    img.addProperty("imagePath", s.url(p.getAsString()));
-                    images.add(img);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object o : s.table("items").values()) {
+            Share sh = (Share) o;
+            if (sh.userId.equals(userId) && sh.type.equals(type) && "1".equals(sh.isChecked)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("shareId", sh.shareId);
+                m.put("title", sh.title);
+                m.put("sharePoints", sh.sharePoints);
+                m.put("viewNum", String.valueOf(sh.viewNum));
+                m.put("createAt", sh.createAt);
+                List<Map<String, String>> images = new ArrayList<>();
+                for (Map<String, String> image : sh.images) {
+                    Map<String, String> path = new HashMap<>();
+                    path.put("imagePath", image.get("imagePath"));
+                    images.add(path);
                 }
-                share.add("imagePath", images);
-                list.add(0, share);
+                m.put("imagePath", images);
+                list.add(0, m);
             }
         }
         return Reply.ok(page(list, req));
