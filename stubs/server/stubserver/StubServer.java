@@ -41,7 +41,8 @@ public class StubServer {
     /** The areas of the API, one line each; each is built anew on every start. */
     static List<Area> areas() {
         return Arrays.asList(
-                new AccountApi()
+                new AccountApi(),
+                new PartyApi()
         );
     }
 

@@ -93,6 +93,7 @@ public class ReleaseEventsActivity extends BaseActivity {
         //当前时间
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         String now = sdf.format(new Date());
+        String end = (Integer.parseInt(now.substring(0, 4)) + 5) + now.substring(4); // 五年内可选
         // Splitting the "yyyy-MM-dd HH:mm" output on the space and taking element 0 keeps only the
         // yyyy-MM-dd part, so both fields start at today's date with no time.
         eventStartTv.setText(now.split(" ")[0]);
@@ -101,12 +102,12 @@ public class ReleaseEventsActivity extends BaseActivity {
         // The callback receives the chosen time in the same date-and-time form and keeps only the
         // date part. The last two arguments bound the selectable range.
         startPicker = new CustomDatePicker(context, time -> eventStartTv.setText(time.split(" ")[0]),
-                "2010-01-01 00:00", "2020-01-01 00:00");
+                "2010-01-01 00:00", end);
         startPicker.showSpecificTime(false); // 不显示时和分
         startPicker.setIsLoop(false); // 不允许循环滚动
 
         endPicker = new CustomDatePicker(context, time -> eventEndTv.setText(time.split(" ")[0]),
-                "2010-01-01 00:00", "2020-01-01 00:00");
+                "2010-01-01 00:00", end);
         endPicker.showSpecificTime(false); // 不显示时和分
         endPicker.setIsLoop(true); // 允许循环滚动
     }

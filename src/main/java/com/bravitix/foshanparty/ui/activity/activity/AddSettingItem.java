@@ -111,6 +111,7 @@ public class AddSettingItem extends BaseActivity {
     private void RadioType(int tage) {
         //创建三个默认item
         addItem(3);
+        addViewName.setTag(itemID);
         addViewContainer.setVisibility(View.VISIBLE);
         if (tage == 9) {
             addViewName.setHint("单选问题");
@@ -245,27 +246,23 @@ public class AddSettingItem extends BaseActivity {
                 if (mCheckUserAddItem())
                     return;
             }
-            // Each branch writes the bean's type code and a fixed nametxt, replacing the tag
-            // copied above. Choice types get their options joined by getChildViewData, and text
-            // types get an empty value.
+            // Each branch writes the bean's type code; nametxt stays the tag copied above.
+            // Choice types get their options joined by getChildViewData, and text types get an
+            // empty value.
             if (VIEW_TYPE == SINGLE_TYPE) {
                 addpartyItemBean.setType("3");
-                addpartyItemBean.setNametxt("item3");
                 String value = getChildViewData();
                 addpartyItemBean.setValue(value);
             } else if (VIEW_TYPE == MULTI_TYPE) {
                 addpartyItemBean.setType("4");
-                addpartyItemBean.setNametxt("item4");
                 String value = getChildViewData();
                 addpartyItemBean.setValue(value);
             } else if (VIEW_TYPE == SINGLE_TEXT_TYPE) {
                 addpartyItemBean.setType("1");
-                addpartyItemBean.setNametxt("item1");
                 addpartyItemBean.setValue("");
             } else if (VIEW_TYPE == MULTI_TEXT_TYPE) {
                 addpartyItemBean.setType("2");
                 addpartyItemBean.setValue("");
-                addpartyItemBean.setNametxt("item2");
             }
             // The bean is posted under event code 3355441, and the screen closes only after a bean
             // is sent.

@@ -767,7 +767,7 @@ public class CreateOrderActivity extends BaseActivity  {
         popPicWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Anchored to the layout's create_main view and centred over the screen.
         popPicWindow.showAtLocation(
-                findViewById(R.id.create_main),
+                (View) findViewById(R.id.create_main),
                 Gravity.CENTER, 0, 0);
     }
 

@@ -92,7 +92,7 @@ public class PaymentMethodActivity extends BaseActivity {
         popPicWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The popup is anchored to the view with id main in activity_payment, centred with no
         // offset.
-        popPicWindow.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        popPicWindow.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 
     public void initPop(View view) {

@@ -326,7 +326,7 @@ public class PendingPaymentActivity extends BaseActivity {
         // outside the content dismiss the window.
         popPicWindow.setBackgroundDrawable(new BitmapDrawable());
         popPicWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popPicWindow.showAtLocation(findViewById(R.id.p_main),
+        popPicWindow.showAtLocation((View) findViewById(R.id.p_main),
                 Gravity.CENTER, 0, 0);
     }
 

@@ -392,7 +392,7 @@ public class ReleaseActivity extends BaseActivity {
         popPicWindow.setBackgroundDrawable(new BitmapDrawable());
         popPicWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Shown full screen and centred over the root scroll view of this layout.
-        popPicWindow.showAtLocation(findViewById(R.id.release_activity), Gravity.CENTER, 0, 0);
+        popPicWindow.showAtLocation((View) findViewById(R.id.release_activity), Gravity.CENTER, 0, 0);
     }
 
     public void initPop(View popupView) {
@@ -566,6 +566,7 @@ public class ReleaseActivity extends BaseActivity {
         // into all three fields. A field nobody touches is therefore submitted as a bare date.
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         String now = sdf1.format(new Date());
+        String end = (Integer.parseInt(now.substring(0, 4)) + 5) + now.substring(4); // 五年内可选
         //控件初始化
         startTime.setText(now.split(" ")[0]);
         endTime.setText(now.split(" ")[0]);
@@ -578,7 +579,7 @@ public class ReleaseActivity extends BaseActivity {
             public void handle(String time) { // 回调接口，获得选中的时间
                 startTime.setText(time);
             }
-        }, "2010-01-01 00:00", "2020-01-01 00:00"); // 初始化日期格式请用：yyyy-MM-dd HH:mm，否则不能正常运行
+        }, "2010-01-01 00:00", end); // 初始化日期格式请用：yyyy-MM-dd HH:mm，否则不能正常运行
         customDatePicker1.showSpecificTime(true); // 显示时和分
         customDatePicker1.setIsLoop(false); // 不允许循环滚动
         //控件初始化
@@ -587,7 +588,7 @@ public class ReleaseActivity extends BaseActivity {
             public void handle(String time) { // 回调接口，获得选中的时间
                 endTime.setText(time);
             }
-        }, "2010-01-01 00:00", "2020-01-01 00:00"); // 初始化日期格式请用：yyyy-MM-dd HH:mm，否则不能正常运行
+        }, "2010-01-01 00:00", end); // 初始化日期格式请用：yyyy-MM-dd HH:mm，否则不能正常运行
         customDatePicker2.showSpecificTime(true); // 显示时和分
         customDatePicker2.setIsLoop(false); // 不允许循环滚动
         //控件初始化
@@ -596,7 +597,7 @@ public class ReleaseActivity extends BaseActivity {
             public void handle(String time) { // 回调接口，获得选中的时间
                 deadlineTime.setText(time);
             }
-        }, "2010-01-01 00:00", "2020-01-01 00:00"); // 初始化日期格式请用：yyyy-MM-dd HH:mm，否则不能正常运行
+        }, "2010-01-01 00:00", end); // 初始化日期格式请用：yyyy-MM-dd HH:mm，否则不能正常运行
         customDatePicker3.showSpecificTime(true); // 显示时和分
         customDatePicker3.setIsLoop(false); // 不允许循环滚动
     }

@@ -80,6 +80,8 @@ public class SignUpSettingActivity extends BaseActivity implements View.OnClickL
      * incremented as soon as the editor is launched.
      */
     private int mCountNumber =0;
+    /** Row being edited in AddSettingItem; its answer replaces that row (-1: none). */
+    private int editPosition = -1;
 
     /**
      * Opts this activity in to event-bus registration in the base class; receiveEvent handles what
@@ -151,7 +153,7 @@ public class SignUpSettingActivity extends BaseActivity implements View.OnClickL
         popPicWindow.setBackgroundDrawable(new BitmapDrawable()); // 设置空默认背景资源图片
         popPicWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // 显示具体弹出框的位置
-        popPicWindow.showAtLocation(findViewById(R.id.activity_setting), Gravity.CENTER,0,0);
+        popPicWindow.showAtLocation((View) findViewById(R.id.activity_setting), Gravity.CENTER,0,0);
     }
     /**
      * Each preset button's tag is its index into activity_title, and for tags 0–6 also into
@@ -348,16 +350,18 @@ public class SignUpSettingActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void receiveEvent(Event event) {
 
-        // Only event code 3355441 is handled: an AddpartyItemBean payload goes through addItem, so
-        // a custom question whose name repeats an existing row is refused. Other codes and payload
-        // types are ignored.
+        // Only event code 3355441 is handled: an edited row is replaced; a new AddpartyItemBean
+        // goes through addItem, so a custom question whose name repeats an existing row is
+        // refused. Other codes and payload types are ignored.
         switch (event.getCode()){
             case 3355441:
                 Object object = event.getData();
                 if (object instanceof AddpartyItemBean){
                     AddpartyItemBean addpartyItemBean =(AddpartyItemBean)object;
                     if (addpartyItemBean!=null&&lists!=null){
-                        addItem(addpartyItemBean);
+                        if (editPosition >= 0) lists.set(editPosition, addpartyItemBean); else addItem(addpartyItemBean);
+                        editPosition = -1;
+                        signUpAdapter.updataList(lists);
                         SetListViewHeight.setListViewHeight(signupList);
                     }
 
@@ -365,6 +369,13 @@ public class SignUpSettingActivity extends BaseActivity implements View.OnClickL
                 break;
 
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // An edit the user left without saving must not replace the row later.
+        editPosition = -1;
     }
 
     @Override
@@ -390,6 +401,7 @@ public class SignUpSettingActivity extends BaseActivity implements View.OnClickL
     public void onItemClick(Object data,int position) {
         if (lists!=null){
             AddpartyItemBean addpartyItemBean =lists.get(position);
+            editPosition = position;
             Intent intent =new Intent();
             intent.setClass(this,AddSettingItem.class);
             intent.putExtra("view_type",addpartyItemBean.getType());

@@ -1,0 +1,47 @@
+package com.bravitix.foshanparty.events;
+
+import android.app.Dialog;
+
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.ui.events.EventsDetailActivity;
+import com.bravitix.foshanparty.ui.events.ReleaseEventsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.bravitix.foshanparty.events.Party.tap;
+import static com.bravitix.foshanparty.events.Party.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** E12: the ui/events screens, started from their manifest entries. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsScreensTest {
+
+    @Test
+    public void theDetailScreenShowsItsTitleAndGoesBack() {
+        EventsDetailActivity a = Robolectric.setupActivity(EventsDetailActivity.class);
+        assertEquals("活动详情", text(a, R.id.tv_main_title));
+        tap(a, R.id.rl_back);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theStartDatePickerKeepsTodayWhenConfirmed() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        ReleaseEventsActivity a = Robolectric.setupActivity(ReleaseEventsActivity.class);
+        assertEquals("发布活动", text(a, R.id.tv_main_title));
+        assertEquals(today, text(a, R.id.eventStartEt));
+
+        tap(a, R.id.eventStartEt);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap(picker.findViewById(R.id.tv_select));
+        assertEquals(today, text(a, R.id.eventStartEt));
+    }
+}
