@@ -42,7 +42,9 @@ public class StubServer {
     static List<Area> areas() {
         return Arrays.asList(
                 new AccountApi(),
-                new PartyApi()
+                new PartyApi(),
+                new BranchApi(),
+                new HomeApi()
         );
     }
 
