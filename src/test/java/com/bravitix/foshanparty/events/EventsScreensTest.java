@@ -3,6 +3,7 @@ package com.bravitix.foshanparty.events;
 import android.app.Dialog;
 
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.ui.activity.activity.PaymentMethodActivity;
 import com.bravitix.foshanparty.ui.events.EventsDetailActivity;
 import com.bravitix.foshanparty.ui.events.ReleaseEventsActivity;
 
@@ -20,9 +21,15 @@ import static com.bravitix.foshanparty.events.Party.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E12: the ui/events screens, started from their manifest entries. */
+/** E11 and E12: PaymentMethodActivity and the ui/events screens, from their manifest entries. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsScreensTest {
+
+    @Test
+    public void thePaymentMethodScreenOpensItsPage() {
+        PaymentMethodActivity a = Robolectric.setupActivity(PaymentMethodActivity.class);
+        assertTrue(a.findViewById(R.id.main).isShown());
+    }
 
     @Test
     public void theDetailScreenShowsItsTitleAndGoesBack() {

@@ -54,7 +54,9 @@ public class ReleaseOrderListActivityTest {
 
     private static Dialog reviewDialog(RecyclerView list) {
         tap(reviewButton(list));
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the progress dialog shows first; the review dialog follows the reason's arrival
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.delete_sure) != null);
         return ShadowDialog.getLatestDialog();
     }
 
