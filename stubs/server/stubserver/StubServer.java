@@ -43,6 +43,7 @@ public class StubServer {
         return Arrays.asList(
                 new AccountApi(),
                 new PartyApi(),
+                new OrdersApi(),
                 new BranchApi(),
                 new HomeApi()
         );
