@@ -46,7 +46,8 @@ public class StubServer {
                 new ItemsApi(),
                 new OrdersApi(),
                 new BranchApi(),
-                new HomeApi()
+                new HomeApi(),
+                new MineApi()
         );
     }
 
