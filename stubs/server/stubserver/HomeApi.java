@@ -93,9 +93,10 @@ public class HomeApi implements Area {
     }
 
     /**
-     * log_verify_code "" → every category; otherwise the user's categories (the seed's default
-     * ones until the user saves their own; an unknown code, such as the app's "123" fallback,
-     * gets the default ones), in category order.
+     * log_verify_code "" → every category; otherwise the user's categories in category order:
+     * the ones the user saved, else the seed's default ones together with the category of the
+     * community the user bound (addressList.addressId, set by Usernew/bindingCommunity). An
+     * unknown code, such as the app's "123" fallback, gets the default ones.
      */
     private Reply getInformationCategory(Request req) {
         String code = req.param("log_verify_code", "");
@@ -103,11 +104,13 @@ public class HomeApi implements Area {
             return Reply.ok(new ArrayList<>(categories.values()));
         }
         User u = s.userFor(code);
-        List<String> ids = u == null || !subscriptions.containsKey(u.userId)
-                ? defaultCategories : subscriptions.get(u.userId);
+        List<String> ids = u == null ? defaultCategories : subscriptions.get(u.userId);
         List<Category> list = new ArrayList<>();
         for (Category c : categories.values()) {
-            if (ids.contains(c.categoryId)) {
+            boolean read = ids != null ? ids.contains(c.categoryId)
+                    : defaultCategories.contains(c.categoryId)
+                    || !c.communityId.isEmpty() && c.communityId.equals(u.addressList.addressId);
+            if (read) {
                 list.add(c);
             }
         }

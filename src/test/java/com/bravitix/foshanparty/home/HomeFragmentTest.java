@@ -122,16 +122,16 @@ public class HomeFragmentTest {
         home.getView().findViewById(R.id.iv_right).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        assertEquals(8, home.tagCloudView.getChildCount());
+        assertEquals(9, home.tagCloudView.getChildCount());
 
-        // 党建要闻 off, 健康养老 and 祖庙社区 on
+        // 党建要闻 off, 健康养老 and 升平社区 on
         home.tagCloudView.getChildAt(1).performClick();
         home.tagCloudView.getChildAt(4).performClick();
         home.tagCloudView.getChildAt(6).performClick();
         home.saveBut.performClick();
         Backend.waitFor(() -> tabs().size() == 5 && !popup.isShowing());
         assertEquals("栏目订阅已保存", ShadowToast.getTextOfLatestToast());
-        assertEquals("[社区动态, 便民服务, 志愿活动, 健康养老, 祖庙社区]", tabs().toString());
+        assertEquals("[社区动态, 便民服务, 志愿活动, 健康养老, 升平社区]", tabs().toString());
 
         // the choice is this user's only
         open("13955550003");
@@ -156,24 +156,26 @@ public class HomeFragmentTest {
 
     @Test
     public void theBoundCommunitysTabIsSelected() {
-        // the user reads 祖庙社区 (community 101) and 石湾社区 (102)
-        HomeHost.logIn("13955550005");
-        SPUtil.put("communityId", "101");
+        // the user bound 升平社区 (c1), as MyFragment does through Usernew/bindingCommunity
+        HomeHost.logIn("13955550005").addressList.addressId = "c1";
+        SPUtil.put("communityId", "c1");
         host = HomeHost.show(new HomeFragment());
         home = (HomeFragment) host.fragment;
-        Backend.waitFor(() -> tabs().size() == 4);
+        Backend.waitFor(() -> tabs().size() == 5);
+        assertEquals("升平社区", selectedTab());
+        Backend.waitFor(() -> "升平社区垃圾分类宣传".equals(rowTitle(0)));
+
+        // after a save the tabs are built again and the community's tab is still the one shown
         home.getView().findViewById(R.id.iv_right).performClick();
-        home.tagCloudView.getChildAt(6).performClick();
         home.tagCloudView.getChildAt(7).performClick();
         home.saveBut.performClick();
         Backend.waitFor(() -> tabs().size() == 6);
-        assertEquals("祖庙社区", selectedTab());
-        Backend.waitFor(() -> "祖庙社区垃圾分类宣传".equals(rowTitle(0)));
+        assertEquals("升平社区", selectedTab());
+        Backend.waitFor(() -> "升平社区垃圾分类宣传".equals(rowTitle(0)));
 
         // binding another community (MyFragment) moves the page to that community's tab
-        EventBusUtil.sendEvent(new Event<>(2236962, new SelectorEventS("102")));
-        assertEquals("石湾社区", selectedTab());
-        Backend.waitFor(() -> "石湾社区共享图书角".equals(rowTitle(0)));
-        SPUtil.remove("communityId");
+        EventBusUtil.sendEvent(new Event<>(2236962, new SelectorEventS("c2")));
+        assertEquals("普君社区", selectedTab());
+        Backend.waitFor(() -> "普君社区共享图书角".equals(rowTitle(0)));
     }
 }
