@@ -45,7 +45,8 @@ public class StubServer {
                 new ItemsApi(),
                 new OrdersApi(),
                 new BranchApi(),
-                new HomeApi()
+                new HomeApi(),
+                new MineApi()
         );
     }
 
