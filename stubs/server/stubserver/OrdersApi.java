@@ -5,15 +5,11 @@
  * scan of the owner's QR code hands it over ("5", points move from buyer to owner) and, for an item
  * that comes back, its return. Orders also carry the chat's last message, who hid the chat, both
  * sides' evaluations and the dispute entries. Orders live in the Store table "orders" (Order
- * below); items are read from the items area's table "items", each value taken by its JSON keys
- * (shareId, userId, title, description, sharePoints, viewNum, shareMode, type, price, normalPrice,
- * imagePath [{imageId, imagePath, thumbsUrl}]).
+ * below); the items are the items area's Shares (table "items"): a handed-over item is taken by
+ * the buyer until it comes back.
  */
 package stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -98,15 +94,10 @@ public class OrdersApi implements Area {
         return s.table("orders");
     }
 
-    /** The item as JSON, or null. */
-    private JsonObject item(String shareId) {
-        Object o = shareId == null ? null : s.table("items").get(shareId);
-        return o == null ? null : StubServer.GSON.toJsonTree(o).getAsJsonObject();
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    /** The shared item, or a blank one when it is gone. */
+    private Share item(String shareId) {
+        Share sh = shareId == null ? null : s.<Share>table("items").get(shareId);
+        return sh == null ? new Share() : sh;
     }
 
     private static String now() {
@@ -127,24 +118,24 @@ public class OrdersApi implements Area {
         }
         String action = req.param("action", "");
         if (action.equals("3")) {
-            JsonObject item = item(req.param("shareId"));
+            Share item = s.<Share>table("items").get(req.param("shareId", ""));
             if (item == null) {
                 return Reply.fail("物品不存在");
             }
-            if (str(item, "userId").equals(u.userId)) {
+            if (item.userId.equals(u.userId)) {
                 return Reply.fail("不能申请自己共享的物品");
             }
             for (Order o : orders().values()) {
-                if (o.shareId.equals(str(item, "shareId")) && o.buyUserId.equals(u.userId)
+                if (o.shareId.equals(item.shareId) && o.buyUserId.equals(u.userId)
                         && (o.orderState.equals("4") || o.orderState.equals("0") || o.orderState.equals("1"))) {
                     return Reply.ok(chatRow(o));
                 }
             }
             Order o = new Order();
             o.orderId = s.nextId("order");
-            o.shareId = str(item, "shareId");
+            o.shareId = item.shareId;
             o.buyUserId = u.userId;
-            o.sellUserId = str(item, "userId");
+            o.sellUserId = item.userId;
             o.createAt = now();
             o.messageTime = o.createAt;
             orders().put(o.orderId, o);
@@ -236,8 +227,8 @@ public class OrdersApi implements Area {
             return Reply.fail("该订单不属于您");
         }
         if (code[2].equals("1") && o.orderState.equals("1")) {
-            JsonObject item = item(o.shareId);
-            int points = parse(str(item, "sharePoints"));
+            Share item = item(o.shareId);
+            int points = parse(item.sharePoints);
             int have = parse(u.points);
             if (have < points) {
                 return Reply.fail("积分不足");
@@ -249,11 +240,16 @@ public class OrdersApi implements Area {
             }
             o.orderState = "5";
             o.doneAt = now();
-            o.stateCondition = str(item, "shareMode").equals("2") ? "1" : "0";
+            o.stateCondition = item.shareMode.equals("2") ? "1" : "0";
+            item.state = "1";
+            item.takenBy = u.userId;
             return Reply.ok(null, "交易完成");
         }
         if (code[2].equals("2") && o.orderState.equals("5") && o.stateCondition.equals("1")) {
             o.stateCondition = "2";
+            Share item = item(o.shareId);
+            item.state = "0";
+            item.takenBy = "";
             return Reply.ok(null, "物品已归还");
         }
         return Reply.fail("订单状态不符");
@@ -350,7 +346,7 @@ public class OrdersApi implements Area {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("orderId", o.orderId);
                 row.put("shareId", o.shareId);
-                row.put("title", str(item(o.shareId), "title"));
+                row.put("title", item(o.shareId).title);
                 row.put("name", buyer == null ? "" : buyer.name);
                 row.put("avatarUrl", buyer == null ? "" : buyer.avatarUrl);
                 row.put("createAt", o.createAt);
@@ -379,7 +375,7 @@ public class OrdersApi implements Area {
                 continue;
             }
             boolean done = o.orderState.equals("5");
-            boolean toReturn = str(item(o.shareId), "shareMode").equals("2");
+            boolean toReturn = item(o.shareId).shareMode.equals("2");
             boolean wanted = paged
                     ? (type.equals("1") ? !done : done && toReturn == type.equals("2"))
                     : done && toReturn == type.equals("1");
@@ -426,7 +422,7 @@ public class OrdersApi implements Area {
         row.put("orderState", o.orderState);
         row.put("message", o.message);
         row.put("messageTime", o.messageTime);
-        row.put("imagePath", images(item(o.shareId)));
+        row.put("imagePath", item(o.shareId).images);
         row.put("sellUser", sell);
         row.put("buyUser", buy);
         return row;
@@ -434,17 +430,23 @@ public class OrdersApi implements Area {
 
     /** The item fields of an order as one user sees it in the order lists (MyItem keys). */
     private Map<String, Object> itemRow(Order o, String viewer) {
-        JsonObject item = item(o.shareId);
-        boolean toReturn = str(item, "shareMode").equals("2");
+        Share item = item(o.shareId);
+        boolean toReturn = item.shareMode.equals("2");
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("shareId", o.shareId);
         row.put("orderId", o.orderId);
         row.put("userId", o.sellUserId);
-        for (String key : new String[]{"title", "description", "sharePoints", "viewNum", "shareMode", "price", "normalPrice", "catId", "state"}) {
-            row.put(key, str(item, key));
-        }
-        // "1" goods, "2" delivered to the home: no item is delivered here.
-        row.put("type", "1");
+        row.put("title", item.title);
+        row.put("description", item.description);
+        row.put("sharePoints", item.sharePoints);
+        row.put("viewNum", String.valueOf(item.viewNum));
+        row.put("shareMode", item.shareMode);
+        row.put("price", item.price);
+        row.put("normalPrice", item.normalPrice);
+        row.put("catId", item.catId);
+        row.put("state", item.state);
+        // "1" goods; a skill ("2") is shown as delivered to the home.
+        row.put("type", item.type);
         row.put("orderState", o.orderState);
         row.put("stateCondition", o.stateCondition);
         row.put("disputeCondition", disputeCondition(o, viewer));
@@ -452,7 +454,7 @@ public class OrdersApi implements Area {
         row.put("evaluation", mine == null ? "0" : "1");
         row.put("isNeedReturn", toReturn ? "1" : "0");
         row.put("returnState", o.stateCondition.equals("2") ? "1" : "0");
-        row.put("imagePath", images(item));
+        row.put("imagePath", item.images);
         row.put("videoPath", new ArrayList<>());
         row.put("newMessage", "0");
         return row;
@@ -477,21 +479,6 @@ public class OrdersApi implements Area {
         return !buyer && o.buyEvaluation != null ? "3" : "5";
     }
 
-    /** The item's images with full URLs ({imageId, imagePath, thumbsUrl}); never null. */
-    private JsonArray images(JsonObject item) {
-        JsonArray out = new JsonArray();
-        if (item != null && item.get("imagePath") != null && item.get("imagePath").isJsonArray()) {
-            for (JsonElement e : item.getAsJsonArray("imagePath")) {
-                JsonObject i = e.getAsJsonObject();
-                JsonObject o = new JsonObject();
-                o.addProperty("imageId", str(i, "imageId"));
-                o.addProperty("imagePath", s.url(str(i, "imagePath")));
-                o.addProperty("thumbsUrl", s.url(str(i, "thumbsUrl").isEmpty() ? str(i, "imagePath") : str(i, "thumbsUrl")));
-                out.add(o);
-            }
-        }
-        return out;
-    }
 
     // ---- evaluations and disputes
 
@@ -537,14 +524,14 @@ public class OrdersApi implements Area {
         if (o == null) {
             return Reply.fail("订单不存在");
         }
-        JsonObject item = item(o.shareId);
+        Share item = item(o.shareId);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("shareId", o.shareId);
         d.put("orderId", o.orderId);
-        d.put("title", str(item, "title"));
-        d.put("description", str(item, "description"));
+        d.put("title", item.title);
+        d.put("description", item.description);
         d.put("createAt", o.doneAt);
-        d.put("imagePath", images(item));
+        d.put("imagePath", item.images);
         d.put("evaluation", o.buyEvaluation != null ? (o.sellEvaluation != null ? "1" : "2") : (o.sellEvaluation != null ? "3" : "0"));
         d.put("buyUser", evaluator("buy", s.user(o.buyUserId), o.buyUserId, o.buyEvaluation));
         d.put("sellUser", evaluator("sell", s.user(o.sellUserId), o.sellUserId, o.sellEvaluation));
@@ -595,7 +582,7 @@ public class OrdersApi implements Area {
         if (o == null) {
             return Reply.fail("订单不存在");
         }
-        JsonObject item = item(o.shareId);
+        Share item = item(o.shareId);
         List<Map<String, Object>> entries = new ArrayList<>();
         for (Dispute d : o.disputes) {
             User by = s.user(d.userId);
@@ -614,9 +601,9 @@ public class OrdersApi implements Area {
             entries.add(e);
         }
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("title", str(item, "title"));
+        d.put("title", item.title);
         d.put("createAt", o.doneAt);
-        d.put("imagePath", images(item));
+        d.put("imagePath", item.images);
         d.put("disputeList", entries);
         return Reply.ok(d);
     }

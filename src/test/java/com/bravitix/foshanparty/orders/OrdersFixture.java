@@ -11,15 +11,14 @@ import com.bravitix.foshanparty.net.APIClient;
 import com.bravitix.foshanparty.net.NetRequest;
 import com.bravitix.foshanparty.utils.SPUtil;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import stubserver.OrdersApi;
+import stubserver.Share;
 import stubserver.Store;
 import stubserver.User;
 
@@ -63,23 +62,19 @@ final class OrdersFixture {
 
     /** A shared item of the owner; shareMode "2" means it is to be returned. */
     static String item(Person owner, String title, String points, String shareMode) {
-        String id = store().nextId("share");
-        Map<String, Object> item = new LinkedHashMap<>();
-        item.put("shareId", id);
-        item.put("userId", owner.id());
-        item.put("title", title);
-        item.put("description", title + "，欢迎借用");
-        item.put("sharePoints", points);
-        item.put("viewNum", "3");
-        item.put("shareMode", shareMode);
-        List<Map<String, String>> images = new ArrayList<>();
+        Share sh = new Share();
+        sh.shareId = store().nextId("share");
+        sh.userId = owner.id();
+        sh.title = title;
+        sh.sharePoints = points;
+        sh.shareMode = shareMode;
         Map<String, String> image = new LinkedHashMap<>();
-        image.put("imageId", id);
-        image.put("imagePath", "static/item" + id + ".png");
-        images.add(image);
-        item.put("imagePath", images);
-        store().table("items").put(id, item);
-        return id;
+        image.put("imageId", sh.shareId);
+        image.put("imagePath", store().url("static/item" + sh.shareId + ".png"));
+        image.put("thumbsUrl", image.get("imagePath"));
+        sh.images.add(image);
+        store().table("items").put(sh.shareId, sh);
+        return sh.shareId;
     }
 
     /** Runs one call of the app's API client and answers its reply. */
