@@ -2,6 +2,9 @@ package com.bravitix.foshanparty.mine;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.bravitix.foshanparty.Backend;
@@ -9,7 +12,11 @@ import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.utils.SPUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Recourse;
 import stubserver.Store;
@@ -63,6 +70,34 @@ final class Mine {
     /** The popup window shown last. */
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** In the options picker shown last, picks the given position in each column and confirms. */
+    static void pick(int... positions) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<View> lists = new ArrayList<>();
+        List<View> texts = new ArrayList<>();
+        collect(root, lists, texts);
+        for (int i = 0; i < positions.length; i++) {
+            shadowOf((ListView) lists.get(i)).performItemClick(positions[i]);
+        }
+        for (View v : texts) {
+            if ("确定".equals(((TextView) v).getText().toString())) {
+                tap(v);
+            }
+        }
+    }
+
+    private static void collect(View v, List<View> lists, List<View> texts) {
+        if (v instanceof ListView) {
+            lists.add(v);
+        } else if (v instanceof TextView) {
+            texts.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), lists, texts);
+            }
+        }
     }
 
     static String toast() {
