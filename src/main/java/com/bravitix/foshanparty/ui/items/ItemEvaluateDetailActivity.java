@@ -6,7 +6,6 @@
 package com.bravitix.foshanparty.ui.items;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,8 +53,8 @@ public class ItemEvaluateDetailActivity extends BaseActivity {
 	TextView evaTimeTv;
 
 	@Override
-	public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-		super.onCreate(savedInstanceState, persistentState);
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_item_evaluate);
 		// Binding needs the views inflated by setContentView first.
 		ButterKnife.bind(this);

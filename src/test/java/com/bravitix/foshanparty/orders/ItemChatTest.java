@@ -1,0 +1,62 @@
+package com.bravitix.foshanparty.orders;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.rongcloud.fast.activity.ConversationActivity;
+import com.bravitix.foshanparty.ui.items.MyOrderListFragment;
+import com.bravitix.foshanparty.utils.RongYunUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.bravitix.foshanparty.orders.BuyingTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D2: the owner opens an incoming request's item chat and agrees to the offline deal. */
+@RunWith(RobolectricTestRunner.class)
+public class ItemChatTest {
+
+    @Test
+    public void ownerAgreesFromTheRequestsItemChat() {
+        OrdersFixture.Person owner = OrdersFixture.person("13666070701", "钱大姐", "0");
+        OrdersFixture.Person buyer = OrdersFixture.person("13666070702", "小冯", "10");
+        String orderId = OrdersFixture.order(buyer, OrdersFixture.item(owner, "婴儿车", "3", "2"), "0");
+
+        owner.logIn();
+        RongYunUtils.connect();
+        OrdersFixture.Host host = Robolectric.setupActivity(OrdersFixture.Host.class);
+        host.show(new MyOrderListFragment());
+        ListView list = host.findViewById(R.id.publishList);
+        Backend.waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("婴儿车", text(row, R.id.thingNameTv));
+        assertEquals("小冯", text(row, R.id.seeTv));
+        list.performItemClick(row, 0, 0);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals("/conversation/private", open.getData().getPath());
+        assertEquals(buyer.id(), open.getData().getQueryParameter("targetId"));
+
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
+        assertEquals("小冯", ((TextView) chat.findViewById(R.id.txt1)).getText().toString());
+        TextView button = chat.findViewById(R.id.sureItemBtn);
+        assertEquals("同意线下交易", button.getText().toString());
+        button.performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", OrdersFixture.order(orderId).orderState);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("订单交易成功", ((TextView) done.findViewById(R.id.dialog_message)).getText().toString());
+        done.findViewById(R.id.dialog_success).performClick();
+        assertTrue(chat.isFinishing());
+    }
+}
