@@ -32,22 +32,27 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.User;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 news feed and B2 subscribed categories, on the home page as the home tab shows it. */
+/** B1 news feed and B2 subscribed categories, on the news page of the main screen's home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private HomeHost host;
+    private HomeTab tab;
     private HomeFragment home;
 
     private void open(String mobile) {
-        HomeHost.logIn(mobile);
-        host = HomeHost.show(new HomeFragment());
-        home = (HomeFragment) host.fragment;
+        open(HomeTab.logIn(mobile));
+    }
+
+    private void open(User user) {
+        tab = new HomeTab(user);
+        home = tab.openNews();
         Backend.waitFor(() -> tabs().size() > 0 && rowTitle(0) != null);
     }
 
@@ -73,16 +78,21 @@ public class HomeFragmentTest {
     }
 
     private String rowTitle(int i) {
-        ListAdapter a = newsList().getAdapter();
+        return rowTitle(home, i);
+    }
+
+    static String rowTitle(HomeFragment home, int i) {
+        ListView list = (ListView) home.getView().findViewById(R.id.newsList);
+        ListAdapter a = list.getAdapter();
         if (a == null || a.getCount() <= i) {
             return null;
         }
-        View row = a.getView(i, null, newsList());
+        View row = a.getView(i, null, list);
         return ((TextView) row.findViewById(R.id.tv_news_title)).getText().toString();
     }
 
     private Intent nextStarted() {
-        return shadowOf(host).getNextStartedActivity();
+        return shadowOf(tab.main).getNextStartedActivity();
     }
 
     @Test
@@ -157,11 +167,11 @@ public class HomeFragmentTest {
     @Test
     public void theBoundCommunitysTabIsSelected() {
         // the user bound 升平社区 (c1), as MyFragment does through Usernew/bindingCommunity
-        HomeHost.logIn("13955550005").addressList.addressId = "c1";
+        User user = HomeTab.logIn("13955550005");
+        user.addressList.addressId = "c1";
         SPUtil.put("communityId", "c1");
-        host = HomeHost.show(new HomeFragment());
-        home = (HomeFragment) host.fragment;
-        Backend.waitFor(() -> tabs().size() == 5);
+        open(user);
+        assertEquals(5, tabs().size());
         assertEquals("升平社区", selectedTab());
         Backend.waitFor(() -> "升平社区垃圾分类宣传".equals(rowTitle(0)));
 

@@ -305,11 +305,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (isOK(data)) {
             // An empty type marks the call that loads every category; any other value is the
             // per-user call, which also builds the tabs. Both calls start together in
-            // onViewCreated, so if the per-user reply arrives first, categoryListAll may still be
-            // empty when it is matched against.
-            if (type.isEmpty())
+            // onViewCreated, so the per-user reply may arrive first; the user's categories are
+            // then marked when every category arrives.
+            if (type.isEmpty()) {
                 categoryListAll = (List<NewsCategory>) data.getData();
-            else {
+                for (NewsCategory newsCategory : categoryList) {
+                    for (NewsCategory categorySelector : categoryListAll) {
+                        if (categorySelector.getCategory().equals(newsCategory.getCategory())) {
+                            categorySelector.setIsSelector(true);
+                        }
+                    }
+                }
+            } else {
                 categoryList = (List<NewsCategory>) data.getData();
                 for (NewsCategory newsCategory : categoryList) {
                     String sCategory = newsCategory.getCategory();
@@ -342,6 +349,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     selectorIndex = 0;
                 }
+                for (int i = 0; i < categoryList.size(); i++) {
+                    if (categoryList.get(i).getCategoryId().equals(selectCategoryId)) {
+                        selectorIndex = i;
+                    }
+                }
+                selectCategoryId = null;
                 // The starting tab's news is loaded directly; selecting that tab below loads the
                 // same list again when it is not the first tab.
                 getNewsList(categoryList.get(selectorIndex).getCategoryId());
@@ -514,7 +527,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             newsTab.removeAllTabs();
             getNewsCategory(SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString());
             showErrorMsg(data);
-            selectPhotoPopWindow.dismiss();
+            // selectCategory saves without the popup ever having been opened.
+            if (selectPhotoPopWindow != null)
+                selectPhotoPopWindow.dismiss();
         } else {
             showErrorMsg(data);
         }
@@ -620,15 +635,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 if (!categoryListAll.get(i).getIsSelector()) {
                     categoryListAll.get(i).setIsSelector(true);
-                    getNewsCategory(SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString());
+                    // Saved with the user's categories; its tab is selected when they reload.
+                    selectCategoryId = sCategoryID;
+                    updateUserInformationCategory();
+                    break;
                 }
-                // The index i comes from categoryListAll, but the tabs are built from
-                // categoryList, so the two orders must line up for the correct tab to be selected.
-                newsTab.getTabAt(i).select();
+                // The tabs are built from categoryList, so the tab is looked up there.
+                for (int j = 0; j < categoryList.size(); j++) {
+                    if (categoryList.get(j).getCategoryId().equals(sCategoryID)) {
+                        newsTab.getTabAt(j).select();
+                    }
+                }
                 break;
             }
         }
     }
+
+    /**
+     * A category that selectCategory added to the user's categories, to select once they reload.
+     */
+    private String selectCategoryId;
 
 
     @Override

@@ -1,0 +1,101 @@
+package com.bravitix.foshanparty.home;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.PopupWindow;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.ui.common.activity.MainActivity;
+import com.bravitix.foshanparty.ui.home.fragment.HomeFragementRoot;
+import com.bravitix.foshanparty.ui.home.fragment.HomeFragment;
+import com.bravitix.foshanparty.ui.home.fragment.HomeTopicFragment;
+import com.bravitix.foshanparty.utils.SPUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+import stubserver.User;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the main screen of a logged-in user and its home tab (HomeFragementRoot: the
+ * topic page above the news page).
+ */
+class HomeTab {
+
+    final MainActivity main;
+
+    HomeTab(String mobile) {
+        this(logIn(mobile));
+    }
+
+    HomeTab(User user) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the topic popup shows once the topic category has come
+        Backend.waitFor(() -> topicPopup() != null && topicPopup().isShowing());
+    }
+
+    /** Stores a new user with a session and puts the session keys where the app reads them. */
+    static User logIn(String mobile) {
+        Store store = Backend.server().store();
+        User u = new User();
+        u.mobile = mobile;
+        u.name = "用户" + mobile.substring(7);
+        store.addUser(u);
+        SPUtil.put(Constants.LOG_VERIFY_CODE, store.newSession(u));
+        SPUtil.put(Constants.USER_ID, u.userId);
+        return u;
+    }
+
+    /** Closes the topic popup and opens the home tab: the news page. */
+    HomeFragment openNews() {
+        main.iv_close.performClick();
+        tap(R.id.tv_party3);
+        Backend.waitFor(() -> news() != null && news().getView() != null);
+        return news();
+    }
+
+    PopupWindow topicPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Taps a bottom tab or button of the main screen (it ignores taps closer than 500 ms). */
+    void tap(int id) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        main.findViewById(id).performClick();
+        Backend.waitFor(() -> true);
+    }
+
+    HomeFragementRoot root() {
+        return (HomeFragementRoot) main.getSupportFragmentManager().findFragmentByTag("HomeFragementRoot");
+    }
+
+    ViewPager pager() {
+        return (ViewPager) root().getView().findViewById(R.id.viewpager);
+    }
+
+    <T extends Fragment> T page(Class<T> type) {
+        for (Fragment f : root().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    HomeFragment news() {
+        return page(HomeFragment.class);
+    }
+
+    HomeTopicFragment topic() {
+        return page(HomeTopicFragment.class);
+    }
+}
