@@ -51,8 +51,8 @@ public class SearchActivity extends BaseActivity {
                 // Dropping the adapter makes the next successful result build a new list, so a new
                 // keyword replaces the old results instead of merging with them.
                 adapter = null;
-                // SELECTOR_PAGENO is not reset here, so after earlier load-mores this asks for
-                // whatever page the counter last reached, not page 1.
+                // A new keyword starts again at page 1.
+                SELECTOR_PAGENO = 1;
                 searchList(pageSize, SELECTOR_PAGENO + "");
             }
         });
