@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.bravitix.foshanparty.Backend;
+
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +24,14 @@ final class Ui {
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Backend.waitFor that also lets the screens' delayed steps (postDelayed) come due. */
+    static void await(BooleanSupplier condition) {
+        Backend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     static String toast() {

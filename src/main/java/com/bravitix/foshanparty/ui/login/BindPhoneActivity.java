@@ -3,8 +3,8 @@
  * the login type from the intent and, for type 1 or 2, the matching user object. The verify-code
  * button starts a 60-second countdown and requests an SMS code for the typed number. The action
  * button sends the phone, the code, the stored device token and the type's user details to
- * thirdRegisterSecondStep. On success the returned user id, log verify code and token are saved
- * with SPUtil, the token is used to connect to RongIM, and MainActivity is started.
+ * thirdRegisterSecondStep. On success the returned user id, log verify code, token, avatar and
+ * name are saved with SPUtil, the token is used to connect to RongIM, and MainActivity is started.
  */
 package com.bravitix.foshanparty.ui.login;
 
@@ -186,8 +186,9 @@ public class BindPhoneActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (isOK(data)) {
-                        // The response data is cast to UserBean. Its id, log verify code and token
-                        // are saved before connecting, so other screens can read them from SPUtil.
+                        // The response data is cast to UserBean. Its id, log verify code, token,
+                        // avatar and name are saved before connecting, so other screens can read
+                        // them from SPUtil.
                         userBean = (UserBean) data.getData();
                         userID = userBean.getUserId();
                         logVerifyCode = userBean.getLog_verify_code();
@@ -195,6 +196,8 @@ public class BindPhoneActivity extends BaseActivity {
                         SPUtil.put(Constants.USER_ID, userID);
                         SPUtil.put(Constants.LOG_VERIFY_CODE,logVerifyCode);
                         SPUtil.put(Constants.USER_TOKEN, token);
+                        SPUtil.put(Constants.AVATAR_URL, userBean.getAvatarUrl());
+                        SPUtil.put("user_name", userBean.getName());
 
                         // connect gets the token from this same response. The activity is not
                         // finished after MainActivity starts, so it stays on the back stack.

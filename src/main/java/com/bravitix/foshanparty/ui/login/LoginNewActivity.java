@@ -574,6 +574,7 @@ public class LoginNewActivity extends BaseActivity implements CreateChannelServi
             LogcatUtil.i("wxTest", "umWXAuthListener onComplete");
             LogcatUtil.i("wxTest", "umWXAuthListener onComplete action = "+action);
             LogcatUtil.i("wxTest", "umWXAuthListener complete map keys = "+(complete == null ? null : complete.keySet()));
+            SocializeUtils.safeCloseDialog(dialog);
             mShareAPI.getPlatformInfo(LoginNewActivity.this, platform, wxUserInfoListener);
             SPUtil.put(Constants.USER_REGIST,true);
         }

@@ -135,6 +135,15 @@ public class WelcomeActivity extends BaseActivity {
                 }, throwable -> showThrowableMsg());
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && !TextUtils.isEmpty(apkInfo.getApkUrl())) {
+            showDownApkDialog(apkInfo);
+        }
+    }
+
     private void showSelectPhotoPopupWindow() {
         WebView wv_propose_content = null;
         Button tv_isok = null;

@@ -1,0 +1,145 @@
+package com.bravitix.foshanparty.login;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.ui.common.activity.MainActivity;
+import com.bravitix.foshanparty.ui.home.activity.SearchActivity;
+import com.bravitix.foshanparty.ui.login.LoginNewActivity;
+import com.bravitix.foshanparty.ui.mine.activity.IdentityActivity;
+import com.bravitix.foshanparty.utils.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+import stubserver.User;
+
+import static com.bravitix.foshanparty.login.Ui.await;
+import static com.bravitix.foshanparty.login.Ui.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A9 the main shell and A10 log out. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final Store STORE = Backend.server().store();
+
+    /** A user logged in as the login screen leaves it: the session keys in SP. */
+    private static User loggedIn(String mobile, String certified, String contactMobile) {
+        User u = new User();
+        u.mobile = mobile;
+        u.name = "主屏用户";
+        u.identityCertified = certified;
+        u.contactMobile = contactMobile;
+        u.idCard = "440602195801011234";
+        STORE.addUser(u);
+        SPUtil.put(Constants.LOG_VERIFY_CODE, STORE.newSession(u));
+        SPUtil.put(Constants.USER_ID, u.userId);
+        SPUtil.put(Constants.USER_TOKEN, u.token);
+        SPUtil.put("user_name", u.name);
+        return u;
+    }
+
+    /** Taps a tab or bar after the tap debounce (verifyClickTime, on the wall clock) has passed. */
+    private static void tab(MainActivity a, int id) throws InterruptedException {
+        Thread.sleep(600);
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shown(MainActivity a, String tag) {
+        return a.getSupportFragmentManager().findFragmentByTag(tag) != null;
+    }
+
+    /** The real-name prompt among the dialogs shown (the tabs show their own progress dialogs). */
+    private static AlertDialog realNamePrompt() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && "去实名认证".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensOnTheShareTabStoresTheUserAndShowsTheTopic() throws InterruptedException {
+        User u = loggedIn("13955530001", "1", "13955530001");
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        await(() -> u.mobile.equals(SPUtil.get(Constants.PHONE, "")));
+        assertTrue(((RadioButton) a.findViewById(R.id.tv_party2)).isChecked());
+        assertTrue(shown(a, "ShareFragment"));
+        assertEquals(true, SPUtil.get(Constants.IDENTITY_PASS, false));
+        assertEquals(true, SPUtil.get(Constants.IS_OVER_60, false));
+        assertNull(realNamePrompt());
+
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow topic = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        topic.getContentView().findViewById(R.id.iv_context).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(topic.isShowing());
+        assertTrue(((RadioButton) a.findViewById(R.id.tv_party3)).isChecked());
+        assertTrue(shown(a, "HomeFragementRoot"));
+
+        tab(a, R.id.tv_party1);
+        assertTrue(shown(a, "BranchFragment"));
+        tab(a, R.id.tv_party4);
+        assertTrue(shown(a, "MessgeFragmentTo"));
+        tab(a, R.id.rl_serach);
+        assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewUserWithoutRealNameIsAskedOnceToCertify() {
+        loggedIn("13955530002", "3", "");
+        SPUtil.put(Constants.USER_REGIST, true);
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        await(() -> realNamePrompt() != null);
+        AlertDialog dialog = realNamePrompt();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent identity = shadowOf(a).getNextStartedActivity();
+        assertEquals(IdentityActivity.class.getName(), identity.getComponent().getClassName());
+        assertEquals(3, identity.getIntExtra(Constants.IDENTITY_TYPE, 0));
+        assertEquals(false, SPUtil.get(Constants.USER_REGIST, false));
+        assertEquals(false, SPUtil.get(Constants.IDENTITY_PASS, true));
+    }
+
+    @Test
+    public void logsOutFromTheMineTab() throws InterruptedException {
+        User u = loggedIn("13955530003", "1", "13955530003");
+        String session = SPUtil.get(Constants.LOG_VERIFY_CODE, "").toString();
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        tab(a, R.id.tv_party5);
+        assertTrue(shown(a, "MyFragment"));
+        tab(a, R.id.logoutBtn);
+        ShadowActivity s = shadowOf(a);
+        await(() -> s.peekNextStartedActivity() != null
+                && s.peekNextStartedActivity().getComponent() != null
+                && s.peekNextStartedActivity().getComponent().getClassName().equals(LoginNewActivity.class.getName()));
+        assertEquals("退出登录", toast());
+        assertTrue(a.isFinishing());
+        assertNull(STORE.userFor(session));
+        assertEquals("", SPUtil.get(Constants.LOG_VERIFY_CODE, ""));
+        assertNotNull(u);
+    }
+}
