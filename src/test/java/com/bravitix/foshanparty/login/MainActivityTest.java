@@ -17,6 +17,11 @@ import com.bravitix.foshanparty.ui.login.LoginNewActivity;
 import com.bravitix.foshanparty.ui.mine.activity.IdentityActivity;
 import com.bravitix.foshanparty.utils.SPUtil;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A9 the main shell and A10 log out. */
+/** A9 the main shell (tabs, user info, real-name prompt, topic, search, unread dot) and A10 log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -64,6 +69,10 @@ public class MainActivityTest {
         Thread.sleep(600);
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int messageTabIcon(MainActivity a) {
+        return shadowOf(((RadioButton) a.findViewById(R.id.tv_party4)).getCompoundDrawables()[1]).getCreatedFromResId();
     }
 
     private static boolean shown(MainActivity a, String tag) {
@@ -102,8 +111,12 @@ public class MainActivityTest {
 
         tab(a, R.id.tv_party1);
         assertTrue(shown(a, "BranchFragment"));
+        RongIM.getInstance().sendMessage(Message.obtain("1", Conversation.ConversationType.PRIVATE, TextMessage.obtain("你好")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.selector_messge_dot, messageTabIcon(a));
         tab(a, R.id.tv_party4);
         assertTrue(shown(a, "MessgeFragmentTo"));
+        assertEquals(R.drawable.selector_messge, messageTabIcon(a));
         tab(a, R.id.rl_serach);
         assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
