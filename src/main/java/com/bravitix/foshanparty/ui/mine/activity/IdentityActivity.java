@@ -631,13 +631,13 @@ public class IdentityActivity extends BaseActivity {
                 .subscribe(data -> {
                     if (isOK(data)) {
                         ToastUtil.shortShowText("实名认证提交成功");
-                        // The returned opposite picture is stored under "up_front" and the
-                        // positive picture under "add_front", and doSave reads both keys back on
+                        // The returned positive picture is stored under "up_front" and the
+                        // opposite picture under "add_front", and doSave reads both keys back on
                         // the next submit.
                         String oppositePicture = ((UserBean) data.getData()).getOppositePicture();
                         String positivePicture = ((UserBean) data.getData()).getPositivePicture();
-                        SPUtil.put("up_front", oppositePicture);
-                        SPUtil.put("add_front", positivePicture);
+                        SPUtil.put("up_front", positivePicture);
+                        SPUtil.put("add_front", oppositePicture);
                         finish();
                     } else {
                         showErrorMsg(data);

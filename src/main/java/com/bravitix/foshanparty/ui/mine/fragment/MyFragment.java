@@ -293,8 +293,7 @@ public class MyFragment extends BaseFragment {
             case R.id.rl_points:
                 //我的积分
                 Intent intent5 = new Intent(getActivity(), MyScoreActivity.class);
-                // pointsStr is set only through the handler, which runs only when the user has an
-                // avatar URL, so it stays "" for users without one.
+                // pointsStr comes from the last getUserInfo result.
                 intent5.putExtra("points", pointsStr);
                 startActivity(intent5);
                 break;
@@ -456,8 +455,9 @@ public class MyFragment extends BaseFragment {
 
                         tvPhoneNumber.setText(userBean.getMobile());
                         String path = userBean.getAvatarUrl();
-                        // The head URL and points reach the fields only through the handler, and
-                        // only when an avatar path exists.
+                        pointsStr = userBean.getPoints();
+                        // The head URL reaches its field only through the handler, and only when
+                        // an avatar path exists.
                         if (!TextUtils.isEmpty(path)) {
                             Message msg = new Message();
                             msg.what = 0;

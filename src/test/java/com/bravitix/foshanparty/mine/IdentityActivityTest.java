@@ -1,0 +1,57 @@
+package com.bravitix.foshanparty.mine;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.ui.mine.activity.IdentityActivity;
+import com.bravitix.foshanparty.utils.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.User;
+
+import static org.junit.Assert.assertEquals;
+
+/** G3: real-name identity with the ID card photos (their uploaded paths, as UploadIdImgActivity keeps them). */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityActivityTest {
+
+    private static void submit(User u, String name) {
+        IdentityActivity a = Robolectric.buildActivity(IdentityActivity.class,
+                new Intent().putExtra(Constants.IDENTITY_TYPE, 3)).setup().get();
+        EditText phone = (EditText) a.findViewById(R.id.phoneEt);
+        Backend.waitFor(() -> u.mobile.equals(phone.getText().toString()));
+        ((EditText) a.findViewById(R.id.nameEt)).setText(name);
+        ((EditText) a.findViewById(R.id.idNumberEt)).setText("440602195801011234");
+        Mine.tap(a.findViewById(R.id.btngetMessage));
+        Backend.waitFor(() -> "获取验证码成功!".equals(Mine.toast()));
+        ((EditText) a.findViewById(R.id.etMessage)).setText(Backend.server().store().lastSmsCode(u.mobile));
+        Mine.tap(a.findViewById(R.id.saveBtn));
+        Backend.waitFor(a::isFinishing);
+        assertEquals("实名认证提交成功", Mine.toast());
+    }
+
+    @Test
+    public void theIdentityIsStoredAndAwaitsReviewAlsoWhenSentAgain() {
+        User u = Mine.logIn("13610000071");
+        SPUtil.put("up_front", "uploads/front.jpg");
+        SPUtil.put("add_front", "uploads/back.jpg");
+        submit(u, "赵六");
+        assertEquals("2", u.identityCertified);
+        assertEquals("赵六", u.name);
+        assertEquals("440602195801011234", u.idCard);
+        assertEquals(Backend.server().imageBaseUrl() + "uploads/front.jpg", u.positivePicture);
+        assertEquals(Backend.server().imageBaseUrl() + "uploads/back.jpg", u.oppositePicture);
+
+        submit(u, "赵小六");
+        assertEquals("赵小六", u.name);
+        assertEquals(Backend.server().imageBaseUrl() + "uploads/front.jpg", u.positivePicture);
+        assertEquals(Backend.server().imageBaseUrl() + "uploads/back.jpg", u.oppositePicture);
+    }
+}
