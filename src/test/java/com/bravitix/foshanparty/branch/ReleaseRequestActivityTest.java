@@ -3,6 +3,7 @@ package com.bravitix.foshanparty.branch;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
@@ -86,6 +87,13 @@ public class ReleaseRequestActivityTest {
         tap(a.findViewById(R.id.releaseBtn));
     }
 
+    /** The dialog shown once the server has answered (the progress dialog is one too). */
+    static AlertDialog answerDialog() {
+        Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     @Test
     public void postsARequestWithAPhotoAtTheDefaultAddress() throws Exception {
         User u = logIn("13955550001", "1", "");
@@ -123,8 +131,7 @@ public class ReleaseRequestActivityTest {
         assertEquals(1, ((android.view.ViewGroup) a.findViewById(R.id.ll_add)).getChildCount());
 
         release(a, "卫生间水管漏水，请帮忙修理");
-        Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = answerDialog();
         assertEquals("该求助已发布成功\n请前往'我的--我的求助'中查看", shadowOf(dialog).getMessage().toString());
         Recourse rc = posted("卫生间水管漏水，请帮忙修理");
         assertEquals(1, rc.state);
@@ -157,8 +164,7 @@ public class ReleaseRequestActivityTest {
         assertEquals("请将求助信息填写完整", ShadowToast.getTextOfLatestToast());
 
         release(a, "想找人陪老人聊天");
-        Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = answerDialog();
         assertEquals("该分类下的求助需要审核\n待审核通过之后即可发布\n请前往'我的--我的求助'中查看",
                 shadowOf(dialog).getMessage().toString());
         assertEquals(0, posted("想找人陪老人聊天").state);
