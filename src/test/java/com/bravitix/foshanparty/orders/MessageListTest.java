@@ -10,7 +10,7 @@ import com.bravitix.foshanparty.R;
 import com.bravitix.foshanparty.module.orderStateDataBean;
 import com.bravitix.foshanparty.net.APIClient;
 import com.bravitix.foshanparty.net.NetRequest;
-import com.bravitix.foshanparty.ui.mine.fragment.MessgeFragmentTo;
+import com.bravitix.foshanparty.ui.common.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3: the chat list tab, one row per order, opening the order chat and deleting a chat. */
+/** D3: the chat list tab of the main screen, one row per order, opening the order chat and deleting a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
 
@@ -35,8 +35,9 @@ public class MessageListTest {
         OrdersFixture.call(api.addLastMessage(buyer.code, "明天方便吗", "2026-01-02 09:30:00", order.getOrderId()));
 
         buyer.logIn();
-        OrdersFixture.Host host = Robolectric.setupActivity(OrdersFixture.Host.class);
-        host.show(new MessgeFragmentTo());
+        MainActivity host = Robolectric.setupActivity(MainActivity.class);
+        host.findViewById(R.id.tv_party4).performClick();
+        Backend.waitFor(() -> host.findViewById(R.id.lv_messagerlist) != null);
         ListView list = host.findViewById(R.id.lv_messagerlist);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
