@@ -165,6 +165,35 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void backOnTheHomeTabThePopupShowsWhatASaveSends() {
+        open("13955550006");
+        home.getView().findViewById(R.id.iv_right).performClick();
+        home.tagCloudView.getChildAt(4).performClick();
+        home.saveBut2.performClick();
+
+        // another tab and back: the page is built again
+        tab.tap(R.id.tv_party1);
+        tab.tap(R.id.tv_party3);
+        Backend.waitFor(() -> tab.news() != null && tab.news().getView() != null);
+        home = tab.news();
+        Backend.waitFor(() -> tabs().size() == 4 && rowTitle(0) != null);
+        home.getView().findViewById(R.id.iv_right).performClick();
+        home.tagCloudView.getChildAt(5).performClick();
+        // what the popup shows as chosen is what is saved
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < home.tagCloudView.getChildCount(); i++) {
+            View tag = home.tagCloudView.getChildAt(i);
+            if (tag.getBackground().getConstantState().equals(
+                    home.getResources().getDrawable(R.drawable.sikll_style).getConstantState())) {
+                shown.add(((TextView) tag).getText().toString());
+            }
+        }
+        home.saveBut.performClick();
+        Backend.waitFor(() -> tabs().size() == shown.size());
+        assertEquals(shown, tabs());
+    }
+
+    @Test
     public void theBoundCommunitysTabIsSelected() {
         // the user bound 升平社区 (c1), as MyFragment does through Usernew/bindingCommunity
         User user = HomeTab.logIn("13955550005");

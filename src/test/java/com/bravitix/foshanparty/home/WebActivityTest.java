@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.common.activity.WebActivity;
@@ -39,15 +40,24 @@ public class WebActivityTest {
     }
 
     @Test
-    public void showsThePageOrTheContentUnderItsTitle() {
-        WebActivity page = open(new Intent()
-                .putExtra(Constants.URL, "http://127.0.0.1:18765/static/operate.png")
-                .putExtra(Constants.WEB_TITLE, "使用说明"));
+    public void theHelpEntryOfMineShowsItsPage() {
+        HomeTab tab = new HomeTab("13955580001");
+        tab.main.iv_close.performClick();
+        tab.tap(R.id.tv_party5);
+        Backend.waitFor(() -> tab.main.findViewById(R.id.rl_help) != null);
+        tab.tap(R.id.rl_help);
+        Intent intent = shadowOf(tab.main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        WebActivity page = open(intent);
         assertEquals("使用说明", title(page));
-        assertEquals("http://127.0.0.1:18765/static/operate.png", web(page).getLastLoadedUrl());
+        assertEquals(intent.getStringExtra(Constants.URL), web(page).getLastLoadedUrl());
         page.findViewById(R.id.rl_back).performClick();
         assertTrue(page.isFinishing());
+    }
 
+    @Test
+    public void showsTheContentItIsGiven() {
+        // as the information lists open an entry
         WebActivity content = open(new Intent()
                 .putExtra(Constants.CONTENT, "<p>社区服务时间</p>")
                 .putExtra(Constants.WEB_TITLE, "居家综合"));

@@ -146,6 +146,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         newsList.setFocusable(false);
         banner.setImageLoader(new PicassoImgLoader());
 
+        // A new page loads new categories, so the category window is built again for it.
+        selectPhotoPopWindow = null;
         //get All Category
         getNewsCategory("");
         //get NewsCategory
@@ -542,8 +544,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
     private void showSelectInfomationCategoryWindow() {
-        // The window and its tag states are built only once; later changes to categoryList are not
-        // reflected when it is shown again.
+        // The window and its tag states are built once for each view of the page; later changes
+        // to categoryList are not reflected when it is shown again.
         if (selectPhotoPopWindow == null) {
             View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_information_category, null);
 
