@@ -357,9 +357,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                 }
                 selectCategoryId = null;
-                // The starting tab's news is loaded directly; selecting that tab below loads the
-                // same list again when it is not the first tab.
-                getNewsList(categoryList.get(selectorIndex).getCategoryId());
+                // The first tab is already selected, so selecting it below loads nothing: its news
+                // is loaded directly. Selecting another tab loads that tab's list.
+                if (selectorIndex == 0)
+                    getNewsList(categoryList.get(0).getCategoryId());
                 newsTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
