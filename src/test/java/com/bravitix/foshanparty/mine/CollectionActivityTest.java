@@ -1,0 +1,73 @@
+package com.bravitix.foshanparty.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.ui.items.ItemDetailActivity;
+import com.bravitix.foshanparty.ui.mine.activity.CollectionActivity;
+import com.bravitix.foshanparty.ui.mine.activity.MyFabulousActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Share;
+import stubserver.Store;
+import stubserver.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G5: my collected and my liked items, each opening the item. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionActivityTest {
+
+    private static Share item(User owner, String title) {
+        Store store = Backend.server().store();
+        Share sh = new Share();
+        sh.shareId = store.nextId("share") + "0" + owner.userId;
+        sh.userId = owner.userId;
+        sh.title = title;
+        sh.description = "九成新";
+        sh.catName = "家电";
+        store.<Share>table("items").put(sh.shareId, sh);
+        return sh;
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - ((ListView) list).getFooterViewsCount();
+    }
+
+    private static void opensTheItem(Activity activity, ListView list, Share sh) {
+        Backend.waitFor(() -> rows(list) == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(sh.title, ((TextView) row.findViewById(R.id.item_collection_title)).getText().toString());
+        assertEquals("分类:家电", ((TextView) row.findViewById(R.id.item_collection_classify)).getText().toString());
+        shadowOf(list).performItemClick(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ItemDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(sh.shareId, next.getStringExtra(Constants.SHARE_ID));
+    }
+
+    @Test
+    public void collectedAndLikedItemsAreListed() {
+        User owner = Mine.logIn("13610000081");
+        Share fan = item(owner, "电风扇");
+        Share pot = item(owner, "电饭锅");
+        User u = Mine.logIn("13610000082");
+        fan.favorites.add(u.userId);
+        pot.votes.add(u.userId);
+
+        CollectionActivity collections = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        opensTheItem(collections, (ListView) collections.findViewById(R.id.collection_list), fan);
+        MyFabulousActivity likes = Robolectric.buildActivity(MyFabulousActivity.class).setup().get();
+        opensTheItem(likes, (ListView) likes.findViewById(R.id.fabulous_list), pot);
+    }
+}
