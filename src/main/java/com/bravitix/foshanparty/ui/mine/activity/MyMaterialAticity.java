@@ -304,10 +304,9 @@ public class MyMaterialAticity extends BaseActivity implements SikllCallBack {
             SPUtil.put(Constants.IDENTITY_PASS, false);
         }
         ParentID = userBean.getAffairTag();
-        // The affair tag is split only when it contains a non-digit, for example "5,9" gives
-        // ["5","9"]. A single ID such as "5" is digits only and leaves childIDArray null, which
-        // makes addDefuatMap skip preloading.
-        if (!TextUtils.isDigitsOnly(ParentID)) {
+        // The affair tag is split into its IDs, for example "5,9" gives ["5","9"] and "5" gives
+        // ["5"]; an empty tag leaves childIDArray null, which makes addDefuatMap skip preloading.
+        if (!TextUtils.isEmpty(ParentID)) {
             childIDArray = ParentID.split(",");
         }
         String skillTag = userBean.getSkillTag();
