@@ -362,10 +362,12 @@ public class ItemsApi implements Area {
         String me = u == null ? "" : u.userId;
         User owner = s.user(sh.userId);
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"shareId", "title", "description", "type", "catId", "catName", "shareMode",
+        for (String k : new String[]{"shareId", "title", "description", "type", "catId", "shareMode",
                 "price", "normalPrice", "sharePoints", "addressDetail", "createAt", "startAt", "deadlineAt"}) {
             o.add(k, StubServer.GSON.toJsonTree(sh).getAsJsonObject().get(k));
         }
+        JsonObject cat = category(sh.catId);
+        o.addProperty("catName", cat == null ? sh.catName : cat.get("catName").getAsString());
         o.addProperty("addressId", sh.addressId);
         o.addProperty("viewNum", String.valueOf(sh.viewNum));
         o.addProperty("voteNum", String.valueOf(sh.votes.size()));

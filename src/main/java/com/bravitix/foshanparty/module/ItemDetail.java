@@ -24,6 +24,7 @@ public class ItemDetail {
     private String normalPrice;
     private String sharePoints;
     private String addressDetail;
+    private String addressId;
     /**
      * Dates as "yyyy-MM-dd".
      */
@@ -90,6 +91,10 @@ public class ItemDetail {
 
     public String getSharePoints() {
         return sharePoints;
+    }
+
+    public String getAddressId() {
+        return addressId;
     }
 
     public String getAddressDetail() {

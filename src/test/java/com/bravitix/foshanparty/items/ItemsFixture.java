@@ -174,6 +174,32 @@ final class ItemsFixture {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The title shown in each item cell of a grid (MItemAdapter), in order. */
+    static List<String> cellTitles(android.support.v7.widget.RecyclerView grid) {
+        List<String> out = new ArrayList<>();
+        android.support.v7.widget.RecyclerView.Adapter adapter = grid.getAdapter();
+        if (adapter == null) {
+            return out;
+        }
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            View cell = cell(grid, i);
+            TextView title = (TextView) cell.findViewById(com.bravitix.foshanparty.R.id.item_list_new_title);
+            if (title != null && cell.getVisibility() == View.VISIBLE && title.getText().length() > 0) {
+                out.add(title.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The bound view of a grid position, as the grid would show it. */
+    @SuppressWarnings("unchecked")
+    static View cell(android.support.v7.widget.RecyclerView grid, int position) {
+        android.support.v7.widget.RecyclerView.Adapter adapter = grid.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     /** All texts shown under a view. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -401,6 +401,7 @@ public class EditPublishItemActivity extends BaseActivity {
                     }
                 }
                 tv_address.setText(data1.getAddressDetail());
+                addressId = data1.getAddressId();
 
 
 
@@ -508,13 +509,12 @@ public class EditPublishItemActivity extends BaseActivity {
         log_verify_code = (String) SPUtil.get(Constants.LOG_VERIFY_CODE, "123");
         title = titleEt.getText().toString();
         description = storyEt.getText().toString();
-        // addressData is only set by the EventBus address event, so an address shown from the
-        // loaded detail does not satisfy this check.
-        if (addressData == null) {
+        // addressId comes from the loaded detail, or from addressData (the EventBus address event).
+        if (addressData == null && addressId.isEmpty()) {
             showToast("地址不能为空");
             return;
         }
-        addressId = addressData.getAddressId();
+        if (addressData != null) addressId = addressData.getAddressId();
         addressDetail = tv_address.getText().toString();
 
         if (title.isEmpty()) {

@@ -175,6 +175,8 @@ public class MyItemNewAdapter extends MeBaseAdapter<MyItem> {
                 if (TextUtils.equals("0", evaluationStr)) {//去评价
                     Intent intent = new Intent(context, EvaluateItemActivity.class);
                     intent.putExtra(Constants.SHARE_ID, list.get(position).getShareId());
+                    intent.putExtra(Constants.ORDER_ID, list.get(position).getOrderId());
+                    intent.putExtra(Constants.TYPE, "1");
                     context.startActivity(intent);
                 } else if (TextUtils.equals("1", evaluationStr)) {//查看评价
                     Intent intent = new Intent(context, ItemEvaluateDetailActivity.class);

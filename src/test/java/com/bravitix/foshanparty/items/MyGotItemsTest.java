@@ -1,0 +1,96 @@
+package com.bravitix.foshanparty.items;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.ui.items.EvaluateItemActivity;
+import com.bravitix.foshanparty.ui.items.ItemDetailActivity;
+import com.bravitix.foshanparty.ui.items.MyGetItemsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.OrdersApi;
+import stubserver.Share;
+import stubserver.User;
+
+import static com.bravitix.foshanparty.items.ItemsFixture.click;
+import static com.bravitix.foshanparty.items.ItemsFixture.login;
+import static com.bravitix.foshanparty.items.ItemsFixture.next;
+import static com.bravitix.foshanparty.items.ItemsFixture.share;
+import static com.bravitix.foshanparty.items.ItemsFixture.start;
+import static com.bravitix.foshanparty.items.ItemsFixture.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C8: the items a member got, by whether they go back, with the way to evaluate one. */
+@RunWith(RobolectricTestRunner.class)
+public class MyGotItemsTest {
+
+    private static OrdersApi.Order handedOver(Share sh, User buyer, String stateCondition) {
+        OrdersApi.Order o = new OrdersApi.Order();
+        o.orderId = Backend.server().store().nextId("order");
+        o.shareId = sh.shareId;
+        o.buyUserId = buyer.userId;
+        o.sellUserId = sh.userId;
+        o.orderState = "5";
+        o.stateCondition = stateCondition;
+        o.createAt = "2026-12-02 09:00:00";
+        Map<String, OrdersApi.Order> orders = Backend.server().store().table("orders");
+        orders.put(o.orderId, o);
+        return o;
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    @Test
+    public void memberSeesWhatTheyGotByReturnAndEvaluatesIt() {
+        User owner = login("13377070001", "出借人");
+        Share pot = share(owner, "砂锅", "48");
+        Share drill = share(owner, "冲击钻", "46");
+        drill.shareMode = "2";
+        User me = login("13377070002", "借用人");
+        OrdersApi.Order potOrder = handedOver(pot, me, "0");
+        handedOver(drill, me, "1");
+
+        MyGetItemsActivity got = start(MyGetItemsActivity.class, new Intent());
+        ListView list = (ListView) got.findViewById(R.id.myGetList);
+        Backend.waitFor(() -> rows(list).contains("砂锅"));
+        assertTrue(!rows(list).contains("冲击钻"));
+
+        TabLayout tabs = (TabLayout) got.findViewById(R.id.myGetTab);
+        tabs.getTabAt(1).select();
+        Backend.waitFor(() -> rows(list).contains("冲击钻"));
+        assertTrue(rows(list).toString(), rows(list).contains("未归还"));
+        list.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(got).getNextStartedActivity();
+        assertEquals(ItemDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(drill.shareId, detail.getStringExtra(Constants.SHARE_ID));
+
+        tabs.getTabAt(0).select();
+        Backend.waitFor(() -> rows(list).contains("砂锅"));
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.leftBtn));
+        EvaluateItemActivity evaluate = next(got, EvaluateItemActivity.class);
+        ((EditText) evaluate.findViewById(R.id.evaluateItemEt)).setText("锅很好用，谢谢");
+        click(evaluate.findViewById(R.id.evaluateBtn));
+        Backend.waitFor(evaluate::isFinishing);
+        assertEquals("锅很好用，谢谢", potOrder.buyEvaluation.evaluationContent);
+    }
+}

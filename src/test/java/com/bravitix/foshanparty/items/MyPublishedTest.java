@@ -1,0 +1,106 @@
+package com.bravitix.foshanparty.items;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.ui.items.EditPublishItemActivity;
+import com.bravitix.foshanparty.ui.items.ItemDetailActivity;
+import com.bravitix.foshanparty.ui.items.MyPublishActivity;
+import com.bravitix.foshanparty.ui.items.MyPublishActivityTo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Share;
+import stubserver.User;
+
+import static com.bravitix.foshanparty.items.ItemsFixture.click;
+import static com.bravitix.foshanparty.items.ItemsFixture.login;
+import static com.bravitix.foshanparty.items.ItemsFixture.share;
+import static com.bravitix.foshanparty.items.ItemsFixture.start;
+import static com.bravitix.foshanparty.items.ItemsFixture.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C7: my published items (by sharing mode, edit, delete) and the older "我发布的" list. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPublishedTest {
+
+    /** The list of the pager's current page. */
+    private static ListView pageList(android.support.v7.app.AppCompatActivity a, int pagerId) {
+        ViewPager pager = (ViewPager) a.findViewById(pagerId);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return (ListView) page.getView().findViewById(R.id.publishList);
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        if (list.getAdapter() == null) {
+            return out;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    @Test
+    public void ownerSeesOnceSharesEditsOneAndDeletesAnother() {
+        User owner = login("13377060001", "发布人");
+        Share chair = share(owner, "折叠椅", "26");
+        Share kettle = share(owner, "电水壶", "23");
+        Share ladder = share(owner, "人字梯", "46");
+        ladder.shareMode = "2";
+        share(login("13377060002", "别人"), "别人的东西", "26");
+        login("13377060001", "发布人");
+        com.bravitix.foshanparty.utils.SPUtil.put(Constants.LOG_VERIFY_CODE, Backend.server().store().newSession(owner));
+
+        MyPublishActivityTo mine = start(MyPublishActivityTo.class, new Intent());
+        Backend.waitFor(() -> pageList(mine, R.id.seekPager).getAdapter() != null
+                && pageList(mine, R.id.seekPager).getAdapter().getCount() == 2);
+        ListView list = pageList(mine, R.id.seekPager);
+        List<String> shown = rows(list);
+        assertTrue(shown.toString(), shown.contains("折叠椅") && shown.contains("电水壶"));
+        assertTrue(shown.toString(), !shown.contains("人字梯") && !shown.contains("别人的东西"));
+
+        int chairRow = rows(list).indexOf("折叠椅") < rows(list).indexOf("电水壶") ? 0 : 1;
+        click(list.getAdapter().getView(chairRow, null, list).findViewById(R.id.leftBtn));
+        Intent edit = shadowOf(mine).getNextStartedActivity();
+        assertEquals(EditPublishItemActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(chair.shareId, edit.getStringExtra(Constants.SHARE_ID));
+
+        click(list.getAdapter().getView(1 - chairRow, null, list).findViewById(R.id.rightBtn));
+        Map<String, Share> items = Backend.server().store().table("items");
+        Backend.waitFor(() -> !items.containsKey(kettle.shareId) && list.getAdapter().getCount() == 1);
+
+        list.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(mine).getNextStartedActivity();
+        assertEquals(ItemDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(chair.shareId, detail.getStringExtra(Constants.SHARE_ID));
+    }
+
+    @Test
+    public void myPublishedTabListsOnlyTheMembersOwnShares() {
+        User owner = login("13377060003", "老用户");
+        share(owner, "羽毛球拍", "25");
+        share(login("13377060004", "旁人"), "旁人的球拍", "25");
+        com.bravitix.foshanparty.utils.SPUtil.put(Constants.LOG_VERIFY_CODE, Backend.server().store().newSession(owner));
+
+        MyPublishActivity mine = start(MyPublishActivity.class, new Intent());
+        Backend.waitFor(() -> pageList(mine, R.id.publishPager).getAdapter() != null
+                && pageList(mine, R.id.publishPager).getAdapter().getCount() > 0);
+        List<String> shown = rows(pageList(mine, R.id.publishPager));
+        assertTrue(shown.toString(), shown.contains("羽毛球拍") && !shown.contains("旁人的球拍"));
+    }
+}

@@ -1,0 +1,142 @@
+package com.bravitix.foshanparty.items;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.ui.items.MyPublishActivityTo;
+import com.bravitix.foshanparty.ui.items.PublishItemActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
+
+import stubserver.ItemsApi;
+import stubserver.Share;
+import stubserver.User;
+
+import static com.bravitix.foshanparty.items.ItemsFixture.dialog;
+import static com.bravitix.foshanparty.items.ItemsFixture.login;
+import static com.bravitix.foshanparty.items.ItemsFixture.pickFromAlbum;
+import static com.bravitix.foshanparty.items.ItemsFixture.popup;
+import static com.bravitix.foshanparty.items.ItemsFixture.start;
+import static com.bravitix.foshanparty.items.ItemsFixture.withText;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C4: publishing an item with a photo from the album (real picture decoding: NATIVE graphics). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PublishTest {
+
+    @Before
+    public void grant() {
+        shadowOf((Application) RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    static Share shareTitled(String title) {
+        Map<String, Share> items = Backend.server().store().table("items");
+        for (Share sh : items.values()) {
+            if (sh.title.equals(title)) {
+                return sh;
+            }
+        }
+        return null;
+    }
+
+    static ItemsApi.Address defaultAddress(User u, String detail) {
+        ItemsApi.Address a = new ItemsApi.Address();
+        a.addressId = Backend.server().store().nextId("address");
+        a.userId = u.userId;
+        a.addressName = u.name;
+        a.addressMobile = u.mobile;
+        a.addressDetail = detail;
+        a.state = "1";
+        Map<String, ItemsApi.Address> t = Backend.server().store().table("addresses");
+        t.put(a.addressId, a);
+        return a;
+    }
+
+    @Test
+    public void memberPublishesAnItemWithAnAlbumPhotoAndItIsStoredWithThePicture() throws Exception {
+        User u = login("13377010001", "发布者");
+        ItemsApi.Address home = defaultAddress(u, "升平花园1座101");
+        File photo = ItemsFixture.picture("publish-1.png");
+
+        PublishItemActivity form = start(PublishItemActivity.class, new Intent());
+        TextView address = (TextView) form.findViewById(R.id.tv_address);
+        Backend.waitFor(() -> address.getText().toString().equals("升平花园1座101"));
+
+        ((EditText) form.findViewById(R.id.titleEt)).setText("九成新电饭煲");
+        ((EditText) form.findViewById(R.id.storyEt)).setText("搬家用不上了，送给需要的邻居");
+        ItemsFixture.click(form.findViewById(R.id.iv_add_photo));
+        ItemsFixture.click(popup().findViewById(R.id.albums));
+        pickFromAlbum(form, photo);
+        assertEquals(1, ((android.view.ViewGroup) form.findViewById(R.id.ll_add)).getChildCount());
+
+        ItemsFixture.click(form.findViewById(R.id.ll_classify));
+        Backend.waitFor(() -> true);
+        ItemsFixture.click(withText(dialog(), "确定"));
+        assertEquals("图书", ((TextView) form.findViewById(R.id.tv_classify)).getText().toString());
+
+        ItemsFixture.click(form.findViewById(R.id.rb_yes));
+        ItemsFixture.click(form.findViewById(R.id.rl_sharing_time));
+        ItemsFixture.click(withText(popup(), "确定"));
+
+        ItemsFixture.click(form.findViewById(R.id.sureItemBtn));
+        Backend.waitFor(() -> shareTitled("九成新电饭煲") != null && form.isFinishing());
+
+        Share sh = shareTitled("九成新电饭煲");
+        assertEquals(u.userId, sh.userId);
+        assertEquals("18", sh.catId);
+        assertEquals("2", sh.shareMode);
+        assertEquals(home.addressId, sh.addressId);
+        assertTrue(sh.visible());
+        assertEquals(1, sh.images.size());
+        try (InputStream in = new URL(sh.images.get(0).get("imagePath")).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), readAll(in));
+        }
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(MyPublishActivityTo.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) {
+            out.write(b, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    @Test
+    public void withoutAPhotoNothingIsSentAndTheMemberIsTold() {
+        User u = login("13377010002", "无图者");
+        defaultAddress(u, "福宁苑A栋");
+        PublishItemActivity form = start(PublishItemActivity.class, new Intent());
+        TextView address = (TextView) form.findViewById(R.id.tv_address);
+        Backend.waitFor(() -> address.getText().toString().equals("福宁苑A栋"));
+        ((EditText) form.findViewById(R.id.titleEt)).setText("没有照片的书");
+        ((EditText) form.findViewById(R.id.storyEt)).setText("故事");
+        ItemsFixture.click(form.findViewById(R.id.sureItemBtn));
+        assertEquals("有图有真相,别忘了添加视频图片哦!", ShadowToast.getTextOfLatestToast());
+        assertNull(shareTitled("没有照片的书"));
+    }
+}
