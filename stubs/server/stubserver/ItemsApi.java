@@ -41,7 +41,7 @@ public class ItemsApi implements Area {
 
     private Store s;
     private JsonObject seed;
-    private Map<String, Share> items;
+    private Map<String, Object> table;
     private Map<String, Address> addresses;
     private Map<String, JsonObject> houses;
     /** Region id → name, from the seed's region tree. */
@@ -51,7 +51,7 @@ public class ItemsApi implements Area {
     public void register(Router r, Store s) {
         this.s = s;
         this.seed = Store.seed("items.json").getAsJsonObject();
-        items = s.table("items");
+        table = s.table("items");
         addresses = s.table("addresses");
         houses = s.table("houses");
         for (JsonElement e : seed.getAsJsonArray("houses")) {
@@ -85,6 +85,20 @@ public class ItemsApi implements Area {
         r.post("V1/receive", this::receive);
     }
 
+    /**
+     * The "items" table with every record as a Share: a record another area's code stored in
+     * another form (e.g. a map of the same keys) is converted in place.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Share> items() {
+        for (Map.Entry<String, Object> e : table.entrySet()) {
+            if (!(e.getValue() instanceof Share)) {
+                e.setValue(StubServer.GSON.fromJson(StubServer.GSON.toJsonTree(e.getValue()), Share.class));
+            }
+        }
+        return (Map<String, Share>) (Map<String, ?>) table;
+    }
+
     // ---- catalogue
 
     /** [{id, catName, countNum, icon}], countNum = visible shares of that category. */
@@ -93,7 +107,7 @@ public class ItemsApi implements Area {
         for (JsonElement e : seed.getAsJsonArray(kind)) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             int n = 0;
-            for (Share sh : items.values()) {
+            for (Share sh : items().values()) {
                 if (sh.visible() && sh.catId.equals(c.get("id").getAsString())) {
                     n++;
                 }
@@ -154,7 +168,7 @@ public class ItemsApi implements Area {
         double lng = Double.parseDouble(req.param("lng", "0"));
         double lat = Double.parseDouble(req.param("lat", "0"));
         List<Share> found = new ArrayList<>();
-        for (Share sh : items.values()) {
+        for (Share sh : items().values()) {
             if (sh.visible()) {
                 found.add(sh);
             }
@@ -196,7 +210,7 @@ public class ItemsApi implements Area {
     }
 
     private List<Share> newestFirst() {
-        List<Share> all = new ArrayList<>(items.values());
+        List<Share> all = new ArrayList<>(items().values());
         java.util.Collections.reverse(all);
         return all;
     }
@@ -267,12 +281,12 @@ public class ItemsApi implements Area {
         }
         String action = req.param("action", "");
         if ("3".equals(action) || "2".equals(action)) {
-            Share sh = items.get(req.param("shareId", ""));
+            Share sh = items().get(req.param("shareId", ""));
             if (sh == null || !sh.userId.equals(u.userId)) {
                 return Reply.fail("共享不存在");
             }
             if ("3".equals(action)) {
-                items.remove(sh.shareId);
+                items().remove(sh.shareId);
                 return Reply.ok(new JsonObject(), "删除成功");
             }
             fill(sh, req);
@@ -288,7 +302,7 @@ public class ItemsApi implements Area {
         fill(sh, req);
         sh.isChecked = "142".equals(sh.catId) ? "0" : "1";
         placeNear(sh, 23.0215, 113.1214);
-        items.put(sh.shareId, sh);
+        items().put(sh.shareId, sh);
         return Reply.ok(new JsonObject(), "发布成功");
     }
 
@@ -339,7 +353,7 @@ public class ItemsApi implements Area {
 
     private Reply delSharePicture(Request req) {
         String imageId = req.param("imageId", "");
-        for (Share sh : items.values()) {
+        for (Share sh : items().values()) {
             if (sh.images.removeIf(i -> imageId.equals(i.get("imageId")))) {
                 return Reply.ok(null, "删除成功");
             }
@@ -352,7 +366,7 @@ public class ItemsApi implements Area {
     /** action 1 = viewing (counts a view), 2 = loading for edit. */
     private Reply shareDetail(Request req) {
         User u = s.userFor(req.param("log_verify_code"));
-        Share sh = items.get(req.param("shareId", ""));
+        Share sh = items().get(req.param("shareId", ""));
         if (sh == null) {
             return Reply.fail("共享不存在");
         }
@@ -378,7 +392,7 @@ public class ItemsApi implements Area {
         o.addProperty("name", owner == null ? "" : owner.name);
         o.addProperty("avatarUrl", owner == null ? "" : owner.avatarUrl);
         int shares = 0;
-        for (Share other : items.values()) {
+        for (Share other : items().values()) {
             if (other.userId.equals(sh.userId)) {
                 shares++;
             }
@@ -403,7 +417,7 @@ public class ItemsApi implements Area {
     /** Toggles the caller's like; data.isVote "0" = now liked. */
     private Reply voteShare(Request req) {
         User u = s.userFor(req.param("log_verify_code"));
-        Share sh = items.get(req.param("shareId", ""));
+        Share sh = items().get(req.param("shareId", ""));
         if (u == null || sh == null) {
             return u == null ? Reply.json(envelope("1003", "请先登录", null)) : Reply.json(envelope("1", "共享不存在", null));
         }
@@ -416,7 +430,7 @@ public class ItemsApi implements Area {
     /** Toggles the caller's favourite; data.isFavorite "0" = now kept. */
     private Reply favoriteShare(Request req) {
         User u = s.userFor(req.param("log_verify_code"));
-        Share sh = items.get(req.param("shareId", ""));
+        Share sh = items().get(req.param("shareId", ""));
         if (u == null || sh == null) {
             return u == null ? Reply.json(envelope("1003", "请先登录", null)) : Reply.json(envelope("1", "共享不存在", null));
         }
@@ -431,7 +445,7 @@ public class ItemsApi implements Area {
         if (u == null) {
             return Reply.noSession();
         }
-        Share sh = items.get(req.param("shareId", ""));
+        Share sh = items().get(req.param("shareId", ""));
         if (sh == null) {
             return Reply.fail("共享不存在");
         }
@@ -614,7 +628,7 @@ public class ItemsApi implements Area {
         sh.lat = Double.parseDouble(house.get("lat").getAsString());
         sh.lng = Double.parseDouble(house.get("lng").getAsString());
         addImage(sh, b.get("image").getAsString());
-        items.put(sh.shareId, sh);
+        items().put(sh.shareId, sh);
         return Reply.ok(null, "《" + sh.title + "》已放入" + house.get("name").getAsString());
     }
 
@@ -625,7 +639,7 @@ public class ItemsApi implements Area {
             return Reply.noSession();
         }
         String isbn = req.param("data", "");
-        for (Share sh : items.values()) {
+        for (Share sh : items().values()) {
             if (sh.visible() && !sh.houseId.isEmpty() && sh.isbn.equals(isbn)) {
                 sh.state = "1";
                 sh.takenBy = u.userId;

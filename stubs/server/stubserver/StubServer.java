@@ -42,10 +42,12 @@ public class StubServer {
     static List<Area> areas() {
         return Arrays.asList(
                 new AccountApi(),
+                new PartyApi(),
                 new ItemsApi(),
                 new OrdersApi(),
                 new BranchApi(),
-                new HomeApi()
+                new HomeApi(),
+                new MineApi()
         );
     }
 
