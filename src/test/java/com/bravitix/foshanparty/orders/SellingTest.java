@@ -1,10 +1,13 @@
 package com.bravitix.foshanparty.orders;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.bravitix.foshanparty.orders.BuyingTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** D5: the owner's order lists, refusing a request, and the QR code that hands an order over. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +115,27 @@ public class SellingTest {
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
         RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    @Test
+    public void aTapAfterLoadingMoreOpensTheTappedOrder() {
+        OrdersFixture.Person owner = OrdersFixture.person("13666070305", "林姐", "0");
+        OrdersFixture.Person buyer = OrdersFixture.person("13666070306", "小周", "10");
+        String first = null;
+        for (int i = 1; i <= 9; i++) {
+            String orderId = OrdersFixture.order(buyer, OrdersFixture.item(owner, "书" + i, "1", "0"), "0");
+            first = first == null ? orderId : first;
+        }
+
+        owner.logIn();
+        MySellingActivity a = Robolectric.setupActivity(MySellingActivity.class);
+        ListView requests = list(a, "2");
+        Backend.waitFor(() -> requests.getAdapter() != null && requests.getAdapter().getCount() == 8);
+        ((BGARefreshLayout) ((View) requests.getParent()).findViewById(R.id.m_refresh)).beginLoadingMore();
+        Backend.waitFor(() -> requests.getAdapter().getCount() == 9);
+        requests.performItemClick(requests.getAdapter().getView(0, null, requests), 0, 0);
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(first, chat.getData().getQueryParameter("orderId"));
+        assertEquals(buyer.id(), chat.getData().getQueryParameter("targetId"));
     }
 }

@@ -78,9 +78,8 @@ public class MySellngFragment extends BaseFragment {
                         case "1":
                             break;
                         case "2":
-                            // data holds only the most recent page, so after load-more a position
-                            // past that page's size throws IndexOutOfBoundsException.
-                            OrderListBeanTo orderListBeanTo = data.get(position);
+                            // The adapter holds every page loaded, in the order shown.
+                            OrderListBeanTo orderListBeanTo = (OrderListBeanTo) adapter.getItem(position);
                             // A null buyer or seller on the order throws NullPointerException
                             // here.
                             String targetUserId = orderListBeanTo.getBuyUser().getBuyUserId();
