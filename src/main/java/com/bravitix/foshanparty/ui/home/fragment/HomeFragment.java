@@ -146,6 +146,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         newsList.setFocusable(false);
         banner.setImageLoader(new PicassoImgLoader());
 
+        // A new page loads new categories, so the category window is built again for it.
+        selectPhotoPopWindow = null;
         //get All Category
         getNewsCategory("");
         //get NewsCategory
@@ -355,9 +357,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     }
                 }
                 selectCategoryId = null;
-                // The starting tab's news is loaded directly; selecting that tab below loads the
-                // same list again when it is not the first tab.
-                getNewsList(categoryList.get(selectorIndex).getCategoryId());
+                // The first tab is already selected, so selecting it below loads nothing: its news
+                // is loaded directly. Selecting another tab loads that tab's list.
+                if (selectorIndex == 0)
+                    getNewsList(categoryList.get(0).getCategoryId());
                 newsTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -542,8 +545,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
     private void showSelectInfomationCategoryWindow() {
-        // The window and its tag states are built only once; later changes to categoryList are not
-        // reflected when it is shown again.
+        // The window and its tag states are built once for each view of the page; later changes
+        // to categoryList are not reflected when it is shown again.
         if (selectPhotoPopWindow == null) {
             View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_information_category, null);
 
