@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,12 +19,14 @@ import com.bravitix.foshanparty.ui.branch.activity.AskHelpListActivity;
 import com.bravitix.foshanparty.ui.branch.activity.ChooseTypeActivity;
 import com.bravitix.foshanparty.ui.branch.activity.MoreMemberActivity;
 import com.bravitix.foshanparty.ui.branch.fragment.BranchFragment;
+import com.bravitix.foshanparty.ui.common.activity.MainActivity;
 import com.bravitix.foshanparty.utils.SPUtil;
 import com.bravitix.foshanparty.utils.Util;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,17 +51,18 @@ public class BranchFragmentTest {
 
     @Before
     public void locatedByTheShareTab() {
-        // MainActivity shows the share tab first, which locates and keeps the position here.
+        // MainActivity shows the share tab first, which locates and keeps the position here; the
+        // tab is hosted alone below.
         Constants.Lon = 113.1214;
         Constants.Lat = 23.0215;
     }
 
-    static View map(BranchHost host) {
+    static View map(FragmentActivity host) {
         Fragment branch = host.getSupportFragmentManager().findFragmentByTag("BranchFragment");
         return branch.getChildFragmentManager().findFragmentById(R.id.branchMapFragment).getView();
     }
 
-    static AMap aMap(BranchHost host) {
+    static AMap aMap(FragmentActivity host) {
         return ((TextureMapView) map(host).findViewById(R.id.mapView)).getMap();
     }
 
@@ -70,14 +74,20 @@ public class BranchFragmentTest {
         return titles;
     }
 
-    static Intent next(BranchHost host) {
+    static Intent next(FragmentActivity host) {
         return shadowOf(host).getNextStartedActivity();
     }
 
     @Test
-    public void mapShowsNearbyMembersFilteredBySkillTab() {
+    public void mapShowsNearbyMembersFilteredBySkillTab() throws InterruptedException {
         logIn("13977770001", "1", "");
-        BranchHost host = BranchHost.show(new BranchFragment());
+        Constants.Lon = 0;
+        Constants.Lat = 0;
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the share tab, shown first, locates; then the mutual-help tab (taps 500 ms apart count)
+        Backend.waitFor(() -> Constants.Lat != 0);
+        Thread.sleep(600);
+        tap(host.findViewById(R.id.tv_party1));
         TabLayout tabs = host.findViewById(R.id.branchTab);
         Backend.waitFor(() -> tabs.getTabCount() == 4 && aMap(host).getMarkers().size() == 3);
         assertEquals("互助", text(host, R.id.tv_main_title));
