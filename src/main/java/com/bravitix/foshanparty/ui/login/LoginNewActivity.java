@@ -319,7 +319,7 @@ public class LoginNewActivity extends BaseActivity implements CreateChannelServi
                 break;
             case R.id.seePolicyTv:
                 intent = new Intent(this, WebActivity.class);
-                intent.putExtra(Constants.URL,"http://203.0.113.1:10001/citizens/agreement.html");
+                intent.putExtra(Constants.URL,getString(R.string.page_base_url) + "agreement.html");
                 intent.putExtra(Constants.WEB_TITLE,"使用条款和隐私政策");
                 startActivity(intent);
                 break;

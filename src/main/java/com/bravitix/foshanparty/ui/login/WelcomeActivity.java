@@ -169,7 +169,7 @@ public class WelcomeActivity extends BaseActivity {
                 finish();
             }
         });
-        String url = "http://203.0.113.10:10001/citizens/propose.html";
+        String url = getString(R.string.page_base_url) + "propose.html";
         wv_propose_content.loadUrl(url);
         selectPhotoPopWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
         selectPhotoPopWindow.setFocusable(true);

@@ -338,7 +338,7 @@ public class MyFragment extends BaseFragment {
             case R.id.rl_help:
                 //使用说明
                 Intent intentxx = new Intent(getActivity(), WebActivity.class);
-                intentxx.putExtra(Constants.URL, "http://203.0.113.10:10001/citizens/document/operate.html");
+                intentxx.putExtra(Constants.URL, getString(R.string.page_base_url) + "document/operate.html");
                 intentxx.putExtra(Constants.WEB_TITLE, "使用说明");
                 startActivity(intentxx);
                 break;
