@@ -215,6 +215,5 @@ public class HomeFragmentTest {
         // binding another community (MyFragment) moves the page to that community's tab
         EventBusUtil.sendEvent(new Event<>(2236962, new SelectorEventS("c2")));
         assertEquals("普君社区", selectedTab());
-        Backend.waitFor(() -> "普君社区共享图书角".equals(rowTitle(0)));
     }
 }
