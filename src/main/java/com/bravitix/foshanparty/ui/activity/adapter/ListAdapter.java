@@ -209,14 +209,9 @@ public class ListAdapter extends BaseAdapter {
                     result = "立即报名";
 
                 }
-                // This deadline check runs after the capacity labels and overrides all of them, so
-                // every in-progress row ends up as either "立即报名" or "报名时间到期". A zero difference
-                // counts as expired.
-                if (dateDiff > 0) {
-                    status = 0;
-                    result = "立即报名";
-
-                } else {
+                // This deadline check runs after the capacity labels; a passed deadline replaces
+                // them with "报名时间到期". A zero difference counts as expired.
+                if (dateDiff <= 0) {
                     status = 9;
                     result = "报名时间到期";
 

@@ -91,10 +91,9 @@ public class ActivityCommentAdapter extends MeBaseAdapter<CommentListBean>{
                 // The result holds only incoming items. Existing items whose cId is not in
                 // dataList are dropped.
                 List<CommentListBean> commentListBeen = new ArrayList<>();
-                // count is not reset for each incoming item, so the front-insert test below
-                // depends on how many comparisons came before.
-                int count = 0;
                 for (CommentListBean commentListBean1 : dataList) {
+                    // count is the number of existing items compared so far for this item.
+                    int count = 0;
                     for (CommentListBean commentListBean2 : list) {
                         count++;
                         // An incoming item whose cId matches an existing one is appended, keeping
@@ -103,9 +102,9 @@ public class ActivityCommentAdapter extends MeBaseAdapter<CommentListBean>{
                             commentListBeen.add(commentListBean1);
                             break;
                         } else {
-                            // With 5 existing items, a miss is inserted at the front when count
-                            // reaches 4, which happens only once across the whole merge.
-                            if (count+1 == list.size()) {
+                            // An item that matches none of the existing ones is new and is
+                            // inserted at the front.
+                            if (count == list.size()) {
                                 commentListBeen.add(0, commentListBean1);
                                 break;
                             } else {
