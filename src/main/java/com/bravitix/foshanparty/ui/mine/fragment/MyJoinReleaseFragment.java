@@ -50,7 +50,6 @@ public class MyJoinReleaseFragment extends BaseFragment implements ClickCallBack
     public MyJoinReleaseFragment(String type) {
         super();
         this.type = type;
-        initData(mPageSize,mPageNo);
     }
 
     /**
@@ -123,12 +122,12 @@ public class MyJoinReleaseFragment extends BaseFragment implements ClickCallBack
     }
 
     /**
-     * This marks the tapped row with status "3" locally and redraws it, without a network call.
+     * The adapter passes its list with the cancelled order already marked "3"; this redraws it,
+     * without a network call.
      */
     @Override
     public void onSignUpClick(Object data, int dataPos) {
         //点击取消报名
-        this.data.get(dataPos).setStatus("3");
-        adapter.refreshListData(this.data);
+        adapter.refreshListData((List<JoinReleaseBean>) data);
     }
 }
