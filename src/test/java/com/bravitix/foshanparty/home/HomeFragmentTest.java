@@ -32,22 +32,27 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.User;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 news feed and B2 subscribed categories, on the home page as the home tab shows it. */
+/** B1 news feed and B2 subscribed categories, on the news page of the main screen's home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private HomeHost host;
+    private HomeTab tab;
     private HomeFragment home;
 
     private void open(String mobile) {
-        HomeHost.logIn(mobile);
-        host = HomeHost.show(new HomeFragment());
-        home = (HomeFragment) host.fragment;
+        open(HomeTab.logIn(mobile));
+    }
+
+    private void open(User user) {
+        tab = new HomeTab(user);
+        home = tab.openNews();
         Backend.waitFor(() -> tabs().size() > 0 && rowTitle(0) != null);
     }
 
@@ -73,16 +78,21 @@ public class HomeFragmentTest {
     }
 
     private String rowTitle(int i) {
-        ListAdapter a = newsList().getAdapter();
+        return rowTitle(home, i);
+    }
+
+    static String rowTitle(HomeFragment home, int i) {
+        ListView list = (ListView) home.getView().findViewById(R.id.newsList);
+        ListAdapter a = list.getAdapter();
         if (a == null || a.getCount() <= i) {
             return null;
         }
-        View row = a.getView(i, null, newsList());
+        View row = a.getView(i, null, list);
         return ((TextView) row.findViewById(R.id.tv_news_title)).getText().toString();
     }
 
     private Intent nextStarted() {
-        return shadowOf(host).getNextStartedActivity();
+        return shadowOf(tab.main).getNextStartedActivity();
     }
 
     @Test
@@ -122,16 +132,16 @@ public class HomeFragmentTest {
         home.getView().findViewById(R.id.iv_right).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        assertEquals(8, home.tagCloudView.getChildCount());
+        assertEquals(9, home.tagCloudView.getChildCount());
 
-        // 党建要闻 off, 健康养老 and 祖庙社区 on
+        // 党建要闻 off, 健康养老 and 升平社区 on
         home.tagCloudView.getChildAt(1).performClick();
         home.tagCloudView.getChildAt(4).performClick();
         home.tagCloudView.getChildAt(6).performClick();
         home.saveBut.performClick();
         Backend.waitFor(() -> tabs().size() == 5 && !popup.isShowing());
         assertEquals("栏目订阅已保存", ShadowToast.getTextOfLatestToast());
-        assertEquals("[社区动态, 便民服务, 志愿活动, 健康养老, 祖庙社区]", tabs().toString());
+        assertEquals("[社区动态, 便民服务, 志愿活动, 健康养老, 升平社区]", tabs().toString());
 
         // the choice is this user's only
         open("13955550003");
@@ -156,24 +166,26 @@ public class HomeFragmentTest {
 
     @Test
     public void theBoundCommunitysTabIsSelected() {
-        // the user reads 祖庙社区 (community 101) and 石湾社区 (102)
-        HomeHost.logIn("13955550005");
-        SPUtil.put("communityId", "101");
-        host = HomeHost.show(new HomeFragment());
-        home = (HomeFragment) host.fragment;
-        Backend.waitFor(() -> tabs().size() == 4);
+        // the user bound 升平社区 (c1), as MyFragment does through Usernew/bindingCommunity
+        User user = HomeTab.logIn("13955550005");
+        user.addressList.addressId = "c1";
+        SPUtil.put("communityId", "c1");
+        open(user);
+        assertEquals(5, tabs().size());
+        assertEquals("升平社区", selectedTab());
+        Backend.waitFor(() -> "升平社区垃圾分类宣传".equals(rowTitle(0)));
+
+        // after a save the tabs are built again and the community's tab is still the one shown
         home.getView().findViewById(R.id.iv_right).performClick();
-        home.tagCloudView.getChildAt(6).performClick();
         home.tagCloudView.getChildAt(7).performClick();
         home.saveBut.performClick();
         Backend.waitFor(() -> tabs().size() == 6);
-        assertEquals("祖庙社区", selectedTab());
-        Backend.waitFor(() -> "祖庙社区垃圾分类宣传".equals(rowTitle(0)));
+        assertEquals("升平社区", selectedTab());
+        Backend.waitFor(() -> "升平社区垃圾分类宣传".equals(rowTitle(0)));
 
         // binding another community (MyFragment) moves the page to that community's tab
-        EventBusUtil.sendEvent(new Event<>(2236962, new SelectorEventS("102")));
-        assertEquals("石湾社区", selectedTab());
-        Backend.waitFor(() -> "石湾社区共享图书角".equals(rowTitle(0)));
-        SPUtil.remove("communityId");
+        EventBusUtil.sendEvent(new Event<>(2236962, new SelectorEventS("c2")));
+        assertEquals("普君社区", selectedTab());
+        Backend.waitFor(() -> "普君社区共享图书角".equals(rowTitle(0)));
     }
 }
