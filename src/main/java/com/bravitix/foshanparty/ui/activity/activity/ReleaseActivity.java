@@ -222,6 +222,8 @@ public class ReleaseActivity extends BaseActivity {
             releaseActivityBean = new ReleaseActivityBean();
         }
         initDatePicker(this);
+        // A new event starts without the previous event's cover (re-edit mode stores its own).
+        SPUtil.remove("activity_img");
         getTypeInfo();
         initListener();
     }
@@ -294,11 +296,10 @@ public class ReleaseActivity extends BaseActivity {
         addImg.setVisibility(View.GONE);
         addImgToast.setVisibility(View.GONE);
         releaseTitle.setText(releaseActivityBean.getTitle());
-        // Keeps only the text before the first space of each stored time, so a value of the form
-        // "date time" shows just its date. A value with no space is shown whole.
-        startTime.setText(releaseActivityBean.getBegintime().split(" ")[0]);
-        endTime.setText(releaseActivityBean.getEndtime().split(" ")[0]);
-        deadlineTime.setText(releaseActivityBean.getDeadline().split(" ")[0]);
+        // Each stored time is shown whole, so a submit without a new pick keeps its time of day.
+        startTime.setText(releaseActivityBean.getBegintime());
+        endTime.setText(releaseActivityBean.getEndtime());
+        deadlineTime.setText(releaseActivityBean.getDeadline());
         releaseAddress.setText(releaseActivityBean.getAddress());
         releaseValue.setText(releaseActivityBean.getValue());
         releaseLimit.setText(releaseActivityBean.getLimit());
