@@ -66,8 +66,9 @@ public class ActivityListActivityTest {
         Backend.waitFor(() -> tabs.getTabCount() == 6);
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
         assertEquals("环保", tabs.getTabAt(4).getText().toString());
-        tabs.getTabAt(4).select();
         ListView list = a.findViewById(R.id.activity_theme_list);
+        Backend.waitFor(() -> list.getAdapter().getCount() > 3);
+        tabs.getTabAt(4).select();
         Backend.waitFor(() -> list.getAdapter().getCount() == 3);
 
         assertEquals("仅剩10人", label(list, "河涌清洁"));
