@@ -5,6 +5,8 @@
  */
 package stubserver;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -47,7 +49,8 @@ public class Share {
     public String isbn = "";
     /** Who took it ("" while available). */
     public String takenBy = "";
-    /** Each {imageId, imagePath, thumbsUrl}, full URLs. */
+    /** Each {imageId, imagePath, thumbsUrl}, full URLs (read from "imagePath" too). */
+    @SerializedName(value = "images", alternate = {"imagePath"})
     public List<Map<String, String>> images = new ArrayList<>();
     /** Full URLs. */
     public List<String> videos = new ArrayList<>();

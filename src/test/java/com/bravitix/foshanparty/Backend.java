@@ -17,13 +17,26 @@ public final class Backend {
 
     private static StubServer server;
 
+    /** The running server, kept JVM-wide (System properties) across Robolectric sandboxes. */
+    private static final String RUNNING = "stub.test.runningServer";
+
+    /**
+     * The server of this sandbox. Robolectric loads these classes once per sandbox (e.g. per
+     * graphics mode), so a server another sandbox started holds the port: it is stopped first, and
+     * a sandbox whose server was stopped that way starts a new one.
+     */
     public static synchronized StubServer server() {
-        if (server == null) {
+        Object running = System.getProperties().get(RUNNING);
+        if (server == null || running != server) {
             try {
+                if (running != null) {
+                    running.getClass().getMethod("stop").invoke(running);
+                }
                 server = StubServer.start(StubServer.DEFAULT_PORT);
-            } catch (IOException e) {
+            } catch (IOException | ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+            System.getProperties().put(RUNNING, server);
         }
         return server;
     }
