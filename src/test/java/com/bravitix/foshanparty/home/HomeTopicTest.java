@@ -93,7 +93,8 @@ public class HomeTopicTest {
         Backend.waitFor(() -> tab.topic() != null && tab.topic().getView() != null);
         GridLayout grid = (GridLayout) tab.topic().getView().findViewById(R.id.gl_gridLayout);
         Backend.waitFor(() -> grid.getChildCount() == 8 && tab.news().getView() != null);
-        Backend.waitFor(() -> tabs(tab).size() == 4);
+        // the first tab's list is in before another tab is chosen, so its reply comes first
+        Backend.waitFor(() -> tabs(tab).size() == 4 && HomeFragmentTest.rowTitle(tab.news(), 0) != null);
 
         // a category the user reads: its tab
         grid.getChildAt(3).performClick();
