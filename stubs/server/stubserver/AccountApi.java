@@ -44,7 +44,7 @@ public class AccountApi implements Area {
         r.post("Usernew/resetPassword", this::resetPassword);
         r.post("Usernew/thirdRegister", this::thirdRegister);
         r.post("Usernew/thirdRegisterLogin", this::thirdRegisterLogin);
-        r.post("Usernew/getUserInformation", this::getUserInformation);
+        r.post("Usernew/getUserInformation", s.signedIn((req, u) -> Reply.ok(u)));
         r.post("Usernew/logout", this::logout);
     }
 
@@ -236,11 +236,6 @@ public class AccountApi implements Area {
             u.deviceToken = req.param("deviceToken");
         }
         return session(u);
-    }
-
-    private Reply getUserInformation(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        return u == null ? Reply.noSession() : Reply.ok(u);
     }
 
     private Reply logout(Request req) {

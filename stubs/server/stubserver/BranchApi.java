@@ -63,12 +63,12 @@ public class BranchApi implements Area {
         r.post("Usernew/getPartyUserListByPosition", this::membersNear);
         r.post("Usernew/getUserPartyInformation", this::memberInformation);
         r.post("Usernew/getUserPartyShareList", this::memberShares);
-        r.post("Appealnew/appealAdd", this::appealAdd);
+        r.post("Appealnew/appealAdd", s.signedIn(this::appealAdd));
         r.post("Appealnew/appealList", this::appealList);
         r.post("Appealnew/appealDetail", this::appealDetail);
         r.post("Appealnew/carouselList", this::carouselList);
         r.post("Appealnew/activityDetail", this::activityDetail);
-        r.post("Appealnew/activityJoin", this::activityJoin);
+        r.post("Appealnew/activityJoin", s.signedIn(this::activityJoin));
     }
 
     // ---- categories
@@ -228,11 +228,7 @@ public class BranchApi implements Area {
      * the saved address it names and the comma-joined Base64 pictures; action "3" withdraws one's
      * own request.
      */
-    private Reply appealAdd(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply appealAdd(Request req, User u) {
         String action = req.param("action", "");
         if (action.equals("3")) {
             Recourse rc = recourses.get(req.param("recourseId", ""));
@@ -414,11 +410,7 @@ public class BranchApi implements Area {
     }
 
     /** Joins the user to the activity, unless already joined or no place is left. */
-    private Reply activityJoin(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply activityJoin(Request req, User u) {
         Recourse rc = activity(req.param("activityId", ""));
         if (rc == null) {
             return Reply.fail("该活动不存在");

@@ -67,7 +67,7 @@ public class HomeApi implements Area {
                 ? banners(carousel) : new ArrayList<>()));
         r.post("Information/getPopUpInformationList", req -> Reply.ok(banners(popUp)));
         r.post("Information/getInformationCategory", this::getInformationCategory);
-        r.post("Information/updateUserInformationCategory", this::updateUserInformationCategory);
+        r.post("Information/updateUserInformationCategory", s.signedIn(this::updateUserInformationCategory));
         r.post("Information/getInformationList", this::getInformationList);
         r.post("Information/getInformationDetail", this::getInformationDetail);
         r.post("Information/getPopUpShareList", this::getPopUpShareList);
@@ -118,11 +118,7 @@ public class HomeApi implements Area {
     }
 
     /** informationCategoryTag "id1,id2," replaces the user's categories; at least one is needed. */
-    private Reply updateUserInformationCategory(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply updateUserInformationCategory(Request req, User u) {
         List<String> ids = new ArrayList<>();
         for (String id : req.param("informationCategoryTag", "").split(",")) {
             if (categories.containsKey(id) && !ids.contains(id)) {

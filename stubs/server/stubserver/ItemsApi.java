@@ -66,23 +66,23 @@ public class ItemsApi implements Area {
         r.post("Sharenew/getShareList", this::shareList);
         r.post("Share/getShareListByPosition", this::byPosition);
         r.post("Share/getHouseaddress", req -> Reply.ok(new ArrayList<>(houses.values())));
-        r.post("Share/getShareList", this::myShareList);
-        r.post("Sharenew/getShareListOut", this::myShareListOut);
-        r.post("Sharenew/addShare", this::addShare);
+        r.post("Share/getShareList", s.signedIn(this::myShareList));
+        r.post("Sharenew/getShareListOut", s.signedIn(this::myShareListOut));
+        r.post("Sharenew/addShare", s.signedIn(this::addShare));
         r.post("Sharenew/getShareDetail", this::shareDetail);
         r.post("Sharenew/voteShare", this::voteShare);
         r.post("Sharenew/favoriteShare", this::favoriteShare);
-        r.post("Sharenew/addShareAnswer", this::addShareAnswer);
+        r.post("Sharenew/addShareAnswer", s.signedIn(this::addShareAnswer));
         r.post("Sharenew/delSharePicture", this::delSharePicture);
         r.post("Usernew/uploadFile", this::uploadFile);
         r.post("Usernew/uploadVideo", this::uploadVideo);
         r.get("Sharenew/getAddressListNew", this::addressList);
-        r.post("Sharenew/addAddress", this::addAddress);
-        r.post("Sharenew/delAddress", this::delAddress);
+        r.post("Sharenew/addAddress", s.signedIn(this::addAddress));
+        r.post("Sharenew/delAddress", s.signedIn(this::delAddress));
         r.post("Share/getAddress", req -> Reply.ok(seed.getAsJsonArray("regions")));
         r.post("V1/getbookinfo", this::getBookInfo);
         r.post("V1/addBookInfo", this::addBookInfo);
-        r.post("V1/receive", this::receive);
+        r.post("V1/receive", s.signedIn(this::receive));
     }
 
     /**
@@ -178,11 +178,7 @@ public class ItemsApi implements Area {
     }
 
     /** type "1": the caller's shares; "2": the shares the caller took. */
-    private Reply myShareList(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply myShareList(Request req, User u) {
         boolean mine = "1".equals(req.param("type"));
         List<Share> found = new ArrayList<>();
         for (Share sh : newestFirst()) {
@@ -194,11 +190,7 @@ public class ItemsApi implements Area {
     }
 
     /** The caller's shares of one shareMode, paged. */
-    private Reply myShareListOut(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply myShareListOut(Request req, User u) {
         String shareMode = req.param("shareMode", "");
         List<Share> found = new ArrayList<>();
         for (Share sh : newestFirst()) {
@@ -274,11 +266,7 @@ public class ItemsApi implements Area {
     // ---- publish, edit, delete
 
     /** action "1" create, "2" edit (owner), "3" delete (owner). */
-    private Reply addShare(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply addShare(Request req, User u) {
         String action = req.param("action", "");
         if ("3".equals(action) || "2".equals(action)) {
             Share sh = items().get(req.param("shareId", ""));
@@ -440,11 +428,7 @@ public class ItemsApi implements Area {
         return Reply.json(envelope("0", now ? "收藏成功" : "取消收藏", data));
     }
 
-    private Reply addShareAnswer(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply addShareAnswer(Request req, User u) {
         Share sh = items().get(req.param("shareId", ""));
         if (sh == null) {
             return Reply.fail("共享不存在");
@@ -531,11 +515,7 @@ public class ItemsApi implements Area {
     }
 
     /** An empty addressId creates; otherwise the sent non-empty fields replace the old ones. */
-    private Reply addAddress(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply addAddress(Request req, User u) {
         String id = req.param("addressId", "");
         Address a;
         if (id.isEmpty()) {
@@ -568,11 +548,7 @@ public class ItemsApi implements Area {
         return Reply.ok(null, id.isEmpty() ? "添加成功" : "修改成功");
     }
 
-    private Reply delAddress(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply delAddress(Request req, User u) {
         Address a = addresses.get(req.param("addressId", ""));
         if (a == null || !a.userId.equals(u.userId)) {
             return Reply.fail("地址不存在");
@@ -633,11 +609,7 @@ public class ItemsApi implements Area {
     }
 
     /** The caller takes the first available room book with the scanned ISBN. */
-    private Reply receive(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply receive(Request req, User u) {
         String isbn = req.param("data", "");
         for (Share sh : items().values()) {
             if (sh.visible() && !sh.houseId.isEmpty() && sh.isbn.equals(isbn)) {

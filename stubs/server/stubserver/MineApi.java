@@ -30,14 +30,14 @@ public class MineApi implements Area {
         this.seed = Store.seed("mine.json").getAsJsonObject();
 
         r.post("Usernew/checkVerifyCode", this::checkVerifyCode);
-        r.post("Usernew/userAuthentication", this::userAuthentication);
-        r.post("Usernew/reduceUserPoints", this::reduceUserPoints);
-        r.post("Usernew/putOpinion", this::putOpinion);
-        r.post("Usernew/bindingCommunity", this::bindingCommunity);
+        r.post("Usernew/userAuthentication", s.signedIn(this::userAuthentication));
+        r.post("Usernew/reduceUserPoints", s.signedIn(this::reduceUserPoints));
+        r.post("Usernew/putOpinion", s.signedIn(this::putOpinion));
+        r.post("Usernew/bindingCommunity", s.signedIn(this::bindingCommunity));
         r.post("Dictionary/getSkillList", req -> Reply.ok(seed.getAsJsonArray("skills")));
         r.post("Gov/getCategory", this::getCategory);
         r.post("Gov/getInformationList", this::getInformationList);
-        r.post("Sharenew/reportShare", this::reportShare);
+        r.post("Sharenew/reportShare", s.signedIn(this::reportShare));
     }
 
     /** The message is "成功" only for the last code sent to the mobile. */
@@ -55,11 +55,7 @@ public class MineApi implements Area {
      * (the app asks whether to overwrite it); dataState "3" keeps the old contact mobile.
      * type "2": the profile (skills, address, contact mobile, avatar); data is the user.
      */
-    private Reply userAuthentication(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply userAuthentication(Request req, User u) {
         String type = req.param("type", "");
         if (type.equals("1")) {
             if (req.param("name", "").isEmpty() || req.param("idCard", "").isEmpty()) {
@@ -125,11 +121,7 @@ public class MineApi implements Area {
     }
 
     /** Takes score points from the user; refused when it is not a positive number up to the balance. */
-    private Reply reduceUserPoints(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply reduceUserPoints(Request req, User u) {
         int points = Integer.parseInt(u.points.isEmpty() ? "0" : u.points);
         int score;
         try {
@@ -147,11 +139,7 @@ public class MineApi implements Area {
         return Reply.ok(new String[0], "积分使用成功");
     }
 
-    private Reply putOpinion(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply putOpinion(Request req, User u) {
         if (req.param("opinion", "").isEmpty()) {
             return Reply.fail("请填写意见");
         }
@@ -168,11 +156,7 @@ public class MineApi implements Area {
      * Binds the user to a community of the address tree that Share/getAddress answers (the
      * "regions" of the shared-items seed, items.json): communityAddress is street + community.
      */
-    private Reply bindingCommunity(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply bindingCommunity(Request req, User u) {
         String communityId = req.param("communityId", "");
         for (JsonElement e : Store.seed("items.json").getAsJsonObject().getAsJsonArray("regions")) {
             JsonObject street = e.getAsJsonObject();
@@ -205,11 +189,7 @@ public class MineApi implements Area {
         return Reply.ok(list == null ? new JsonArray() : list);
     }
 
-    private Reply reportShare(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply reportShare(Request req, User u) {
         if (req.param("shareId", "").isEmpty()) {
             return Reply.fail("举报的物品不存在");
         }

@@ -52,15 +52,15 @@ public class MineHelpApi implements Area {
             progress.put(e.getKey(), StubServer.GSON.fromJson(e.getValue(), Progress.class));
         }
 
-        r.post("Appealnew/finishedList", this::finishedList);
-        r.post("Appealnew/myProcessList", this::myProcessList);
-        r.post("Appealnew/appealDetailForPeople", this::appealDetailForPeople);
-        r.post("Appealnew/appealProcess", this::appealProcess);
-        r.post("Appealnew/changeRecourseState", this::changeRecourseState);
-        r.post("Appealnew/addEvaluation", this::addEvaluation);
-        r.post("Appealnew/getThanks", this::getThanks);
-        r.post("Sharenew/getFavoriteList", req -> myItems(req, true));
-        r.post("Sharenew/getVoteList", req -> myItems(req, false));
+        r.post("Appealnew/finishedList", s.signedIn(this::finishedList));
+        r.post("Appealnew/myProcessList", s.signedIn(this::myProcessList));
+        r.post("Appealnew/appealDetailForPeople", s.signedIn(this::appealDetailForPeople));
+        r.post("Appealnew/appealProcess", s.signedIn(this::appealProcess));
+        r.post("Appealnew/changeRecourseState", s.signedIn(this::changeRecourseState));
+        r.post("Appealnew/addEvaluation", s.signedIn(this::addEvaluation));
+        r.post("Appealnew/getThanks", s.signedIn(this::getThanks));
+        r.post("Sharenew/getFavoriteList", s.signedIn((req, u) -> myItems(req, u, true)));
+        r.post("Sharenew/getVoteList", s.signedIn((req, u) -> myItems(req, u, false)));
     }
 
     private Progress progress(String recourseId) {
@@ -73,11 +73,7 @@ public class MineHelpApi implements Area {
     }
 
     /** The user's own requests (not branch activities) in a state: 0 review, 1 waiting, 2 helped, 3 done. */
-    private Reply finishedList(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply finishedList(Request req, User u) {
         int state = Integer.parseInt(req.param("state", "0"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Recourse rc : recourses.values()) {
@@ -106,11 +102,7 @@ public class MineHelpApi implements Area {
     }
 
     /** The requests the user helps with in a state (2 being helped, 3 done), with their requester. */
-    private Reply myProcessList(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply myProcessList(Request req, User u) {
         int state = Integer.parseInt(req.param("state", "2"));
         List<Map<String, String>> list = new ArrayList<>();
         for (Recourse rc : recourses.values()) {
@@ -137,10 +129,7 @@ public class MineHelpApi implements Area {
      * A request with its requester, pictures, rating and steps; for a branch activity the steps
      * are its members (names only), which the app shows as a grid.
      */
-    private Reply appealDetailForPeople(Request req) {
-        if (s.userFor(req.param("log_verify_code")) == null) {
-            return Reply.noSession();
-        }
+    private Reply appealDetailForPeople(Request req, User u) {
         Recourse rc = recourses.get(req.param("recourseId", ""));
         if (rc == null) {
             return Reply.fail("该求助不存在");
@@ -185,11 +174,7 @@ public class MineHelpApi implements Area {
      * A helper's step (text, address, comma-joined Base64 pictures) on a request waiting for or
      * being given help; the caller becomes a helper and the request is being helped (state 2).
      */
-    private Reply appealProcess(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply appealProcess(Request req, User u) {
         Recourse rc = recourses.get(req.param("recourseId", ""));
         if (rc == null) {
             return Reply.fail("该求助不存在");
@@ -224,11 +209,7 @@ public class MineHelpApi implements Area {
     }
 
     /** A helper or the requester marks a request being helped as done (state 3). */
-    private Reply changeRecourseState(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply changeRecourseState(Request req, User u) {
         Recourse rc = recourses.get(req.param("recourseId", ""));
         if (rc == null) {
             return Reply.fail("该求助不存在");
@@ -244,11 +225,7 @@ public class MineHelpApi implements Area {
     }
 
     /** The requester rates a finished request once: evaluation 1..5 and a text. */
-    private Reply addEvaluation(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply addEvaluation(Request req, User u) {
         Recourse rc = recourses.get(req.param("recourseId", ""));
         if (rc == null || !u.userId.equals(rc.userId)) {
             return Reply.fail("该求助不存在");
@@ -270,10 +247,7 @@ public class MineHelpApi implements Area {
     }
 
     /** A thank-you letter to a helper, made as a picture: data {imagePath: its full URL}. */
-    private Reply getThanks(Request req) throws IOException {
-        if (s.userFor(req.param("log_verify_code")) == null) {
-            return Reply.noSession();
-        }
+    private Reply getThanks(Request req, User u) throws IOException {
         if (req.param("partyName", "").isEmpty()) {
             return Reply.fail("请选择感谢对象");
         }
@@ -292,11 +266,7 @@ public class MineHelpApi implements Area {
     }
 
     /** The items the user collected (favorites) or liked (votes), paged by pageSize / pageNo. */
-    private Reply myItems(Request req, boolean favorites) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply myItems(Request req, User u, boolean favorites) {
         Map<String, Share> items = s.table("items");
         List<Map<String, Object>> all = new ArrayList<>();
         for (Share sh : items.values()) {

@@ -74,20 +74,20 @@ public class OrdersApi implements Area {
     @Override
     public void register(Router r, Store s) {
         this.s = s;
-        r.post("Sharenew/orderState", this::orderState);
-        r.post("Sharenew/agreeOrder", this::agreeOrder);
-        r.post("Sharenew/orderQrCode", this::orderQrCode);
-        r.post("Sharenew/changePointsByQrCode", this::changePointsByQrCode);
-        r.post("Sharenew/addLastMessage", this::addLastMessage);
-        r.post("Sharenew/messageList", this::messageList);
-        r.post("Sharenew/deleteChat", this::deleteChat);
-        r.post("Sharenew/orderList", this::sellerOrders);
-        r.post("Share/orderList", this::requests);
-        r.post("Sharenew/getShareListIn", this::buyerOrders);
-        r.post("Sharenew/addEvaluation", this::addEvaluation);
-        r.post("Sharenew/getEvaluationDetail", this::evaluationDetail);
-        r.post("Sharenew/addDispute", this::addDispute);
-        r.post("Sharenew/getDisputeDetail", this::disputeDetail);
+        r.post("Sharenew/orderState", s.signedIn(this::orderState));
+        r.post("Sharenew/agreeOrder", s.signedIn(this::agreeOrder));
+        r.post("Sharenew/orderQrCode", s.signedIn(this::orderQrCode));
+        r.post("Sharenew/changePointsByQrCode", s.signedIn(this::changePointsByQrCode));
+        r.post("Sharenew/addLastMessage", s.signedIn(this::addLastMessage));
+        r.post("Sharenew/messageList", s.signedIn(this::messageList));
+        r.post("Sharenew/deleteChat", s.signedIn(this::deleteChat));
+        r.post("Sharenew/orderList", s.signedIn(this::sellerOrders));
+        r.post("Share/orderList", s.signedIn(this::requests));
+        r.post("Sharenew/getShareListIn", s.signedIn(this::buyerOrders));
+        r.post("Sharenew/addEvaluation", s.signedIn(this::addEvaluation));
+        r.post("Sharenew/getEvaluationDetail", s.signedIn(this::evaluationDetail));
+        r.post("Sharenew/addDispute", s.signedIn(this::addDispute));
+        r.post("Sharenew/getDisputeDetail", s.signedIn(this::disputeDetail));
     }
 
     private Map<String, Order> orders() {
@@ -111,11 +111,7 @@ public class OrdersApi implements Area {
      * answered again, else a new one is made in state "4". action "1": the buyer asks for the
      * offline deal, "4" → "0".
      */
-    private Reply orderState(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply orderState(Request req, User u) {
         String action = req.param("action", "");
         if (action.equals("3")) {
             Share item = s.<Share>table("items").get(req.param("shareId", ""));
@@ -156,11 +152,7 @@ public class OrdersApi implements Area {
     }
 
     /** The owner's answer to an order waiting for it: action "1" agrees, "2" refuses. */
-    private Reply agreeOrder(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply agreeOrder(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
         if (o == null) {
             return Reply.fail("订单不存在");
@@ -187,11 +179,7 @@ public class OrdersApi implements Area {
      * The owner's QR code of an order, a PNG in Base64 of "order:&lt;orderId&gt;:&lt;action&gt;":
      * action "1" hands an agreed order over, "2" takes a returned item back.
      */
-    private Reply orderQrCode(Request req) throws WriterException, IOException {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply orderQrCode(Request req, User u) throws WriterException, IOException {
         Order o = orders().get(req.param("orderId"));
         if (o == null || !o.sellUserId.equals(u.userId)) {
             return Reply.fail("订单不存在");
@@ -213,11 +201,7 @@ public class OrdersApi implements Area {
      * points move from the buyer to the owner, and an item shared for return (shareMode "2") waits
      * for its return. Return ("2"): a waiting order is marked returned.
      */
-    private Reply changePointsByQrCode(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply changePointsByQrCode(Request req, User u) {
         String[] code = req.param("data", "").split(":");
         Order o = code.length == 3 && code[0].equals("order") ? orders().get(code[1]) : null;
         if (o == null) {
@@ -265,11 +249,7 @@ public class OrdersApi implements Area {
 
     // ---- chat
 
-    private Reply addLastMessage(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply addLastMessage(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
         if (o == null || !(o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId))) {
             return Reply.fail("订单不存在");
@@ -281,11 +261,7 @@ public class OrdersApi implements Area {
     }
 
     /** The caller's chats, one per order, the latest message first. */
-    private Reply messageList(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply messageList(Request req, User u) {
         List<Order> mine = new ArrayList<>();
         for (Order o : orders().values()) {
             if ((o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId)) && !o.hiddenFor.contains(u.userId)) {
@@ -300,11 +276,7 @@ public class OrdersApi implements Area {
         return Reply.ok(rows);
     }
 
-    private Reply deleteChat(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply deleteChat(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
         if (o == null || !(o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId))) {
             return Reply.fail("订单不存在");
@@ -316,11 +288,7 @@ public class OrdersApi implements Area {
     // ---- lists
 
     /** The owner's orders: type "2" the open requests, "1" the handed-over ones; paged. */
-    private Reply sellerOrders(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply sellerOrders(Request req, User u) {
         boolean done = req.param("type", "").equals("1");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Order o : orders().values()) {
@@ -334,11 +302,7 @@ public class OrdersApi implements Area {
     }
 
     /** The owner's orders that wait for the owner's word ("4", "0"), as Share/orderList rows. */
-    private Reply requests(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply requests(Request req, User u) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Order o : orders().values()) {
             if (o.sellUserId.equals(u.userId) && (o.orderState.equals("4") || o.orderState.equals("0"))) {
@@ -362,11 +326,7 @@ public class OrdersApi implements Area {
      * handed over and to be returned, "3" handed over without return. Without one (items I got):
      * the handed-over ones, type "1" those to be returned, "0" the others.
      */
-    private Reply buyerOrders(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply buyerOrders(Request req, User u) {
         String type = req.param("type", "");
         boolean paged = !req.param("pageSize", "").isEmpty();
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -483,11 +443,7 @@ public class OrdersApi implements Area {
     // ---- evaluations and disputes
 
     /** type "1" the buyer's, "2" the owner's evaluation of a handed-over order, once each. */
-    private Reply addEvaluation(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply addEvaluation(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
         if (o == null) {
             return Reply.fail("订单不存在");
@@ -515,11 +471,7 @@ public class OrdersApi implements Area {
      * Both sides' evaluations; evaluation "1" both given, "2" only the buyer's, "3" only the
      * owner's, "0" none.
      */
-    private Reply evaluationDetail(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply evaluationDetail(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
         if (o == null) {
             return Reply.fail("订单不存在");
@@ -551,11 +503,7 @@ public class OrdersApi implements Area {
     }
 
     /** A buyer's or owner's dispute entry on an order: text and pictures "p1,p2,". */
-    private Reply addDispute(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply addDispute(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
         if (o == null || !(o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId))) {
             return Reply.fail("订单不存在");
@@ -573,11 +521,7 @@ public class OrdersApi implements Area {
         return Reply.ok(null, "纠纷已提交");
     }
 
-    private Reply disputeDetail(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply disputeDetail(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
         if (o == null) {
             return Reply.fail("订单不存在");

@@ -126,20 +126,20 @@ public class PartyApi implements Area {
         r.post("/citizens/Api/Party/getpartylist", this::getPartyList);
         r.post("/citizens/Api/Party/getonlyparty", this::getOnlyParty);
         r.post("/citizens/Api/Party/uploadFile", this::uploadFile);
-        r.post("/citizens/Api/Party/addparty", req -> saveParty(req, null));
-        r.post("/citizens/Api/Party/editparty", req -> saveParty(req, req.param("aId", "")));
+        r.post("/citizens/Api/Party/addparty", s.signedIn((req, u) -> saveParty(req, u, null)));
+        r.post("/citizens/Api/Party/editparty", s.signedIn((req, u) -> saveParty(req, u, req.param("aId", ""))));
         r.post("/citizens/Api/Party/deleteparty", this::deleteParty);
-        r.post("/citizens/Api/Party/triggerparty", this::triggerParty);
-        r.post("/citizens/Api/Party/cancelparty", this::cancelParty);
-        r.post("/citizens/Api/Party/getownjoinparty", this::getOwnParties);
-        r.post("/citizens/Api/Party/adduserorder", this::addUserOrder);
+        r.post("/citizens/Api/Party/triggerparty", s.signedIn(this::triggerParty));
+        r.post("/citizens/Api/Party/cancelparty", s.signedIn(this::cancelParty));
+        r.post("/citizens/Api/Party/getownjoinparty", s.signedIn(this::getOwnParties));
+        r.post("/citizens/Api/Party/adduserorder", s.signedIn(this::addUserOrder));
         r.post("/citizens/Api/Party/payment", this::payment);
         r.post("/citizens/Api/Party/getorderpeople", this::getOrderPeople);
-        r.post("/citizens/Api/Party/getjoinparty", this::getJoinParty);
-        r.post("/citizens/Api/Party/deleteorder", this::deleteOrder);
+        r.post("/citizens/Api/Party/getjoinparty", s.signedIn(this::getJoinParty));
+        r.post("/citizens/Api/Party/deleteorder", s.signedIn(this::deleteOrder));
         r.post("/citizens/Api/Party/getcancelreason", this::getCancelReason);
         r.post("/citizens/Api/Party/checkorder", this::checkOrder);
-        r.post("Party/getownpartylist", this::getOwnOrders);
+        r.post("Party/getownpartylist", s.signedIn(this::getOwnOrders));
         r.post("Party/getpartyorderlist", this::getPartyOrderList);
         r.post("Party/commentlist", this::commentList);
         r.post("Party/comment", this::comment);
@@ -207,11 +207,7 @@ public class PartyApi implements Area {
     }
 
     /** addparty (aId null, a new event) and editparty (the caller's own event aId). */
-    private Reply saveParty(Request req, String aId) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply saveParty(Request req, User u, String aId) {
         Party p;
         if (aId == null) {
             p = new Party();
@@ -257,11 +253,7 @@ public class PartyApi implements Area {
     }
 
     /** type "1" starts a not-started event, "2" ends it (its paid orders end too), "0" deletes it. */
-    private Reply triggerParty(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply triggerParty(Request req, User u) {
         Party p = events().get(req.param("aId", ""));
         if (p == null || !live(p) || !u.userId.equals(p.userId)) {
             return Reply.fail("活动不存在");
@@ -293,11 +285,7 @@ public class PartyApi implements Area {
     }
 
     /** The organiser calls an event off: unpaid orders are cancelled, paid ones refunded. */
-    private Reply cancelParty(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply cancelParty(Request req, User u) {
         Party p = events().get(req.param("aId", ""));
         if (p == null || !live(p)) {
             return Reply.fail("活动不存在");
@@ -316,11 +304,7 @@ public class PartyApi implements Area {
     }
 
     /** My events by review state: type "1" all, "2" awaiting review, "7" approved, "3" rejected. */
-    private Reply getOwnParties(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply getOwnParties(Request req, User u) {
         String reviewed;
         switch (req.param("type", "1")) {
             case "2":
@@ -350,11 +334,7 @@ public class PartyApi implements Area {
     // ---- orders
 
     /** registerlist: one JSON object per attendee, the form's answers keyed by nametxt. */
-    private Reply addUserOrder(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply addUserOrder(Request req, User u) {
         Party p = events().get(req.param("aId", ""));
         if (p == null || !live(p)) {
             return Reply.fail("活动不存在");
@@ -446,11 +426,7 @@ public class PartyApi implements Area {
     }
 
     /** The attendee's entry QR code (its ticket) as a Base64 PNG, for the buyer of a paid order. */
-    private Reply getJoinParty(Request req) throws Exception {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply getJoinParty(Request req, User u) throws Exception {
         String rId = req.param("rId", "");
         for (Order o : orders().values()) {
             for (Person person : o.people) {
@@ -469,11 +445,7 @@ public class PartyApi implements Area {
      * The buyer cancels: an unpaid order is cancelled; a paid one of a not-started event with a
      * reason becomes a refund request for the organiser.
      */
-    private Reply deleteOrder(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply deleteOrder(Request req, User u) {
         Order o = orders().get(req.param("oId", ""));
         if (o == null || !o.userId.equals(u.userId)) {
             return Reply.fail("订单不存在");
@@ -526,11 +498,7 @@ public class PartyApi implements Area {
     }
 
     /** My orders: type "1" all, "2" unpaid, "3" paid (or refund asked), "4" cancelled, "5" ended. */
-    private Reply getOwnOrders(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply getOwnOrders(Request req, User u) {
         String type = req.param("type", "1");
         List<Object> list = new ArrayList<>();
         List<Order> mine = new ArrayList<>(orders().values());

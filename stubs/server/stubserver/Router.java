@@ -16,6 +16,11 @@ public class Router {
         Reply handle(Request req) throws Exception;
     }
 
+    /** Answers one request of a signed-in user; Store.signedIn makes a Handler of it. */
+    public interface UserHandler {
+        Reply handle(Request req, User u) throws Exception;
+    }
+
     static final String API_PREFIX = "citizens/Api/";
 
     private final Map<String, Handler> handlers = new LinkedHashMap<>();

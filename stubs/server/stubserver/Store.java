@@ -117,6 +117,17 @@ public class Store {
         return logVerifyCode == null ? null : user(sessions.get(logVerifyCode));
     }
 
+    /**
+     * A handler that answers noSession() when the request's log_verify_code names no session,
+     * else hands the request on with the session's user.
+     */
+    public Router.Handler signedIn(Router.UserHandler h) {
+        return req -> {
+            User u = userFor(req.param("log_verify_code"));
+            return u == null ? Reply.noSession() : h.handle(req, u);
+        };
+    }
+
     public synchronized void endSession(String logVerifyCode) {
         sessions.remove(logVerifyCode);
     }
