@@ -13,10 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -266,7 +264,7 @@ public class BranchApi implements Area {
                 rc.picture.add(s.saveUpload("jpg", Base64.getMimeDecoder().decode(pic)));
             }
         }
-        rc.createAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        rc.createAt = Store.now();
         rc.state = c.get("title").getAsString().equals("其它") ? 0 : 1;
         recourses.put(rc.recourseId, rc);
         return Reply.ok(null);
@@ -311,16 +309,8 @@ public class BranchApi implements Area {
         m.put("addressDetail", rc.addressDetail);
         m.put("isPartyShow", rc.isPartyShow);
         m.put("identityLabel", u.identityLabel);
-        m.put("picture", urls(rc.picture));
+        m.put("picture", s.urls(rc.picture));
         return m;
-    }
-
-    private List<String> urls(List<String> paths) {
-        List<String> list = new ArrayList<>();
-        for (String p : paths) {
-            list.add(s.url(p));
-        }
-        return list;
     }
 
     /** The page pageNo (1-based) of pageSize rows; all rows when pageSize is empty. */
@@ -353,7 +343,7 @@ public class BranchApi implements Area {
         m.put("deadlineAt", rc.deadlineAt);
         m.put("addressMobile", rc.addressMobile);
         m.put("description", rc.description);
-        m.put("picture", urls(rc.picture));
+        m.put("picture", s.urls(rc.picture));
         m.put("user", user);
         return Reply.ok(m);
     }
@@ -404,7 +394,7 @@ public class BranchApi implements Area {
         m.put("addressDetail", rc.addressDetail);
         m.put("joinNum", String.valueOf(rc.helpers.size()));
         m.put("restNum", String.valueOf(rc.places - rc.helpers.size()));
-        m.put("picture", urls(rc.picture));
+        m.put("picture", s.urls(rc.picture));
         m.put("processList", joined);
         return Reply.ok(m);
     }

@@ -13,14 +13,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
 
 public class ItemsApi implements Area {
 
@@ -70,8 +70,8 @@ public class ItemsApi implements Area {
         r.post("Sharenew/getShareListOut", s.signedIn(this::myShareListOut));
         r.post("Sharenew/addShare", s.signedIn(this::addShare));
         r.post("Sharenew/getShareDetail", this::shareDetail);
-        r.post("Sharenew/voteShare", this::voteShare);
-        r.post("Sharenew/favoriteShare", this::favoriteShare);
+        r.post("Sharenew/voteShare", req -> toggle(req, sh -> sh.votes, "isVote", "点赞成功", "取消点赞"));
+        r.post("Sharenew/favoriteShare", req -> toggle(req, sh -> sh.favorites, "isFavorite", "收藏成功", "取消收藏"));
         r.post("Sharenew/addShareAnswer", s.signedIn(this::addShareAnswer));
         r.post("Sharenew/delSharePicture", this::delSharePicture);
         r.post("Usernew/uploadFile", this::uploadFile);
@@ -120,19 +120,18 @@ public class ItemsApi implements Area {
     }
 
     private JsonObject category(String catId) {
-        for (String kind : new String[]{"goodsCats", "skillCats"}) {
-            for (JsonElement e : seed.getAsJsonArray(kind)) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(catId)) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
+        JsonObject c = seedEntry("goodsCats", "id", catId);
+        return c != null ? c : seedEntry("skillCats", "id", catId);
     }
 
     private JsonObject topic(String topicId) {
-        for (JsonElement e : seed.getAsJsonArray("topics")) {
-            if (e.getAsJsonObject().get("topicId").getAsString().equals(topicId)) {
+        return seedEntry("topics", "topicId", topicId);
+    }
+
+    /** The entry of a seed array whose key has this value, or null. */
+    private JsonObject seedEntry(String array, String key, String value) {
+        for (JsonElement e : seed.getAsJsonArray(array)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
                 return e.getAsJsonObject();
             }
         }
@@ -160,7 +159,7 @@ public class ItemsApi implements Area {
             }
             found.add(sh);
         }
-        return Reply.ok(rows(page(found, req.param("pageSize", ""), req.param("pageNo", ""))));
+        return Reply.ok(rows(page(found, req)));
     }
 
     /** Visible shares, nearest to (lng, lat) first. */
@@ -186,7 +185,7 @@ public class ItemsApi implements Area {
                 found.add(sh);
             }
         }
-        return Reply.ok(rows(page(found, req.param("pageSize", ""), req.param("pageNo", ""))));
+        return Reply.ok(rows(page(found, req)));
     }
 
     /** The caller's shares of one shareMode, paged. */
@@ -198,7 +197,7 @@ public class ItemsApi implements Area {
                 found.add(sh);
             }
         }
-        return Reply.ok(rows(page(found, req.param("pageSize", ""), req.param("pageNo", ""))));
+        return Reply.ok(rows(page(found, req)));
     }
 
     private List<Share> newestFirst() {
@@ -208,7 +207,9 @@ public class ItemsApi implements Area {
     }
 
     /** Page pageNo (from 1) of pageSize rows; an empty size or number means all rows. */
-    private static List<Share> page(List<Share> all, String pageSize, String pageNo) {
+    private static List<Share> page(List<Share> all, Request req) {
+        String pageSize = req.param("pageSize", "");
+        String pageNo = req.param("pageNo", "");
         if (pageSize.isEmpty() || pageNo.isEmpty()) {
             return all;
         }
@@ -286,7 +287,7 @@ public class ItemsApi implements Area {
         Share sh = new Share();
         sh.shareId = s.nextId("share");
         sh.userId = u.userId;
-        sh.createAt = now();
+        sh.createAt = Store.now();
         fill(sh, req);
         sh.isChecked = "142".equals(sh.catId) ? "0" : "1";
         placeNear(sh, 23.0215, 113.1214);
@@ -402,30 +403,21 @@ public class ItemsApi implements Area {
         return Reply.ok(o);
     }
 
-    /** Toggles the caller's like; data.isVote "0" = now liked. */
-    private Reply voteShare(Request req) {
+    /**
+     * Toggles the caller in one of a share's user sets (likes, favourites); data.&lt;flag&gt; "0" =
+     * now in the set, with the message on or off.
+     */
+    private Reply toggle(Request req, Function<Share, Set<String>> set, String flag, String on, String off) {
         User u = s.userFor(req.param("log_verify_code"));
         Share sh = items().get(req.param("shareId", ""));
         if (u == null || sh == null) {
             return u == null ? Reply.json(envelope("1003", "请先登录", null)) : Reply.json(envelope("1", "共享不存在", null));
         }
-        boolean now = !sh.votes.remove(u.userId) && sh.votes.add(u.userId);
+        Set<String> users = set.apply(sh);
+        boolean now = !users.remove(u.userId) && users.add(u.userId);
         JsonObject data = new JsonObject();
-        data.addProperty("isVote", now ? "0" : "1");
-        return Reply.json(envelope("0", now ? "点赞成功" : "取消点赞", data));
-    }
-
-    /** Toggles the caller's favourite; data.isFavorite "0" = now kept. */
-    private Reply favoriteShare(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        Share sh = items().get(req.param("shareId", ""));
-        if (u == null || sh == null) {
-            return u == null ? Reply.json(envelope("1003", "请先登录", null)) : Reply.json(envelope("1", "共享不存在", null));
-        }
-        boolean now = !sh.favorites.remove(u.userId) && sh.favorites.add(u.userId);
-        JsonObject data = new JsonObject();
-        data.addProperty("isFavorite", now ? "0" : "1");
-        return Reply.json(envelope("0", now ? "收藏成功" : "取消收藏", data));
+        data.addProperty(flag, now ? "0" : "1");
+        return Reply.json(envelope("0", now ? on : off, data));
     }
 
     private Reply addShareAnswer(Request req, User u) {
@@ -437,7 +429,7 @@ public class ItemsApi implements Area {
         a.put("name", u.name);
         a.put("avatarUrl", u.avatarUrl);
         a.put("answer", req.param("answer", ""));
-        a.put("answerAt", now());
+        a.put("answerAt", Store.now());
         a.put("identityLabel", u.identityLabel);
         sh.answers.add(a);
         return Reply.ok("", "留言成功");
@@ -559,18 +551,9 @@ public class ItemsApi implements Area {
 
     // ---- books (QR scanner)
 
-    private JsonObject book(String isbn) {
-        for (JsonElement e : seed.getAsJsonArray("books")) {
-            if (e.getAsJsonObject().get("isbn").getAsString().equals(isbn)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** data {isbn, title, summary, image}. */
     private Reply getBookInfo(Request req) {
-        JsonObject b = book(req.param("isbn", ""));
+        JsonObject b = seedEntry("books", "isbn", req.param("isbn", ""));
         if (b == null) {
             return Reply.fail("未查询到该图书信息");
         }
@@ -581,7 +564,7 @@ public class ItemsApi implements Area {
 
     /** A share-room account puts a book into its room: a visible 图书 share owned by that account. */
     private Reply addBookInfo(Request req) {
-        JsonObject b = book(req.param("isbn", ""));
+        JsonObject b = seedEntry("books", "isbn", req.param("isbn", ""));
         JsonObject house = houses.get(req.param("houseId", ""));
         User owner = s.user(req.param("userId", ""));
         if (b == null) {
@@ -593,7 +576,7 @@ public class ItemsApi implements Area {
         Share sh = new Share();
         sh.shareId = s.nextId("share");
         sh.userId = owner.userId;
-        sh.createAt = now();
+        sh.createAt = Store.now();
         sh.title = b.get("title").getAsString();
         sh.description = b.get("summary").getAsString();
         sh.catId = "18";
@@ -629,9 +612,5 @@ public class ItemsApi implements Area {
         o.addProperty("message", message);
         o.add("data", data);
         return o;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

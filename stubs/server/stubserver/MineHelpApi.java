@@ -17,10 +17,8 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -141,7 +139,7 @@ public class MineHelpApi implements Area {
         data.put("isPartyShow", rc.isPartyShow);
         data.put("createAt", rc.createAt);
         data.put("description", rc.description);
-        data.put("picture", urls(rc.picture));
+        data.put("picture", s.urls(rc.picture));
         data.put("evaluation", p.evaluation);
         data.put("evaluationContent", p.evaluationContent);
         List<Map<String, Object>> steps = new ArrayList<>();
@@ -162,7 +160,7 @@ public class MineHelpApi implements Area {
                 m.put("addressDetail", step.get("addressDetail"));
                 @SuppressWarnings("unchecked")
                 List<String> pictures = (List<String>) step.get("picture");
-                m.put("picture", urls(pictures));
+                m.put("picture", s.urls(pictures));
                 steps.add(m);
             }
         }
@@ -196,7 +194,7 @@ public class MineHelpApi implements Area {
         }
         Map<String, Object> step = new LinkedHashMap<>();
         step.put("userId", u.userId);
-        step.put("createAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        step.put("createAt", Store.now());
         step.put("description", req.param("description"));
         step.put("addressDetail", req.param("addressDetail", ""));
         step.put("picture", pictures);
@@ -294,13 +292,5 @@ public class MineHelpApi implements Area {
         m.put("identityLabel", u.identityLabel);
         m.put("mobile", u.mobile);
         return m;
-    }
-
-    private List<String> urls(List<String> paths) {
-        List<String> list = new ArrayList<>();
-        for (String p : paths) {
-            list.add(s.url(p));
-        }
-        return list;
     }
 }

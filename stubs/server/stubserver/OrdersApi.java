@@ -10,25 +10,15 @@
  */
 package stubserver;
 
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 public class OrdersApi implements Area {
 
@@ -100,8 +90,9 @@ public class OrdersApi implements Area {
         return sh == null ? new Share() : sh;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    /** Whether the user is the order's buyer or its owner. */
+    private static boolean takesPart(Order o, User u) {
+        return o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId);
     }
 
     // ---- order steps
@@ -132,7 +123,7 @@ public class OrdersApi implements Area {
             o.shareId = item.shareId;
             o.buyUserId = u.userId;
             o.sellUserId = item.userId;
-            o.createAt = now();
+            o.createAt = Store.now();
             o.messageTime = o.createAt;
             orders().put(o.orderId, o);
             return Reply.ok(chatRow(o));
@@ -184,16 +175,7 @@ public class OrdersApi implements Area {
         if (o == null || !o.sellUserId.equals(u.userId)) {
             return Reply.fail("订单不存在");
         }
-        BitMatrix m = new QRCodeWriter().encode("order:" + o.orderId + ":" + req.param("action", ""), BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < m.getWidth(); x++) {
-            for (int y = 0; y < m.getHeight(); y++) {
-                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return Reply.ok(Base64.getEncoder().encodeToString(out.toByteArray()));
+        return Reply.ok(Store.qrPng("order:" + o.orderId + ":" + req.param("action", ""), 300));
     }
 
     /**
@@ -212,18 +194,18 @@ public class OrdersApi implements Area {
         }
         if (code[2].equals("1") && o.orderState.equals("1")) {
             Share item = item(o.shareId);
-            int points = parse(item.sharePoints);
-            int have = parse(u.points);
+            int points = Store.parseInt(item.sharePoints);
+            int have = Store.parseInt(u.points);
             if (have < points) {
                 return Reply.fail("积分不足");
             }
             u.points = String.valueOf(have - points);
             User seller = s.user(o.sellUserId);
             if (seller != null) {
-                seller.points = String.valueOf(parse(seller.points) + points);
+                seller.points = String.valueOf(Store.parseInt(seller.points) + points);
             }
             o.orderState = "5";
-            o.doneAt = now();
+            o.doneAt = Store.now();
             o.stateCondition = item.shareMode.equals("2") ? "1" : "0";
             item.state = "1";
             item.takenBy = u.userId;
@@ -239,23 +221,15 @@ public class OrdersApi implements Area {
         return Reply.fail("订单状态不符");
     }
 
-    private static int parse(String n) {
-        try {
-            return Integer.parseInt(n);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     // ---- chat
 
     private Reply addLastMessage(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
-        if (o == null || !(o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId))) {
+        if (o == null || !takesPart(o, u)) {
             return Reply.fail("订单不存在");
         }
         o.message = req.param("message", "");
-        o.messageTime = req.param("messageTime", now());
+        o.messageTime = req.param("messageTime", Store.now());
         o.hiddenFor.clear();
         return Reply.ok(new ArrayList<>());
     }
@@ -264,7 +238,7 @@ public class OrdersApi implements Area {
     private Reply messageList(Request req, User u) {
         List<Order> mine = new ArrayList<>();
         for (Order o : orders().values()) {
-            if ((o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId)) && !o.hiddenFor.contains(u.userId)) {
+            if (takesPart(o, u) && !o.hiddenFor.contains(u.userId)) {
                 mine.add(o);
             }
         }
@@ -278,7 +252,7 @@ public class OrdersApi implements Area {
 
     private Reply deleteChat(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
-        if (o == null || !(o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId))) {
+        if (o == null || !takesPart(o, u)) {
             return Reply.fail("订单不存在");
         }
         o.hiddenFor.add(u.userId);
@@ -348,8 +322,8 @@ public class OrdersApi implements Area {
 
     /** One page of rows by pageSize and pageNo (from 1); an empty first page is "暂无数据". */
     private static Reply page(Request req, List<Map<String, Object>> rows) {
-        int size = parse(req.param("pageSize", ""));
-        int no = Math.max(1, parse(req.param("pageNo", "1")));
+        int size = Store.parseInt(req.param("pageSize", ""));
+        int no = Math.max(1, Store.parseInt(req.param("pageNo", "1")));
         if (rows.isEmpty()) {
             return no == 1 ? Reply.fail("暂无数据") : Reply.ok(rows);
         }
@@ -364,17 +338,9 @@ public class OrdersApi implements Area {
     private Map<String, Object> chatRow(Order o) {
         User seller = s.user(o.sellUserId);
         User buyer = s.user(o.buyUserId);
-        Map<String, Object> sell = new LinkedHashMap<>();
-        sell.put("sellUserId", o.sellUserId);
-        sell.put("sellName", seller == null ? "" : seller.name);
-        sell.put("sellAatarUrl", seller == null ? "" : seller.avatarUrl);
-        sell.put("sellThumbsUrl", seller == null ? "" : seller.thumbsUrl);
+        Map<String, Object> sell = side("sell", seller, o.sellUserId);
         sell.put("sellToken", seller == null ? "" : seller.token);
-        Map<String, Object> buy = new LinkedHashMap<>();
-        buy.put("buyUserId", o.buyUserId);
-        buy.put("buyName", buyer == null ? "" : buyer.name);
-        buy.put("buyAatarUrl", buyer == null ? "" : buyer.avatarUrl);
-        buy.put("buyThumbsUrl", buyer == null ? "" : buyer.thumbsUrl);
+        Map<String, Object> buy = side("buy", buyer, o.buyUserId);
         buy.put("buyToken", buyer == null ? "" : buyer.token);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("shareId", o.shareId);
@@ -386,6 +352,16 @@ public class OrdersApi implements Area {
         row.put("sellUser", sell);
         row.put("buyUser", buy);
         return row;
+    }
+
+    /** One side ("sell", "buy") of an order: &lt;side&gt;UserId, Name, AatarUrl, ThumbsUrl ("" for a gone user). */
+    private static Map<String, Object> side(String side, User user, String userId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(side + "UserId", userId);
+        m.put(side + "Name", user == null ? "" : user.name);
+        m.put(side + "AatarUrl", user == null ? "" : user.avatarUrl);
+        m.put(side + "ThumbsUrl", user == null ? "" : user.thumbsUrl);
+        return m;
     }
 
     /** The item fields of an order as one user sees it in the order lists (MyItem keys). */
@@ -458,7 +434,7 @@ public class OrdersApi implements Area {
         Evaluation e = new Evaluation();
         e.evaluation = req.param("evaluation", "5");
         e.evaluationContent = req.param("evaluationContent", "");
-        e.createAt = now();
+        e.createAt = Store.now();
         if (buyer) {
             o.buyEvaluation = e;
         } else {
@@ -491,11 +467,7 @@ public class OrdersApi implements Area {
     }
 
     private static Map<String, Object> evaluator(String side, User user, String userId, Evaluation e) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(side + "UserId", userId);
-        m.put(side + "Name", user == null ? "" : user.name);
-        m.put(side + "AatarUrl", user == null ? "" : user.avatarUrl);
-        m.put(side + "ThumbsUrl", user == null ? "" : user.thumbsUrl);
+        Map<String, Object> m = side(side, user, userId);
         m.put("evaluation", e == null ? "" : e.evaluation);
         m.put("evaluationContent", e == null ? "" : e.evaluationContent);
         m.put("createAt", e == null ? "" : e.createAt);
@@ -505,7 +477,7 @@ public class OrdersApi implements Area {
     /** A buyer's or owner's dispute entry on an order: text and pictures "p1,p2,". */
     private Reply addDispute(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
-        if (o == null || !(o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId))) {
+        if (o == null || !takesPart(o, u)) {
             return Reply.fail("订单不存在");
         }
         Dispute d = new Dispute();
@@ -516,7 +488,7 @@ public class OrdersApi implements Area {
                 d.pictures.add(p);
             }
         }
-        d.createAt = now();
+        d.createAt = Store.now();
         o.disputes.add(d);
         return Reply.ok(null, "纠纷已提交");
     }

@@ -18,12 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,8 +30,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-
-import javax.imageio.ImageIO;
 
 public class PartyApi implements Area {
 
@@ -342,7 +335,7 @@ public class PartyApi implements Area {
         if ("3".equals(p.status)) {
             return Reply.fail("活动已结束");
         }
-        if (!p.deadline.isEmpty() && now().compareTo(p.deadline) > 0) {
+        if (!p.deadline.isEmpty() && Store.now().compareTo(p.deadline) > 0) {
             return Reply.fail("报名已截止");
         }
         JsonArray answers;
@@ -360,7 +353,7 @@ public class PartyApi implements Area {
         if (number < 1 || answers.size() != number) {
             return Reply.fail("报名人数错误");
         }
-        int limit = parseInt(p.limit);
+        int limit = Store.parseInt(p.limit);
         if (limit > 0 && signedUp(p) + number > limit) {
             return Reply.fail("报名人数已满");
         }
@@ -369,7 +362,7 @@ public class PartyApi implements Area {
         o.aId = p.aId;
         o.userId = u.userId;
         o.number = String.valueOf(number);
-        o.obj_createdate = now();
+        o.obj_createdate = Store.now();
         o.ordernum = "HD" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.oId;
         o.unit = plain(new BigDecimal(p.value).multiply(new BigDecimal(number)));
         for (JsonElement e : answers) {
@@ -434,7 +427,7 @@ public class PartyApi implements Area {
                     if (!"2".equals(o.status)) {
                         return Reply.fail("订单未支付");
                     }
-                    return Reply.ok(qrPng(person.ticket));
+                    return Reply.ok(Store.qrPng(person.ticket, 240));
                 }
             }
         }
@@ -528,7 +521,7 @@ public class PartyApi implements Area {
                 m.put("aId", o.aId);
                 m.put("status", o.status);
                 m.put("signstatus", o.signstatus);
-                m.put("partystatus", parseInt(p.status));
+                m.put("partystatus", Store.parseInt(p.status));
                 m.put("obj_createdate", o.obj_createdate);
                 m.put("imagePath", s.url(p.imagePath));
                 m.put("type", p.type);
@@ -609,7 +602,7 @@ public class PartyApi implements Area {
         c.answerId = author.userId;
         c.userId = req.param("userId", "");
         c.comment = text;
-        c.time = now();
+        c.time = Store.now();
         comments().put(c.cId, c);
         return Reply.ok(null, "评论成功");
     }
@@ -671,7 +664,7 @@ public class PartyApi implements Area {
         int n = 0;
         for (Order o : orders().values()) {
             if (o.aId.equals(p.aId) && !"3".equals(o.status)) {
-                n += parseInt(o.number);
+                n += Store.parseInt(o.number);
             }
         }
         return n;
@@ -716,8 +709,8 @@ public class PartyApi implements Area {
 
     /** One 1-based page (pageSize, pageNo); empty or absent paging fields give the whole list. */
     private static List<Object> page(List<Object> list, Request req) {
-        int size = parseInt(req.param("pageSize", "0"));
-        int no = parseInt(req.param("pageNo", "1"));
+        int size = Store.parseInt(req.param("pageSize", "0"));
+        int no = Store.parseInt(req.param("pageNo", "1"));
         if (size <= 0) {
             return list;
         }
@@ -725,20 +718,8 @@ public class PartyApi implements Area {
         return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
-    private static int parseInt(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static String plain(BigDecimal d) {
         return d.stripTrailingZeros().toPlainString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** "yyyy-MM-dd", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd HH:mm:ss" as "yyyy-MM-dd HH:mm:ss". */
@@ -754,18 +735,5 @@ public class PartyApi implements Area {
             }
         }
         return time;
-    }
-
-    private static String qrPng(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's backend server (stub server, test sources): the in-memory
  * data that the area classes share: users, sessions (log_verify_code → user), SMS codes, id
- * counters, uploaded files and named tables for other shared data. Requests are handled one at a
+ * counters, uploaded files and named tables for other shared data, and the few helpers several
+ * areas use (session check, URLs, times, numbers, QR codes). Requests are handled one at a
  * time while holding this object's lock, and every public method is synchronized, so tests may
  * read it from their own thread.
  */
@@ -9,7 +10,13 @@ package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,13 +26,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class Store {
 
@@ -201,6 +213,15 @@ public class Store {
         return baseUrl + (path.startsWith("/") ? path.substring(1) : path);
     }
 
+    /** url(path) of each path, in order. */
+    public List<String> urls(List<String> paths) {
+        List<String> list = new ArrayList<>();
+        for (String p : paths) {
+            list.add(url(p));
+        }
+        return list;
+    }
+
     // ---- seed data
 
     /**
@@ -241,5 +262,33 @@ public class Store {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The time now as "yyyy-MM-dd HH:mm:ss", the form in which the areas keep times. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A whole number, or 0 when the text is not one. */
+    public static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A black-on-white QR code of the text, size × size pixels, as a Base64 PNG. */
+    public static String qrPng(String text, int size) throws WriterException, IOException {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 }
