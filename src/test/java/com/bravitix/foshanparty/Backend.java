@@ -5,6 +5,8 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +60,23 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Like waitFor, but looks after each task the main looper runs: two replies that come close
+     * together are then seen one by one (waitFor may run both before it looks).
+     */
+    public static void waitForEach(BooleanSupplier condition) {
+        waitFor(() -> {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            while (!looper.isIdle()) {
+                looper.runOneTask();
+                if (condition.getAsBoolean()) {
+                    return true;
+                }
+            }
+            return condition.getAsBoolean();
+        });
     }
 
     private Backend() {

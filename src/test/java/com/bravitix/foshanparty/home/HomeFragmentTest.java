@@ -53,7 +53,7 @@ public class HomeFragmentTest {
     private void open(User user) {
         tab = new HomeTab(user);
         home = tab.openNews();
-        Backend.waitFor(() -> tabs().size() > 0 && rowTitle(0) != null);
+        Backend.waitFor(() -> tabs().size() > 0 && rowTitle(0) != null && !HomeTab.allCategories(home).isEmpty());
     }
 
     private TabLayout tabLayout() {
@@ -171,12 +171,13 @@ public class HomeFragmentTest {
         home.tagCloudView.getChildAt(4).performClick();
         home.saveBut2.performClick();
 
-        // another tab and back: the page is built again
+        // another tab and back: the page is built again (and loads every category again)
+        List<?> categories = HomeTab.allCategories(home);
         tab.tap(R.id.tv_party1);
         tab.tap(R.id.tv_party3);
         Backend.waitFor(() -> tab.news() != null && tab.news().getView() != null);
         home = tab.news();
-        Backend.waitFor(() -> tabs().size() == 4 && rowTitle(0) != null);
+        Backend.waitFor(() -> tabs().size() == 4 && rowTitle(0) != null && HomeTab.allCategories(home) != categories);
         home.getView().findViewById(R.id.iv_right).performClick();
         home.tagCloudView.getChildAt(5).performClick();
         // what the popup shows as chosen is what is saved
@@ -207,10 +208,12 @@ public class HomeFragmentTest {
         // after a save the tabs are built again and the community's tab is still the one shown
         home.getView().findViewById(R.id.iv_right).performClick();
         home.tagCloudView.getChildAt(7).performClick();
+        ListAdapter before = newsList().getAdapter();
         home.saveBut.performClick();
         Backend.waitFor(() -> tabs().size() == 6);
         assertEquals("升平社区", selectedTab());
-        Backend.waitFor(() -> "升平社区垃圾分类宣传".equals(rowTitle(0)));
+        // the list the new tabs ask for, not the one shown before the save
+        Backend.waitFor(() -> newsList().getAdapter() != before && "升平社区垃圾分类宣传".equals(rowTitle(0)));
 
         // binding another community (MyFragment) moves the page to that community's tab
         EventBusUtil.sendEvent(new Event<>(2236962, new SelectorEventS("c2")));

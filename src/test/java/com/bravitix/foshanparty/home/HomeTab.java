@@ -14,6 +14,9 @@ import com.bravitix.foshanparty.ui.home.fragment.HomeTopicFragment;
 import com.bravitix.foshanparty.utils.SPUtil;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
@@ -89,6 +92,21 @@ class HomeTab {
             }
         }
         return null;
+    }
+
+    /**
+     * The page's list of every category (the subscription popup's tags, what a category cell
+     * looks up), empty until its reply: the page asks for it beside the user's categories, and
+     * neither the tabs nor the news list wait for it. The page keeps it in a field only.
+     */
+    static List<?> allCategories(HomeFragment home) {
+        try {
+            Field f = HomeFragment.class.getDeclaredField("categoryListAll");
+            f.setAccessible(true);
+            return (List<?>) f.get(home);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     HomeFragment news() {

@@ -95,6 +95,8 @@ public class HomeTopicTest {
         Backend.waitFor(() -> grid.getChildCount() == 8 && tab.news().getView() != null);
         // the first tab's list is in before another tab is chosen, so its reply comes first
         Backend.waitFor(() -> tabs(tab).size() == 4 && HomeFragmentTest.rowTitle(tab.news(), 0) != null);
+        // a cell finds its category among all the categories: they are in too
+        Backend.waitFor(() -> !HomeTab.allCategories(tab.news()).isEmpty());
 
         // a category the user reads: its tab
         grid.getChildAt(3).performClick();

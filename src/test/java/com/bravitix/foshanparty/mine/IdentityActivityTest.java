@@ -25,9 +25,11 @@ public class IdentityActivityTest {
     private static void submit(User u, String name) {
         IdentityActivity a = Robolectric.buildActivity(IdentityActivity.class,
                 new Intent().putExtra(Constants.IDENTITY_TYPE, 3)).setup().get();
-        EditText phone = (EditText) a.findViewById(R.id.phoneEt);
-        Backend.waitFor(() -> u.mobile.equals(phone.getText().toString()));
-        ((EditText) a.findViewById(R.id.nameEt)).setText(name);
+        // the stored profile fills the form (the phone is there before it, from the login): what is
+        // typed before its reply comes would be overwritten
+        EditText nameEt = (EditText) a.findViewById(R.id.nameEt);
+        Backend.waitFor(() -> u.name.equals(nameEt.getText().toString()));
+        nameEt.setText(name);
         ((EditText) a.findViewById(R.id.idNumberEt)).setText("440602195801011234");
         Mine.tap(a.findViewById(R.id.btngetMessage));
         Backend.waitFor(() -> "获取验证码成功!".equals(Mine.toast()));

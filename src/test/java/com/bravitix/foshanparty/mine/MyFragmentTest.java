@@ -16,6 +16,7 @@ import com.bravitix.foshanparty.utils.SPUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.User;
 
@@ -46,7 +47,11 @@ public class MyFragmentTest {
         assertEquals("选择社区", text(root, R.id.myNeighborTv));
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_my_help).getVisibility());
 
-        Mine.tap(root.findViewById(R.id.rl_neighbor));
+        // the picker opens once the page's address tree has come (before, a toast asks to retry)
+        Backend.waitFor(() -> {
+            Mine.tap(root.findViewById(R.id.rl_neighbor));
+            return ShadowDialog.getLatestDialog() != null;
+        });
         Mine.pick(1, 0);
         Backend.waitFor(() -> "绑定社区成功".equals(Mine.toast()));
         assertEquals("石湾镇街道公园社区", text(root, R.id.myNeighborTv));

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import stubserver.Recourse;
 import stubserver.User;
@@ -51,9 +56,17 @@ public class MySeekHelpActivityTest {
     public void aWaitingRequestIsWithdrawnAndLeavesItsList() {
         User u = Mine.logIn("13610000031");
         Recourse rc = Mine.request(u, 1, "想请人帮忙买菜");
-        MySeekHelpActivity activity = open(1);
+        MySeekHelpActivity activity;
+        // the page asks for its list twice (view made, resumed), each reply a new adapter; a reply
+        // coming after the withdrawal would show the request again. The server (its store locked)
+        // answers once the replies are watched, and both are in before the tap.
+        synchronized (Backend.server().store()) {
+            activity = open(1);
+        }
         ListView list = list(activity, 1);
-        Backend.waitFor(() -> rows(list) == 1);
+        Set<ListAdapter> replies = Collections.newSetFromMap(new IdentityHashMap<>());
+        Backend.waitForEach(() -> list.getAdapter() != null && replies.add(list.getAdapter()) && replies.size() == 2);
+        assertEquals(1, rows(list));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("想请人帮忙买菜", ((TextView) row.findViewById(R.id.contentTv)).getText().toString());
 

@@ -52,7 +52,9 @@ public class ItemChatTest {
         TextView button = chat.findViewById(R.id.sureItemBtn);
         assertEquals("同意线下交易", button.getText().toString());
         button.performClick();
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the tap shows a progress dialog first: wait for the success dialog the reply shows
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
         assertEquals("1", OrdersFixture.order(orderId).orderState);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("订单交易成功", ((TextView) done.findViewById(R.id.dialog_message)).getText().toString());
