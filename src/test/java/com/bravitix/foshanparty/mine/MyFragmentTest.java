@@ -47,7 +47,7 @@ public class MyFragmentTest {
         assertEquals("选择社区", text(root, R.id.myNeighborTv));
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_my_help).getVisibility());
 
-        // the picker opens once the page's address tree has come (before, a toast asks to retry)
+        // the picker opens once the community tree, a request of its own, is in
         Backend.waitFor(() -> {
             Mine.tap(root.findViewById(R.id.rl_neighbor));
             return ShadowDialog.getLatestDialog() != null;
