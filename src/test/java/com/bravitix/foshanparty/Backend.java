@@ -67,16 +67,22 @@ public final class Backend {
      * together are then seen one by one (waitFor may run both before it looks).
      */
     public static void waitForEach(BooleanSupplier condition) {
-        waitFor(() -> {
-            ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            while (!looper.isIdle()) {
+        long end = System.currentTimeMillis() + 30000;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!condition.getAsBoolean()) {
+            if (!looper.isIdle()) {
                 looper.runOneTask();
-                if (condition.getAsBoolean()) {
-                    return true;
-                }
+                continue;
             }
-            return condition.getAsBoolean();
-        });
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private Backend() {
