@@ -461,14 +461,14 @@ public class ItemsApi implements Area {
 
     // ---- uploads
 
-    /** File = base64 picture of subtype Type; data = its full URL. */
+    /** File = base64 picture of subtype Type; data = its path, which callers put after the image base URL. */
     private Reply uploadFile(Request req) {
         String b64 = req.param("File", "").replaceAll("\\s", "");
         if (b64.isEmpty()) {
             return Reply.fail("文件不能为空");
         }
         String path = s.saveUpload(req.param("Type", "jpg"), Base64.getDecoder().decode(b64));
-        return Reply.ok(s.url(path), "上传成功");
+        return Reply.ok(path, "上传成功");
     }
 
     /** The "video" part with a file name; data = its full URL. */

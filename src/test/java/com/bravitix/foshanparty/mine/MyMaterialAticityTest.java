@@ -1,5 +1,7 @@
 package com.bravitix.foshanparty.mine;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,29 +10,39 @@ import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.mine.activity.MyMaterialAticity;
 import com.bravitix.foshanparty.ui.mine.fragment.MyFragment;
+import com.bravitix.foshanparty.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import me.next.tagview.TagCloudView;
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G2: edit the profile (area, building, skills) from the mine tab's "my information" row. */
+/** G2: edit the profile (avatar, area, building, skills) from the mine tab's "my information" row. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMaterialAticityTest {
 
     @Test
-    public void anEditedProfileIsStored() {
+    public void anEditedProfileIsStored() throws Exception {
         User u = Mine.logIn("13610000071");
         u.skillTag = "1";
         u.affairTag = "101";
@@ -56,6 +68,16 @@ public class MyMaterialAticityTest {
         Mine.tap(screen.findViewById(R.id.tv_success_mater));
         ((EditText) screen.findViewById(R.id.buildingNoEt_mater)).setText("5栋");
         ((EditText) screen.findViewById(R.id.skillEt_mater)).setText("会修水管");
+        // an avatar from the album: uploaded, then saved with the profile
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Mine.tap(screen.findViewById(R.id.portraitRl_mater));
+        Mine.tap(Mine.popup().getContentView().findViewById(R.id.albums));
+        Intent album = shadowOf(screen).getNextStartedActivity();
+        File photo = File.createTempFile("avatar", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putExtra("dataList", new ArrayList<>(Arrays.asList(photo.getAbsolutePath()))));
+        Backend.waitFor(() -> "头像上传成功".equals(Mine.toast()));
         Mine.tap(screen.findViewById(R.id.saveMessage_mater));
 
         Backend.waitFor(() -> "修改成功".equals(Mine.toast()));
@@ -64,5 +86,7 @@ public class MyMaterialAticityTest {
         assertEquals("祖庙街道", u.addressList.addressDetail);
         assertEquals(2, u.affairList.size());
         assertEquals(View.GONE, screen.findViewById(R.id.fl_skill_mater).getVisibility());
+        assertTrue(u.avatarUrl.startsWith(Backend.server().imageBaseUrl() + "uploads/"));
+        assertEquals(u.avatarUrl, SPUtil.get(Constants.AVATAR, ""));
     }
 }
