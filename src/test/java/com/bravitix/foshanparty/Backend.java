@@ -2,18 +2,24 @@ package com.bravitix.foshanparty;
 
 import android.os.Looper;
 
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
+import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.utils.SPUtil;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
 import stubserver.StubServer;
+import stubserver.User;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test support: the stub backend on the port the app's config.xml names (one per test JVM), and
- * a wait that runs the main looper while the app's calls come back from the io threads.
+ * Test support: the stub backend on the port the app's config.xml names (one per test JVM), a
+ * logged-in user of it, and a wait that runs the main looper while the app's calls come back
+ * from the io threads.
  */
 public final class Backend {
 
@@ -60,6 +66,23 @@ public final class Backend {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Stores a new user (named after the mobile's last four digits) with a session and puts the
+     * keys the app keeps after login where it reads them.
+     */
+    public static User logIn(String mobile) {
+        Store store = server().store();
+        User u = new User();
+        u.mobile = mobile;
+        u.contactMobile = mobile;
+        u.name = "用户" + mobile.substring(7);
+        store.addUser(u);
+        SPUtil.put(Constants.LOG_VERIFY_CODE, store.newSession(u));
+        SPUtil.put(Constants.USER_ID, u.userId);
+        SPUtil.put(Constants.PHONE, mobile);
+        return u;
     }
 
     /**

@@ -13,6 +13,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.FragmentHost;
 import com.bravitix.foshanparty.R;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.branch.activity.AskHelpListActivity;
@@ -118,7 +119,7 @@ public class BranchFragmentTest {
         Backend.server().store().userByMobile("13977770002").identityCertified = "3";
         Constants.Lon = 116.4;
         Constants.Lat = 39.9;
-        BranchHost host = BranchHost.show(new BranchFragment());
+        FragmentHost host = FragmentHost.show(new BranchFragment());
         Backend.waitFor(() -> "您的位置附近暂无更多党员".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, aMap(host).getMarkers().size());
         assertEquals(View.GONE, map(host).findViewById(R.id.doHelpBtn).getVisibility());
@@ -134,7 +135,7 @@ public class BranchFragmentTest {
     @Test
     public void theListButtonShowsNearbyMembersAndLeadsToTheFullList() {
         logIn("13977770003", "1", "");
-        BranchHost host = BranchHost.show(new BranchFragment());
+        FragmentHost host = FragmentHost.show(new BranchFragment());
         Backend.waitFor(() -> aMap(host).getMarkers().size() == 3);
         tap(map(host).findViewById(R.id.listBtn));
         PopupWindow popup = shadowOf(host.getApplication()).getLatestPopupWindow();
@@ -159,7 +160,7 @@ public class BranchFragmentTest {
     @Test
     public void anElderOfSixtyCallsTheHelpPhone() {
         logIn("13977770004", "0", idCardOfAge(60));
-        BranchHost host = BranchHost.show(new BranchFragment());
+        FragmentHost host = FragmentHost.show(new BranchFragment());
         View phone = map(host).findViewById(R.id.phoneHelpIv);
         Backend.waitFor(() -> phone.getVisibility() == View.VISIBLE);
         tap(phone);
@@ -171,7 +172,7 @@ public class BranchFragmentTest {
     @Test
     public void noHelpPhoneAtFiftyNine() {
         logIn("13977770005", "0", idCardOfAge(59));
-        BranchHost host = BranchHost.show(new BranchFragment());
+        FragmentHost host = FragmentHost.show(new BranchFragment());
         // the user information has come back once the member flag is kept
         Backend.waitFor(() -> Boolean.FALSE.equals(SPUtil.get(Constants.IS_MEMBER, true)));
         assertEquals(View.GONE, map(host).findViewById(R.id.phoneHelpIv).getVisibility());

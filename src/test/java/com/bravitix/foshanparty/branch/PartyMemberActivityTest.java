@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.amap.api.maps.TextureMapView;
 import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.FragmentHost;
 import com.bravitix.foshanparty.R;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.branch.activity.PartyMemberActivity;
@@ -93,7 +94,7 @@ public class PartyMemberActivityTest {
         Constants.Lon = 113.1214;
         Constants.Lat = 23.0215;
         logIn("13988880001", "1", "");
-        BranchHost host = BranchHost.show(new BranchFragment());
+        FragmentHost host = FragmentHost.show(new BranchFragment());
         TextureMapView mapView = BranchFragmentTest.map(host).findViewById(R.id.mapView);
         Backend.waitFor(() -> mapView.getMap().getMarkers().size() == 3);
 

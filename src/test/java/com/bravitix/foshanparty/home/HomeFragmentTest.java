@@ -47,7 +47,7 @@ public class HomeFragmentTest {
     private HomeFragment home;
 
     private void open(String mobile) {
-        open(HomeTab.logIn(mobile));
+        open(Backend.logIn(mobile));
     }
 
     private void open(User user) {
@@ -197,7 +197,7 @@ public class HomeFragmentTest {
     @Test
     public void theBoundCommunitysTabIsSelected() {
         // the user bound 升平社区 (c1), as MyFragment does through Usernew/bindingCommunity
-        User user = HomeTab.logIn("13955550005");
+        User user = Backend.logIn("13955550005");
         user.addressList.addressId = "c1";
         SPUtil.put("communityId", "c1");
         open(user);

@@ -6,20 +6,17 @@ import android.widget.PopupWindow;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
-import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.common.activity.MainActivity;
 import com.bravitix.foshanparty.ui.home.fragment.HomeFragementRoot;
 import com.bravitix.foshanparty.ui.home.fragment.HomeFragment;
 import com.bravitix.foshanparty.ui.home.fragment.HomeTopicFragment;
-import com.bravitix.foshanparty.utils.SPUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import org.robolectric.RuntimeEnvironment;
 
-import stubserver.Store;
 import stubserver.User;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,25 +30,13 @@ class HomeTab {
     final MainActivity main;
 
     HomeTab(String mobile) {
-        this(logIn(mobile));
+        this(Backend.logIn(mobile));
     }
 
     HomeTab(User user) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the topic popup shows once the topic category has come
         Backend.waitFor(() -> topicPopup() != null && topicPopup().isShowing());
-    }
-
-    /** Stores a new user with a session and puts the session keys where the app reads them. */
-    static User logIn(String mobile) {
-        Store store = Backend.server().store();
-        User u = new User();
-        u.mobile = mobile;
-        u.name = "用户" + mobile.substring(7);
-        store.addUser(u);
-        SPUtil.put(Constants.LOG_VERIFY_CODE, store.newSession(u));
-        SPUtil.put(Constants.USER_ID, u.userId);
-        return u;
     }
 
     /** Closes the topic popup and opens the home tab: the news page. */

@@ -87,7 +87,7 @@ public class SearchActivityTest {
     public void findsWhatNeighboursPublishedAndOpensIt() {
         open("13955570001");
         Store store = Backend.server().store();
-        User neighbour = HomeTab.logIn("13955570002");
+        User neighbour = Backend.logIn("13955570002");
         Share sh = new Share();
         sh.shareId = store.nextId("share");
         sh.userId = neighbour.userId;

@@ -30,7 +30,7 @@ public class AdviceActivityTest {
 
     @Test
     public void feedbackIsStoredWithTheStoredNameAndPhone() {
-        User u = Mine.logIn("13610000011");
+        User u = Backend.logIn("13610000011");
         SPUtil.put("user_name", "王五");
         AdviceActivity activity = Robolectric.buildActivity(AdviceActivity.class).setup().get();
         assertEquals("王五", text(activity, R.id.advice_name));
@@ -51,7 +51,7 @@ public class AdviceActivityTest {
 
     @Test
     public void anEmptyMessageIsNotSentAndADigitNameIsNotPrefilled() {
-        Mine.logIn("13610000012");
+        Backend.logIn("13610000012");
         SPUtil.put("user_name", "12345");
         int before = Backend.server().store().table("opinions").size();
         AdviceActivity activity = Robolectric.buildActivity(AdviceActivity.class).setup().get();

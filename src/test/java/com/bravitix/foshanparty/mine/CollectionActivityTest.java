@@ -58,10 +58,10 @@ public class CollectionActivityTest {
 
     @Test
     public void collectedAndLikedItemsAreListed() {
-        User owner = Mine.logIn("13610000081");
+        User owner = Backend.logIn("13610000081");
         Share fan = item(owner, "电风扇");
         Share pot = item(owner, "电饭锅");
-        User u = Mine.logIn("13610000082");
+        User u = Backend.logIn("13610000082");
         fan.favorites.add(u.userId);
         pot.votes.add(u.userId);
 

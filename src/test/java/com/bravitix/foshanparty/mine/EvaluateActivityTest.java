@@ -62,7 +62,7 @@ public class EvaluateActivityTest {
 
     @Test
     public void theRatingIsStoredAndTheLetterSaved() {
-        User asker = Mine.logIn("13610000051");
+        User asker = Backend.logIn("13610000051");
         Recourse rc = finished(asker);
         EvaluateActivity activity = Robolectric.buildActivity(EvaluateActivity.class,
                 new Intent().putExtra(Constants.RESOURCE_ID, rc.recourseId)).setup().get();
@@ -87,7 +87,7 @@ public class EvaluateActivityTest {
 
     @Test
     public void aSecondRatingIsRefused() {
-        User asker = Mine.logIn("13610000052");
+        User asker = Backend.logIn("13610000052");
         Recourse rc = finished(asker);
         Backend.server().store().<MineHelpApi.Progress>table("helpProgress").get(rc.recourseId).evaluation = "5";
         EvaluateActivity activity = Robolectric.buildActivity(EvaluateActivity.class,

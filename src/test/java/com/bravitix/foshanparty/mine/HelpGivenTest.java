@@ -44,9 +44,9 @@ public class HelpGivenTest {
     @Test
     public void aStepMakesMeTheHelperAndDoneFinishesTheHelp() {
         Store store = Backend.server().store();
-        User asker = Mine.logIn("13610000041");
+        User asker = Backend.logIn("13610000041");
         Recourse rc = Mine.request(asker, 1, "想请人帮忙修水管");
-        User helper = Mine.logIn("13610000042");
+        User helper = Backend.logIn("13610000042");
 
         // Offered from the request's detail, which opens this screen with its add button.
         HelpDetailActivity activity = detail(new Intent()
@@ -87,7 +87,7 @@ public class HelpGivenTest {
 
     @Test
     public void theAskerCannotHelpAndAFinishedRequestTakesNoSteps() {
-        User asker = Mine.logIn("13610000043");
+        User asker = Backend.logIn("13610000043");
         Recourse rc = Mine.request(asker, 1, "求助");
         HelpDetailActivity activity = detail(new Intent()
                 .putExtra(Constants.RESOURCE_ID, rc.recourseId).putExtra(Constants.SHOW_ADD_BTN, true));
@@ -100,7 +100,7 @@ public class HelpGivenTest {
         assertEquals(1, rc.state);
         assertTrue(window.isShowing());
 
-        Mine.logIn("13610000044");
+        Backend.logIn("13610000044");
         rc.state = 3;
         Mine.tap(window.getContentView().findViewById(R.id.addBtn));
         Backend.waitFor(() -> "该求助已完成".equals(Mine.toast()));

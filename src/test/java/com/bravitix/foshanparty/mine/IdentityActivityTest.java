@@ -41,7 +41,7 @@ public class IdentityActivityTest {
 
     @Test
     public void theIdentityIsStoredAndAwaitsReviewAlsoWhenSentAgain() {
-        User u = Mine.logIn("13610000071");
+        User u = Backend.logIn("13610000071");
         SPUtil.put("up_front", "uploads/front.jpg");
         SPUtil.put("add_front", "uploads/back.jpg");
         submit(u, "赵六");

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.FragmentHost;
 import com.bravitix.foshanparty.R;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.qrcode.QRScannerActivity;
@@ -34,11 +35,11 @@ public class MyFragmentTest {
 
     @Test
     public void theHeaderShowsTheUserAndACommunityIsBound() {
-        User u = Mine.logIn("13610000061");
+        User u = Backend.logIn("13610000061");
         u.identityCertified = "2";
         u.identityLabel = "1";
         u.points = "35";
-        MineHost host = MineHost.show(new MyFragment());
+        FragmentHost host = FragmentHost.show(new MyFragment());
         View root = host.fragment.getView();
         Backend.waitFor(() -> text(root, R.id.tv_name).equals("你好 , 用户0061"));
         assertEquals("13610000061", text(root, R.id.tv_phone_number));
@@ -66,9 +67,9 @@ public class MyFragmentTest {
 
     @Test
     public void pointsNeedNoAvatarAndScanOpensTheScanner() {
-        User u = Mine.logIn("13610000062");
+        User u = Backend.logIn("13610000062");
         u.points = "35";
-        MineHost host = MineHost.show(new MyFragment());
+        FragmentHost host = FragmentHost.show(new MyFragment());
         View root = host.fragment.getView();
         Backend.waitFor(() -> text(root, R.id.isTrueTv).equals("未认证"));
         assertEquals(View.GONE, root.findViewById(R.id.rl_my_help).getVisibility());

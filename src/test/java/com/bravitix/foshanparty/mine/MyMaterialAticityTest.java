@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.FragmentHost;
 import com.bravitix.foshanparty.R;
 import com.bravitix.foshanparty.ui.mine.activity.MyMaterialAticity;
 import com.bravitix.foshanparty.ui.mine.fragment.MyFragment;
@@ -31,7 +32,7 @@ public class MyMaterialAticityTest {
 
     @Test
     public void anEditedProfileIsStored() {
-        User u = Mine.logIn("13610000071");
+        User u = Backend.logIn("13610000071");
         u.skillTag = "1";
         u.affairTag = "101";
         Map<String, String> cooking = new LinkedHashMap<>();
@@ -41,7 +42,7 @@ public class MyMaterialAticityTest {
         u.affairList.add(cooking);
         u.addressList.address = "3栋";
         u.addressList.addressDetail = "祖庙街道3栋";
-        MineHost host = MineHost.show(new MyFragment());
+        FragmentHost host = FragmentHost.show(new MyFragment());
         Mine.tap(host.fragment.getView().findViewById(R.id.rl_material));
         Intent intent = shadowOf(host).getNextStartedActivity();
         MyMaterialAticity screen = Robolectric.buildActivity(MyMaterialAticity.class, intent).setup().get();

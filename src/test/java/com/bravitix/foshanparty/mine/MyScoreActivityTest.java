@@ -43,7 +43,7 @@ public class MyScoreActivityTest {
 
     @Test
     public void spendingLowersTheShownAndStoredPoints() {
-        User u = Mine.logIn("13610000001");
+        User u = Backend.logIn("13610000001");
         u.points = "100";
         MyScoreActivity activity = open(u);
         assertEquals("100", score(activity));
@@ -56,7 +56,7 @@ public class MyScoreActivityTest {
 
     @Test
     public void moreThanTheBalanceIsRefusedAndLeavesThePoints() {
-        User u = Mine.logIn("13610000002");
+        User u = Backend.logIn("13610000002");
         u.points = "100";
         MyScoreActivity activity = open(u);
 

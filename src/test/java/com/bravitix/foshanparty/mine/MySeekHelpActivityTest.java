@@ -54,7 +54,7 @@ public class MySeekHelpActivityTest {
 
     @Test
     public void aWaitingRequestIsWithdrawnAndLeavesItsList() {
-        User u = Mine.logIn("13610000031");
+        User u = Backend.logIn("13610000031");
         Recourse rc = Mine.request(u, 1, "想请人帮忙买菜");
         MySeekHelpActivity activity;
         // the page asks for its list twice (view made, resumed), each reply a new adapter; a reply
@@ -80,7 +80,7 @@ public class MySeekHelpActivityTest {
 
     @Test
     public void aFinishedRequestNotYetRatedOffersTheRating() {
-        User u = Mine.logIn("13610000032");
+        User u = Backend.logIn("13610000032");
         Recourse rc = Mine.request(u, 3, "灯坏了");
         MySeekHelpActivity activity = open(3);
         ListView list = list(activity, 3);

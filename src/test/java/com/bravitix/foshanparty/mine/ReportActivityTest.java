@@ -25,7 +25,7 @@ public class ReportActivityTest {
 
     @Test
     public void theReportIsStoredWithItsReason() {
-        User u = Mine.logIn("13610000021");
+        User u = Backend.logIn("13610000021");
         Intent intent = new Intent().putExtra(Constants.SHARE_ID, "7");
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.evaluateItemEt)).setText("图片与描述不符");

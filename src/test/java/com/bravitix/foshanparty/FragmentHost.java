@@ -1,4 +1,4 @@
-package com.bravitix.foshanparty.mine;
+package com.bravitix.foshanparty;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -8,11 +8,14 @@ import com.bravitix.foshanparty.base.BaseActivity;
 
 import org.robolectric.Robolectric;
 
-/** Test support: a plain screen that shows one fragment the way MainActivity shows a tab. */
-public class MineHost extends BaseActivity {
+/**
+ * Test support: a plain screen that shows one fragment the way MainActivity shows a tab (replace
+ * into its container, tagged by class name).
+ */
+public class FragmentHost extends BaseActivity {
 
-    static Fragment next;
-    Fragment fragment;
+    private static Fragment next;
+    public Fragment fragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,8 +29,8 @@ public class MineHost extends BaseActivity {
                 .commit();
     }
 
-    static MineHost show(Fragment fragment) {
+    public static FragmentHost show(Fragment fragment) {
         next = fragment;
-        return Robolectric.buildActivity(MineHost.class).setup().get();
+        return Robolectric.buildActivity(FragmentHost.class).setup().get();
     }
 }
