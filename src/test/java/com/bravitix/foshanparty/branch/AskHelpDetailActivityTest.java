@@ -18,15 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Recourse;
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
+import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.branch.AskHelpListActivityTest.request;
 import static com.bravitix.foshanparty.branch.BranchHost.logIn;
-import static com.bravitix.foshanparty.branch.BranchHost.tap;
-import static com.bravitix.foshanparty.branch.BranchHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +101,6 @@ public class AskHelpDetailActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.tagTv).getVisibility());
 
         open("b599", 1);
-        Backend.waitFor(() -> "该求助不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "该求助不存在".equals(toast()));
     }
 }

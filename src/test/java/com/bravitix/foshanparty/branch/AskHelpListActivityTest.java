@@ -29,9 +29,9 @@ import java.util.List;
 import stubserver.Recourse;
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.branch.BranchHost.logIn;
-import static com.bravitix.foshanparty.branch.BranchHost.tap;
-import static com.bravitix.foshanparty.branch.BranchHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

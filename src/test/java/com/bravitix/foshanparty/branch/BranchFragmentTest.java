@@ -30,15 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
+import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.branch.BranchHost.logIn;
-import static com.bravitix.foshanparty.branch.BranchHost.tap;
-import static com.bravitix.foshanparty.branch.BranchHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,7 +121,7 @@ public class BranchFragmentTest {
         Constants.Lon = 116.4;
         Constants.Lat = 39.9;
         FragmentHost host = FragmentHost.show(new BranchFragment());
-        Backend.waitFor(() -> "您的位置附近暂无更多党员".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "您的位置附近暂无更多党员".equals(toast()));
         assertEquals(0, aMap(host).getMarkers().size());
         assertEquals(View.GONE, map(host).findViewById(R.id.doHelpBtn).getVisibility());
 
@@ -138,7 +139,7 @@ public class BranchFragmentTest {
         FragmentHost host = FragmentHost.show(new BranchFragment());
         Backend.waitFor(() -> aMap(host).getMarkers().size() == 3);
         tap(map(host).findViewById(R.id.listBtn));
-        PopupWindow popup = shadowOf(host.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         ListView list = popup.getContentView().findViewById(R.id.memberList);
         Backend.waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.bravitix.foshanparty.branch.BranchHost.text;
+import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 
 /** F7: the full list of party members near the position the map passes. */

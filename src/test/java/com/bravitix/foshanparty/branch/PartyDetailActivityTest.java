@@ -18,16 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import stubserver.Recourse;
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
+import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.branch.BranchHost.logIn;
-import static com.bravitix.foshanparty.branch.BranchHost.tap;
-import static com.bravitix.foshanparty.branch.BranchHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,7 +91,7 @@ public class PartyDetailActivityTest {
 
         join(a);
         Backend.waitFor(a::isFinishing);
-        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("报名成功", toast());
         assertEquals(Arrays.asList("101", u.userId), rc.helpers);
     }
 
@@ -106,17 +106,17 @@ public class PartyDetailActivityTest {
         PartyDetailActivity again = open("602");
         Backend.waitFor(() -> text(again, R.id.joinNumTv).equals("已有2人参加, 剩余0个名额"));
         join(again);
-        Backend.waitFor(() -> "您已报名该活动".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "您已报名该活动".equals(toast()));
         assertFalse(again.isFinishing());
 
         logIn("13966660003", "0", "");
         PartyDetailActivity full = open("602");
         join(full);
-        Backend.waitFor(() -> "该活动名额已满".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "该活动名额已满".equals(toast()));
         assertFalse(full.isFinishing());
 
         open("699");
-        Backend.waitFor(() -> "该活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "该活动不存在".equals(toast()));
         assertTrue(Backend.server().store().table("recourses").get("602") != null);
     }
 }

@@ -3,7 +3,6 @@ package com.bravitix.foshanparty.branch;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.amap.api.maps.TextureMapView;
@@ -28,9 +27,9 @@ import java.util.List;
 import stubserver.Share;
 import stubserver.Store;
 
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.branch.BranchHost.logIn;
-import static com.bravitix.foshanparty.branch.BranchHost.tap;
-import static com.bravitix.foshanparty.branch.BranchHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,9 +34,11 @@ import stubserver.Recourse;
 import stubserver.ItemsApi;
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
+import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.branch.BranchHost.logIn;
-import static com.bravitix.foshanparty.branch.BranchHost.tap;
-import static com.bravitix.foshanparty.branch.BranchHost.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -119,7 +120,7 @@ public class ReleaseRequestActivityTest {
 
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(a.findViewById(R.id.addPicIv0));
-        PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         tap(popup.getContentView().findViewById(R.id.albums));
         ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
@@ -154,14 +155,14 @@ public class ReleaseRequestActivityTest {
         User u = logIn("13955550002", "1", "");
         ReleaseRequestActivity noAddress = choose(3, 0);
         release(noAddress, "没有地址的求助");
-        assertEquals("请将求助信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertEquals("请将求助信息填写完整", toast());
         assertNull(posted("没有地址的求助"));
 
         defaultAddress(u, "b302", "禅城区岭南大道2号");
         ReleaseRequestActivity a = choose(3, 0);
         Backend.waitFor(() -> text(a, R.id.locationEt).equals("禅城区岭南大道2号"));
         release(a, "");
-        assertEquals("请将求助信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertEquals("请将求助信息填写完整", toast());
 
         release(a, "想找人陪老人聊天");
         AlertDialog dialog = answerDialog();

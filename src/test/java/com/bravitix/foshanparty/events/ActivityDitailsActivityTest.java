@@ -26,9 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.PartyApi;
 import stubserver.User;
 
-import static com.bravitix.foshanparty.events.Party.tap;
-import static com.bravitix.foshanparty.events.Party.text;
-import static com.bravitix.foshanparty.events.Party.toast;
+import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
+import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,10 +125,10 @@ public class ActivityDitailsActivityTest {
         assertEquals("20.0积分", text(c, R.id.tv_price));
 
         tap(c, R.id.btn_submit);
-        Backend.waitFor(() -> Party.popup() != null && Party.popup().isShowing());
-        assertEquals("20.0积分", ((android.widget.TextView) Party.popup().getContentView()
+        Backend.waitFor(() -> popup() != null && popup().isShowing());
+        assertEquals("20.0积分", ((android.widget.TextView) popup().getContentView()
                 .findViewById(R.id.pop_price_max)).getText().toString());
-        tap(Party.popup().getContentView().findViewById(R.id.btn_play));
+        tap(popup().getContentView().findViewById(R.id.btn_play));
         Backend.waitFor(c::isFinishing);
         assertEquals(MyJoinReleaseActivity.class.getName(),
                 shadowOf(c).getNextStartedActivity().getComponent().getClassName());

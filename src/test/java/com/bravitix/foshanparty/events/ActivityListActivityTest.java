@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.PartyApi;
 import stubserver.User;
 
-import static com.bravitix.foshanparty.events.Party.tap;
+import static com.bravitix.foshanparty.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

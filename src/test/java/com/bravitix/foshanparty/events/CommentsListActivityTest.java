@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.PartyApi;
 import stubserver.User;
 
-import static com.bravitix.foshanparty.events.Party.tap;
-import static com.bravitix.foshanparty.events.Party.text;
-import static com.bravitix.foshanparty.events.Party.toast;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
+import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

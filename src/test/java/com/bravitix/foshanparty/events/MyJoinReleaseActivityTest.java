@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.PartyApi;
 import stubserver.User;
 
-import static com.bravitix.foshanparty.events.Party.tap;
-import static com.bravitix.foshanparty.events.Party.toast;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 
 /** E10: my joined events: cancelling an unpaid order and asking a paid one's points back. */

@@ -1,17 +1,6 @@
 package com.bravitix.foshanparty.events;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
 import com.bravitix.foshanparty.Backend;
-import com.bravitix.foshanparty.base.Constants;
-import com.bravitix.foshanparty.utils.SPUtil;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -19,20 +8,18 @@ import stubserver.PartyApi;
 import stubserver.Store;
 import stubserver.User;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Test support for the party-event screens: users, events and orders in the stub server, taps. */
+/** Test support for the party-event screens: users, events and orders in the stub server. */
 final class Party {
 
     static Store store() {
         return Backend.server().store();
     }
 
-    /** A new user with a session; the app's stored session keys are set to it. */
+    /** A new user (Backend.logIn) with a name and points. */
     static User login(String mobile, String name, String points) {
-        User u = user(mobile, name, points);
-        SPUtil.put(Constants.USER_ID, u.userId);
-        SPUtil.put(Constants.LOG_VERIFY_CODE, store().newSession(u));
+        User u = Backend.logIn(mobile);
+        u.name = name;
+        u.points = points;
         return u;
     }
 
@@ -94,31 +81,6 @@ final class Party {
 
     static Map<String, PartyApi.Comment> comments() {
         return store().table("partyComments");
-    }
-
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private Party() {

@@ -23,9 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.PartyApi;
 import stubserver.User;
 
-import static com.bravitix.foshanparty.events.Party.tap;
-import static com.bravitix.foshanparty.events.Party.text;
-import static com.bravitix.foshanparty.events.Party.toast;
+import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
+import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class PendingPaymentActivityTest {
     }
 
     private static void pay() {
-        tap(Party.popup().getContentView().findViewById(R.id.btn_play));
+        tap(popup().getContentView().findViewById(R.id.btn_play));
     }
 
     @Test

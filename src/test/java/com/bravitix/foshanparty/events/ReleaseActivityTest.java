@@ -34,10 +34,11 @@ import javax.imageio.ImageIO;
 import stubserver.PartyApi;
 import stubserver.User;
 
-import static com.bravitix.foshanparty.events.Party.tap;
-import static com.bravitix.foshanparty.events.Party.text;
-import static com.bravitix.foshanparty.events.Party.toast;
-import static com.bravitix.foshanparty.events.Party.type;
+import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
+import static com.bravitix.foshanparty.Ui.toast;
+import static com.bravitix.foshanparty.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,7 @@ public class ReleaseActivityTest {
     private static void chooseCover(ReleaseActivity a) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(a, R.id.add_img);
-        tap(Party.popup().getContentView().findViewById(R.id.albums));
+        tap(popup().getContentView().findViewById(R.id.albums));
         Intent album = shadowOf(a).getNextStartedActivity();
         File photo = File.createTempFile("cover", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);

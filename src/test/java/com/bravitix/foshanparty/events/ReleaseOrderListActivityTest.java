@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.PartyApi;
 import stubserver.User;
 
-import static com.bravitix.foshanparty.events.Party.tap;
-import static com.bravitix.foshanparty.events.Party.toast;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 
 /** E8: the organiser's order list and its review of refund requests. */

@@ -27,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.bravitix.foshanparty.events.Party.tap;
-import static com.bravitix.foshanparty.events.Party.toast;
+import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class SignUpSettingActivityTest {
 
     private static void choose(SignUpSettingActivity a, int button) {
         tap(a, R.id.release_addview);
-        tap(Party.popup().getContentView().findViewById(button));
+        tap(popup().getContentView().findViewById(button));
     }
 
     private static List<String> names(SignUpSettingActivity a) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,14 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -130,7 +129,7 @@ public class HomeFragmentTest {
     public void savedCategoriesBecomeTheTabs() {
         open("13955550002");
         home.getView().findViewById(R.id.iv_right).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         assertTrue(popup.isShowing());
         assertEquals(9, home.tagCloudView.getChildCount());
 
@@ -140,7 +139,7 @@ public class HomeFragmentTest {
         home.tagCloudView.getChildAt(6).performClick();
         home.saveBut.performClick();
         Backend.waitFor(() -> tabs().size() == 5 && !popup.isShowing());
-        assertEquals("栏目订阅已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("栏目订阅已保存", toast());
         assertEquals("[社区动态, 便民服务, 志愿活动, 健康养老, 升平社区]", tabs().toString());
 
         // the choice is this user's only
@@ -152,12 +151,12 @@ public class HomeFragmentTest {
     public void emptySelectionIsRefusedAndCancelKeepsTheTabs() {
         open("13955550004");
         home.getView().findViewById(R.id.iv_right).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         for (int i = 0; i < 4; i++) {
             home.tagCloudView.getChildAt(i).performClick();
         }
         home.saveBut.performClick();
-        Backend.waitFor(() -> "请至少选择一个栏目".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "请至少选择一个栏目".equals(toast()));
         assertTrue(popup.isShowing());
         home.saveBut2.performClick();
         assertFalse(popup.isShowing());

@@ -6,20 +6,18 @@ import android.widget.PopupWindow;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.ui.common.activity.MainActivity;
 import com.bravitix.foshanparty.ui.home.fragment.HomeFragementRoot;
 import com.bravitix.foshanparty.ui.home.fragment.HomeFragment;
 import com.bravitix.foshanparty.ui.home.fragment.HomeTopicFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 import stubserver.User;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support: the main screen of a logged-in user and its home tab (HomeFragementRoot: the
@@ -48,7 +46,7 @@ class HomeTab {
     }
 
     PopupWindow topicPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return Ui.popup();
     }
 
     /** Taps a bottom tab or button of the main screen (it ignores taps closer than 500 ms). */
@@ -58,8 +56,7 @@ class HomeTab {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        main.findViewById(id).performClick();
-        Backend.waitFor(() -> true);
+        Ui.tap(main, id);
     }
 
     HomeFragementRoot root() {

@@ -3,11 +3,9 @@ package com.bravitix.foshanparty.home;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridLayout;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
-import com.bravitix.foshanparty.ui.home.fragment.HomeTopicFragment;
 import com.bravitix.foshanparty.ui.items.ItemsListActivity;
 
 import android.support.design.widget.TabLayout;
@@ -24,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,10 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** B3: the topic page, opened from the main screen's topic popup. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTopicTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     static List<String> tabs(HomeTab tab) {
         TabLayout t = (TabLayout) tab.news().getView().findViewById(R.id.newsTab);

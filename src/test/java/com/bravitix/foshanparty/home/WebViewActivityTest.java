@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +53,7 @@ public class WebViewActivityTest {
     @Test
     public void anUnknownArticleShowsTheServerMessage() {
         WebViewActivity activity = open("999");
-        Backend.waitFor(() -> "该资讯不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "该资讯不存在".equals(toast()));
         assertNull(page(activity));
     }
 }

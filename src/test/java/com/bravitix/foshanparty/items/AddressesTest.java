@@ -16,7 +16,6 @@ import com.bravitix.foshanparty.ui.activity.activity.MapSearchAddressActivity;
 import com.bravitix.foshanparty.ui.items.AddressListActivity;
 import com.bravitix.foshanparty.ui.items.AddressSelectActivity;
 import com.bravitix.foshanparty.ui.items.NewAddressActivity;
-import com.bravitix.foshanparty.widget.adressselectorlib.AddressSelector;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -22,10 +22,10 @@ import java.io.File;
 import stubserver.Share;
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.popup;
 import static com.bravitix.foshanparty.items.ItemsFixture.click;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.pickFromAlbum;
-import static com.bravitix.foshanparty.items.ItemsFixture.popup;
 import static com.bravitix.foshanparty.items.ItemsFixture.share;
 import static com.bravitix.foshanparty.items.ItemsFixture.start;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +60,7 @@ public class EditPublishTest {
         click(photos.getChildAt(0).findViewById(R.id.img2));
         assertEquals(0, photos.getChildCount());
         click(form.findViewById(R.id.iv_add_photo));
-        click(popup().findViewById(R.id.albums));
+        click(popup().getContentView().findViewById(R.id.albums));
         pickFromAlbum(form, photo);
 
         click(form.findViewById(R.id.sureItemBtn));

@@ -15,13 +15,13 @@ import com.bravitix.foshanparty.ui.mine.activity.ReportActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Share;
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.dialog;
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.items.ItemsFixture.click;
-import static com.bravitix.foshanparty.items.ItemsFixture.dialog;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.share;
 import static com.bravitix.foshanparty.items.ItemsFixture.start;
@@ -43,10 +43,6 @@ public class ItemDetailTest {
         TextView content = (TextView) detail.findViewById(R.id.contentTv);
         Backend.waitFor(() -> content.getText().toString().equals(sh.description));
         return detail;
-    }
-
-    private static String text(ItemDetailActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.utils.SPUtil;
 
@@ -27,17 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test setup of the items area: a logged-in member, shares in the server's table, screen helpers. */
 final class ItemsFixture {
 
-    /** A certified member stored on the server and logged in on the phone (SP session keys). */
+    /** A certified member (Backend.logIn) with a name; the phone keeps the identity type. */
     static User login(String mobile, String name) {
-        Store store = Backend.server().store();
-        User u = new User();
-        u.mobile = mobile;
+        User u = Backend.logIn(mobile);
         u.name = name;
         u.identityCertified = "1";
-        store.addUser(u);
-        String code = store.newSession(u);
-        SPUtil.put(Constants.LOG_VERIFY_CODE, code);
-        SPUtil.put(Constants.USER_ID, u.userId);
         SPUtil.put(Constants.IDENTITY_TYPE, "1");
         return u;
     }
@@ -121,16 +116,6 @@ final class ItemsFixture {
         return null;
     }
 
-    /** The content of the popup window shown last. */
-    static View popup() {
-        return shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** The content of the dialog shown last. */
-    static View dialog() {
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     /** The album hands back the picked picture, as AlbumActivity does for the caller. */
     static void pickFromAlbum(Activity caller, java.io.File picture) {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
@@ -149,8 +134,7 @@ final class ItemsFixture {
     /**
      * A tap on the view. ButterKnife's listeners ignore a tap until the main looper has run the
      * re-enable post of the previous one, which a test ended without idling never runs, so the
-     * flag is set back first (and BaseActivity's last-tap time cleared); the looper is idled
-     * after the tap.
+     * flag is set back first (and BaseActivity's last-tap time cleared), then Ui.tap.
      */
     static void click(View v) {
         try {
@@ -170,8 +154,7 @@ final class ItemsFixture {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Ui.tap(v);
     }
 
     /** The title shown in each item cell of a grid (MItemAdapter), in order. */

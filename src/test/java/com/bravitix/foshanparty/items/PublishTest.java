@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -28,10 +27,11 @@ import stubserver.ItemsApi;
 import stubserver.Share;
 import stubserver.User;
 
-import static com.bravitix.foshanparty.items.ItemsFixture.dialog;
+import static com.bravitix.foshanparty.Ui.dialog;
+import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.pickFromAlbum;
-import static com.bravitix.foshanparty.items.ItemsFixture.popup;
 import static com.bravitix.foshanparty.items.ItemsFixture.start;
 import static com.bravitix.foshanparty.items.ItemsFixture.withText;
 import static org.junit.Assert.assertArrayEquals;
@@ -87,7 +87,7 @@ public class PublishTest {
         ((EditText) form.findViewById(R.id.titleEt)).setText("九成新电饭煲");
         ((EditText) form.findViewById(R.id.storyEt)).setText("搬家用不上了，送给需要的邻居");
         ItemsFixture.click(form.findViewById(R.id.iv_add_photo));
-        ItemsFixture.click(popup().findViewById(R.id.albums));
+        ItemsFixture.click(popup().getContentView().findViewById(R.id.albums));
         pickFromAlbum(form, photo);
         assertEquals(1, ((android.view.ViewGroup) form.findViewById(R.id.ll_add)).getChildCount());
 
@@ -98,7 +98,7 @@ public class PublishTest {
 
         ItemsFixture.click(form.findViewById(R.id.rb_yes));
         ItemsFixture.click(form.findViewById(R.id.rl_sharing_time));
-        ItemsFixture.click(withText(popup(), "确定"));
+        ItemsFixture.click(withText(popup().getContentView(), "确定"));
 
         ItemsFixture.click(form.findViewById(R.id.sureItemBtn));
         Backend.waitFor(() -> shareTitled("九成新电饭煲") != null && form.isFinishing());
@@ -136,7 +136,7 @@ public class PublishTest {
         ((EditText) form.findViewById(R.id.titleEt)).setText("没有照片的书");
         ((EditText) form.findViewById(R.id.storyEt)).setText("故事");
         ItemsFixture.click(form.findViewById(R.id.sureItemBtn));
-        assertEquals("有图有真相,别忘了添加视频图片哦!", ShadowToast.getTextOfLatestToast());
+        assertEquals("有图有真相,别忘了添加视频图片哦!", toast());
         assertNull(shareTitled("没有照片的书"));
     }
 }

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +35,10 @@ import java.util.List;
 import stubserver.Share;
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.items.ItemsFixture.click;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
-import static com.bravitix.foshanparty.items.ItemsFixture.popup;
 import static com.bravitix.foshanparty.items.ItemsFixture.share;
 import static com.bravitix.foshanparty.items.ItemsFixture.start;
 import static org.junit.Assert.assertEquals;
@@ -105,8 +105,8 @@ public class ShareTabTest {
         ShareFragment tab = new ShareFragment();
         AppCompatActivity host = host(tab);
         click(tab.getView().findViewById(R.id.rl_right));
-        Backend.waitFor(() -> shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        ListView rooms = (ListView) popup().findViewById(R.id.lv_host_select);
+        Backend.waitFor(() -> popup() != null);
+        ListView rooms = (ListView) popup().getContentView().findViewById(R.id.lv_host_select);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rooms.getAdapter().getCount(); i++) {
             names.add(rooms.getAdapter().getItem(i).toString());
@@ -128,7 +128,7 @@ public class ShareTabTest {
         ShareFragment tab = new ShareFragment();
         AppCompatActivity host = host(tab);
         click(tab.getView().findViewById(R.id.tv_Release_goods));
-        click(popup().findViewById(R.id.photograph));
+        click(popup().getContentView().findViewById(R.id.photograph));
         Intent scan = shadowOf(host).getNextStartedActivity();
         assertEquals("3", scan.getStringExtra(Constants.TYPE));
 
@@ -152,6 +152,6 @@ public class ShareTabTest {
         TextView result = (TextView) scanner.findViewById(R.id.tv_scan_result);
         Backend.waitFor(() -> result.getText().toString().equals("未查询到该图书信息"));
         assertTrue(!scanner.isFinishing());
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertNotNull(toast());
     }
 }

@@ -12,9 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Store;
 import stubserver.User;
 
-import static com.bravitix.foshanparty.login.Ui.tap;
-import static com.bravitix.foshanparty.login.Ui.toast;
-import static com.bravitix.foshanparty.login.Ui.type;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.toast;
+import static com.bravitix.foshanparty.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

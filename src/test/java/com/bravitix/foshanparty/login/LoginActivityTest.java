@@ -19,10 +19,10 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.Store;
 import stubserver.User;
 
-import static com.bravitix.foshanparty.login.Ui.await;
-import static com.bravitix.foshanparty.login.Ui.tap;
-import static com.bravitix.foshanparty.login.Ui.toast;
-import static com.bravitix.foshanparty.login.Ui.type;
+import static com.bravitix.foshanparty.Ui.await;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.toast;
+import static com.bravitix.foshanparty.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -26,15 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 import stubserver.User;
 
-import static com.bravitix.foshanparty.login.Ui.await;
-import static com.bravitix.foshanparty.login.Ui.toast;
+import static com.bravitix.foshanparty.Ui.await;
+import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,17 +49,14 @@ public class MainActivityTest {
 
     private static final Store STORE = Backend.server().store();
 
-    /** A user logged in as the login screen leaves it: the session keys in SP. */
+    /** A user logged in as the login screen leaves it (Backend.logIn); the main screen stores its phone. */
     private static User loggedIn(String mobile, String certified, String contactMobile) {
-        User u = new User();
-        u.mobile = mobile;
+        User u = Backend.logIn(mobile);
         u.name = "主屏用户";
         u.identityCertified = certified;
         u.contactMobile = contactMobile;
         u.idCard = "440602195801011234";
-        STORE.addUser(u);
-        SPUtil.put(Constants.LOG_VERIFY_CODE, STORE.newSession(u));
-        SPUtil.put(Constants.USER_ID, u.userId);
+        SPUtil.remove(Constants.PHONE);
         SPUtil.put(Constants.USER_TOKEN, u.token);
         SPUtil.put("user_name", u.name);
         return u;
@@ -67,8 +65,7 @@ public class MainActivityTest {
     /** Taps a tab or bar after the tap debounce (verifyClickTime, on the wall clock) has passed. */
     private static void tab(MainActivity a, int id) throws InterruptedException {
         Thread.sleep(600);
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(a, id);
     }
 
     private static int messageTabIcon(MainActivity a) {
@@ -100,11 +97,9 @@ public class MainActivityTest {
         assertEquals(true, SPUtil.get(Constants.IS_OVER_60, false));
         assertNull(realNamePrompt());
 
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        PopupWindow topic = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        topic.getContentView().findViewById(R.id.iv_context).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> popup() != null && popup().isShowing());
+        PopupWindow topic = popup();
+        tap(topic.getContentView().findViewById(R.id.iv_context));
         assertFalse(topic.isShowing());
         assertTrue(((RadioButton) a.findViewById(R.id.tv_party3)).isChecked());
         assertTrue(shown(a, "HomeFragementRoot"));
@@ -128,8 +123,7 @@ public class MainActivityTest {
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         await(() -> realNamePrompt() != null);
         AlertDialog dialog = realNamePrompt();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         Intent identity = shadowOf(a).getNextStartedActivity();
         assertEquals(IdentityActivity.class.getName(), identity.getComponent().getClassName());
         assertEquals(3, identity.getIntExtra(Constants.IDENTITY_TYPE, 0));

@@ -28,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.bravitix.foshanparty.login.Ui.await;
-import static com.bravitix.foshanparty.login.Ui.tap;
+import static com.bravitix.foshanparty.Ui.await;
+import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +83,7 @@ public class StartScreensTest {
         WelcomeActivity a = Robolectric.setupActivity(WelcomeActivity.class);
         assertEquals("V1.0", ((TextView) a.findViewById(R.id.versionTv)).getText().toString());
         tap(a, R.id.openBtn);
-        PopupWindow terms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow terms = popup();
         assertTrue(terms.isShowing());
         terms.getContentView().findViewById(R.id.tv_isok).performClick();
         assertEquals(LoginNewActivity.class.getName(), started(a));
@@ -91,7 +92,7 @@ public class StartScreensTest {
         WelcomeActivity again = Robolectric.setupActivity(WelcomeActivity.class);
         tap(again, R.id.openBtn);
         assertEquals(LoginNewActivity.class.getName(), started(again));
-        assertTrue(terms == shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(terms == popup());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bravitix.foshanparty.mine;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.ui.mine.activity.AddressTestActivity;
 
 import org.junit.Test;
@@ -21,15 +22,15 @@ public class AddressTestActivityTest {
     public void theTreeLoadsAndThePickShowsTheThreeNames() {
         Backend.server();
         AddressTestActivity activity = Robolectric.buildActivity(AddressTestActivity.class).setup().get();
-        Mine.tap(activity.findViewById(R.id.btn_show));
+        Ui.tap(activity, R.id.btn_show);
         assertNull(ShadowDialog.getLatestDialog());
 
-        Mine.tap(activity.findViewById(R.id.btn_data));
+        Ui.tap(activity, R.id.btn_data);
         Backend.waitFor(() -> {
-            Mine.tap(activity.findViewById(R.id.btn_show));
+            Ui.tap(activity, R.id.btn_show);
             return ShadowDialog.getLatestDialog() != null;
         });
         Mine.pick(0, 1, 0);
-        assertEquals("祖庙街道普君社区普君新城", Mine.toast());
+        assertEquals("祖庙街道普君社区普君新城", Ui.toast());
     }
 }

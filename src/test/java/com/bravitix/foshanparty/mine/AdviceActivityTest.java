@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.ui.mine.activity.AdviceActivity;
 import com.bravitix.foshanparty.utils.SPUtil;
 
@@ -16,6 +17,7 @@ import java.util.Map;
 
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,10 +25,6 @@ import static org.junit.Assert.assertTrue;
 /** G7: feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviceActivityTest {
-
-    private static String text(AdviceActivity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void feedbackIsStoredWithTheStoredNameAndPhone() {
@@ -37,9 +35,9 @@ public class AdviceActivityTest {
         assertEquals("13610000011", text(activity, R.id.advice_Contact));
 
         ((EditText) activity.findViewById(R.id.adviceEt)).setText("希望多组织长者活动");
-        Mine.tap(activity.findViewById(R.id.addBtn));
+        Ui.tap(activity, R.id.addBtn);
         Backend.waitFor(activity::isFinishing);
-        assertEquals("意见提交成功", Mine.toast());
+        assertEquals("意见提交成功", Ui.toast());
         Map<String, Map<String, String>> opinions = Backend.server().store().table("opinions");
         boolean stored = false;
         for (Map<String, String> o : opinions.values()) {
@@ -57,8 +55,8 @@ public class AdviceActivityTest {
         AdviceActivity activity = Robolectric.buildActivity(AdviceActivity.class).setup().get();
         assertEquals("", text(activity, R.id.advice_name));
 
-        Mine.tap(activity.findViewById(R.id.addBtn));
-        assertEquals("请填写意见！", Mine.toast());
+        Ui.tap(activity, R.id.addBtn);
+        assertEquals("请填写意见！", Ui.toast());
         assertFalse(activity.isFinishing());
         assertEquals(before, Backend.server().store().table("opinions").size());
     }

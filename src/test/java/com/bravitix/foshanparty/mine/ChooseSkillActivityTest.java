@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.mine.activity.ChooseSkillActivity;
 
@@ -38,11 +39,11 @@ public class ChooseSkillActivityTest {
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 
         View cooking = chip(list, 0, 0);
-        Mine.tap(cooking);
-        Mine.tap(chip(list, 1, 0));
-        Mine.tap(chip(list, 1, 1));
-        Mine.tap(cooking);
-        Mine.tap(activity.findViewById(R.id.sureBtn));
+        Ui.tap(cooking);
+        Ui.tap(chip(list, 1, 0));
+        Ui.tap(chip(list, 1, 1));
+        Ui.tap(cooking);
+        Ui.tap(activity, R.id.sureBtn);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();

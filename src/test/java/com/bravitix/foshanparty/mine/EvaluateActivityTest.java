@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.mine.activity.EvaluateActivity;
 import com.bravitix.foshanparty.widget.CustomRatingbar;
@@ -56,7 +57,7 @@ public class EvaluateActivityTest {
 
     private static AlertDialog confirm() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        Mine.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         return dialog;
     }
 
@@ -71,7 +72,7 @@ public class EvaluateActivityTest {
 
         ((CustomRatingbar) activity.findViewById(R.id.ratingBar)).setRating(4);
         ((EditText) activity.findViewById(R.id.evaluateEt)).setText("很及时，谢谢");
-        Mine.tap(activity.findViewById(R.id.evaluateBtn));
+        Ui.tap(activity, R.id.evaluateBtn);
         AlertDialog ask = confirm();
         Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != ask);
         MineHelpApi.Progress p = Backend.server().store().<MineHelpApi.Progress>table("helpProgress").get(rc.recourseId);
@@ -93,8 +94,8 @@ public class EvaluateActivityTest {
         EvaluateActivity activity = Robolectric.buildActivity(EvaluateActivity.class,
                 new Intent().putExtra(Constants.RESOURCE_ID, rc.recourseId)).setup().get();
         Backend.waitFor(() -> "李师傅".equals(((TextView) activity.findViewById(R.id.helpPhoneTv)).getText().toString()));
-        Mine.tap(activity.findViewById(R.id.evaluateBtn));
+        Ui.tap(activity, R.id.evaluateBtn);
         confirm();
-        Backend.waitFor(() -> "该求助已评价".equals(Mine.toast()));
+        Backend.waitFor(() -> "该求助已评价".equals(Ui.toast()));
     }
 }

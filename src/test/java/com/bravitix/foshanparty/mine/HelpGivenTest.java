@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.mine.activity.HelpDetailActivity;
 import com.bravitix.foshanparty.ui.mine.activity.MyHelpActivity;
@@ -55,10 +56,10 @@ public class HelpGivenTest {
                 ((TextView) activity.findViewById(R.id.contentTv)).getText().toString()));
         assertEquals("用户0041", ((TextView) activity.findViewById(R.id.nameTv)).getText().toString());
 
-        Mine.tap(activity.findViewById(R.id.addProcessTv));
-        View popup = Mine.popup().getContentView();
+        Ui.tap(activity, R.id.addProcessTv);
+        View popup = Ui.popup().getContentView();
         ((EditText) popup.findViewById(R.id.addEt)).setText("已上门更换水管");
-        Mine.tap(popup.findViewById(R.id.addBtn));
+        Ui.tap(popup.findViewById(R.id.addBtn));
         ListView steps = (ListView) activity.findViewById(R.id.helpProcessList);
         Backend.waitFor(() -> rows(steps) == 1);
         assertEquals(2, rc.state);
@@ -77,7 +78,7 @@ public class HelpGivenTest {
 
         HelpDetailActivity again = detail(open);
         Backend.waitFor(() -> rows((ListView) again.findViewById(R.id.helpProcessList)) == 1);
-        Mine.tap(again.findViewById(R.id.evaluateBtn));
+        Ui.tap(again, R.id.evaluateBtn);
         Backend.waitFor(again::isFinishing);
         assertEquals(3, rc.state);
 
@@ -92,19 +93,19 @@ public class HelpGivenTest {
         HelpDetailActivity activity = detail(new Intent()
                 .putExtra(Constants.RESOURCE_ID, rc.recourseId).putExtra(Constants.SHOW_ADD_BTN, true));
         Backend.waitFor(() -> "求助".equals(((TextView) activity.findViewById(R.id.contentTv)).getText().toString()));
-        Mine.tap(activity.findViewById(R.id.addProcessTv));
-        PopupWindow window = Mine.popup();
+        Ui.tap(activity, R.id.addProcessTv);
+        PopupWindow window = Ui.popup();
         ((EditText) window.getContentView().findViewById(R.id.addEt)).setText("自己帮自己");
-        Mine.tap(window.getContentView().findViewById(R.id.addBtn));
-        Backend.waitFor(() -> "不能帮助自己的求助".equals(Mine.toast()));
+        Ui.tap(window.getContentView().findViewById(R.id.addBtn));
+        Backend.waitFor(() -> "不能帮助自己的求助".equals(Ui.toast()));
         assertEquals(1, rc.state);
         assertTrue(window.isShowing());
 
         Backend.logIn("13610000044");
         rc.state = 3;
-        Mine.tap(window.getContentView().findViewById(R.id.addBtn));
-        Backend.waitFor(() -> "该求助已完成".equals(Mine.toast()));
-        Mine.tap(activity.findViewById(R.id.evaluateBtn));
-        Backend.waitFor(() -> "您没有参与该求助".equals(Mine.toast()));
+        Ui.tap(window.getContentView().findViewById(R.id.addBtn));
+        Backend.waitFor(() -> "该求助已完成".equals(Ui.toast()));
+        Ui.tap(activity, R.id.evaluateBtn);
+        Backend.waitFor(() -> "您没有参与该求助".equals(Ui.toast()));
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.mine.activity.IdentityActivity;
 import com.bravitix.foshanparty.utils.SPUtil;
@@ -31,12 +32,12 @@ public class IdentityActivityTest {
         Backend.waitFor(() -> u.name.equals(nameEt.getText().toString()));
         nameEt.setText(name);
         ((EditText) a.findViewById(R.id.idNumberEt)).setText("440602195801011234");
-        Mine.tap(a.findViewById(R.id.btngetMessage));
-        Backend.waitFor(() -> "获取验证码成功!".equals(Mine.toast()));
+        Ui.tap(a, R.id.btngetMessage);
+        Backend.waitFor(() -> "获取验证码成功!".equals(Ui.toast()));
         ((EditText) a.findViewById(R.id.etMessage)).setText(Backend.server().store().lastSmsCode(u.mobile));
-        Mine.tap(a.findViewById(R.id.saveBtn));
+        Ui.tap(a, R.id.saveBtn);
         Backend.waitFor(a::isFinishing);
-        assertEquals("实名认证提交成功", Mine.toast());
+        assertEquals("实名认证提交成功", Ui.toast());
     }
 
     @Test

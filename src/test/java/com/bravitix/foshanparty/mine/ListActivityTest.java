@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.common.activity.WebActivity;
 import com.bravitix.foshanparty.ui.mine.activity.ListActivity;
@@ -58,11 +59,11 @@ public class ListActivityTest {
         String html = shadowOf((WebView) room.findViewById(R.id.roomWebView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("开放时间9:00-18:00"));
 
-        Mine.tap(room.findViewById(R.id.goBtn));
-        TextView amap = (TextView) Mine.popup().getContentView().findViewById(R.id.photograph);
+        Ui.tap(room.findViewById(R.id.goBtn));
+        TextView amap = (TextView) Ui.popup().getContentView().findViewById(R.id.photograph);
         assertEquals("高德地图", amap.getText().toString());
-        Mine.tap(amap);
-        assertEquals("没有安装高德客户端！", Mine.toast());
+        Ui.tap(amap);
+        assertEquals("没有安装高德客户端！", Ui.toast());
     }
 
     @Test

@@ -1,17 +1,12 @@
 package com.bravitix.foshanparty.mine;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.PopupWindow;
 
 import com.bravitix.foshanparty.Backend;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import com.bravitix.foshanparty.Ui;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,17 +17,8 @@ import stubserver.User;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test support for the member's own pages: a logged-in user and the last toast. */
+/** Test support for the member's own pages: help requests and the options picker. */
 final class Mine {
-
-    /**
-     * Taps a view and runs the main looper, so ButterKnife's click debounce (re-enabled by a
-     * posted task) is over before the next tap, also in the next test.
-     */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Stores a help request of the user in a state (0 review, 1 waiting, 2 helped, 3 done). */
     static Recourse request(User poster, int state, String description) {
@@ -51,14 +37,9 @@ final class Mine {
         return rc;
     }
 
-    /** The popup window shown last. */
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** In the options picker shown last, picks the given position in each column and confirms. */
     static void pick(int... positions) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View root = Ui.dialog();
         List<View> lists = new ArrayList<>();
         List<View> texts = new ArrayList<>();
         collect(root, lists, texts);
@@ -67,7 +48,7 @@ final class Mine {
         }
         for (View v : texts) {
             if ("确定".equals(((TextView) v).getText().toString())) {
-                tap(v);
+                Ui.tap(v);
             }
         }
     }
@@ -82,10 +63,6 @@ final class Mine {
                 collect(((ViewGroup) v).getChildAt(i), lists, texts);
             }
         }
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private Mine() {

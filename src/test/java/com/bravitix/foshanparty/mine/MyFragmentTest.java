@@ -2,11 +2,11 @@ package com.bravitix.foshanparty.mine;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.FragmentHost;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.qrcode.QRScannerActivity;
 import com.bravitix.foshanparty.ui.mine.MyScoreActivity;
@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,10 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** G1 (the mine tab's header and community binding) and G14 (its scan button). */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theHeaderShowsTheUserAndACommunityIsBound() {
@@ -50,16 +47,16 @@ public class MyFragmentTest {
 
         // the picker opens once the community tree, a request of its own, is in
         Backend.waitFor(() -> {
-            Mine.tap(root.findViewById(R.id.rl_neighbor));
+            Ui.tap(root.findViewById(R.id.rl_neighbor));
             return ShadowDialog.getLatestDialog() != null;
         });
         Mine.pick(1, 0);
-        Backend.waitFor(() -> "绑定社区成功".equals(Mine.toast()));
+        Backend.waitFor(() -> "绑定社区成功".equals(Ui.toast()));
         assertEquals("石湾镇街道公园社区", text(root, R.id.myNeighborTv));
         assertEquals("石湾镇街道公园社区", u.communityAddress);
         assertEquals("c3", SPUtil.get("communityId", ""));
 
-        Mine.tap(root.findViewById(R.id.rl_identity));
+        Ui.tap(root.findViewById(R.id.rl_identity));
         Intent identity = shadowOf(host).getNextStartedActivity();
         assertEquals(IdentityActivity.class.getName(), identity.getComponent().getClassName());
         assertEquals(2, identity.getIntExtra(Constants.IDENTITY_TYPE, -1));
@@ -74,12 +71,12 @@ public class MyFragmentTest {
         Backend.waitFor(() -> text(root, R.id.isTrueTv).equals("未认证"));
         assertEquals(View.GONE, root.findViewById(R.id.rl_my_help).getVisibility());
 
-        Mine.tap(root.findViewById(R.id.rl_points));
+        Ui.tap(root.findViewById(R.id.rl_points));
         Intent points = shadowOf(host).getNextStartedActivity();
         assertEquals(MyScoreActivity.class.getName(), points.getComponent().getClassName());
         assertEquals("35", points.getStringExtra("points"));
 
-        Mine.tap(root.findViewById(R.id.iv_right));
+        Ui.tap(root.findViewById(R.id.iv_right));
         Intent scan = shadowOf(host).getNextStartedActivity();
         assertEquals(QRScannerActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("1", scan.getStringExtra(Constants.TYPE));

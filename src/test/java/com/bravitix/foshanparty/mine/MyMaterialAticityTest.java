@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.FragmentHost;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.mine.activity.MyMaterialAticity;
 import com.bravitix.foshanparty.ui.mine.fragment.MyFragment;
@@ -55,33 +56,33 @@ public class MyMaterialAticityTest {
         u.addressList.address = "3栋";
         u.addressList.addressDetail = "祖庙街道3栋";
         FragmentHost host = FragmentHost.show(new MyFragment());
-        Mine.tap(host.fragment.getView().findViewById(R.id.rl_material));
+        Ui.tap(host.fragment.getView().findViewById(R.id.rl_material));
         Intent intent = shadowOf(host).getNextStartedActivity();
         MyMaterialAticity screen = Robolectric.buildActivity(MyMaterialAticity.class, intent).setup().get();
         TextView skills = (TextView) screen.findViewById(R.id.skillsTv_mater);
         Backend.waitFor(() -> skills.getText().toString().equals("买菜做饭"));
         assertEquals("祖庙街道", ((TextView) screen.findViewById(R.id.aroundTv_mater)).getText().toString());
 
-        Mine.tap(screen.findViewById(R.id.skillsRl_mater));
+        Ui.tap(screen, R.id.skillsRl_mater);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_skill_mater);
         Backend.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1);
-        Mine.tap(((TagCloudView) list.getChildAt(1).findViewById(R.id.item_tv_tagcloud)).getChildAt(0));
-        Mine.tap(screen.findViewById(R.id.tv_success_mater));
+        Ui.tap(((TagCloudView) list.getChildAt(1).findViewById(R.id.item_tv_tagcloud)).getChildAt(0));
+        Ui.tap(screen, R.id.tv_success_mater);
         ((EditText) screen.findViewById(R.id.buildingNoEt_mater)).setText("5栋");
         ((EditText) screen.findViewById(R.id.skillEt_mater)).setText("会修水管");
         // an avatar from the album: uploaded, then saved with the profile
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Mine.tap(screen.findViewById(R.id.portraitRl_mater));
-        Mine.tap(Mine.popup().getContentView().findViewById(R.id.albums));
+        Ui.tap(screen, R.id.portraitRl_mater);
+        Ui.tap(Ui.popup().getContentView().findViewById(R.id.albums));
         Intent album = shadowOf(screen).getNextStartedActivity();
         File photo = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK,
                 new Intent().putExtra("dataList", new ArrayList<>(Arrays.asList(photo.getAbsolutePath()))));
-        Backend.waitFor(() -> "头像上传成功".equals(Mine.toast()));
-        Mine.tap(screen.findViewById(R.id.saveMessage_mater));
+        Backend.waitFor(() -> "头像上传成功".equals(Ui.toast()));
+        Ui.tap(screen, R.id.saveMessage_mater);
 
-        Backend.waitFor(() -> "修改成功".equals(Mine.toast()));
+        Backend.waitFor(() -> "修改成功".equals(Ui.toast()));
         assertEquals("会修水管", u.specificSkills);
         assertEquals("5栋", u.addressList.address);
         assertEquals("祖庙街道", u.addressList.addressDetail);

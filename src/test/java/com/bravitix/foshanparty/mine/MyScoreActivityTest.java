@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.ui.mine.MyScoreActivity;
 
 import org.junit.Test;
@@ -30,10 +31,10 @@ public class MyScoreActivityTest {
     }
 
     private static AlertDialog spend(MyScoreActivity activity, String amount) {
-        Mine.tap(activity.findViewById(R.id.use_tv));
+        Ui.tap(activity, R.id.use_tv);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.integral_et)).setText(amount);
-        Mine.tap(dialog.findViewById(R.id.integral_success));
+        Ui.tap(dialog.findViewById(R.id.integral_success));
         return dialog;
     }
 
@@ -61,13 +62,13 @@ public class MyScoreActivityTest {
         MyScoreActivity activity = open(u);
 
         spend(activity, "150");
-        assertEquals("对不起 您的积分只有100 不足以消费150分", Mine.toast());
+        assertEquals("对不起 您的积分只有100 不足以消费150分", Ui.toast());
 
         // The screen checks against the points it was opened with; the server has the balance.
         spend(activity, "80");
         Backend.waitFor(() -> score(activity).equals("20"));
         spend(activity, "80");
-        Backend.waitFor(() -> "积分不足".equals(Mine.toast()));
+        Backend.waitFor(() -> "积分不足".equals(Ui.toast()));
         assertEquals("20", score(activity));
         assertEquals("20", u.points);
     }

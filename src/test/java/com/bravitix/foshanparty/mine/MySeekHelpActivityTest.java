@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.mine.activity.EvaluateActivity;
 import com.bravitix.foshanparty.ui.mine.activity.MySeekHelpActivity;
@@ -70,10 +71,10 @@ public class MySeekHelpActivityTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("想请人帮忙买菜", ((TextView) row.findViewById(R.id.contentTv)).getText().toString());
 
-        Mine.tap(row.findViewById(R.id.rightBtn));
+        Ui.tap(row.findViewById(R.id.rightBtn));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        Mine.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        Backend.waitFor(() -> "该求助已成功撤回".equals(Mine.toast()));
+        Ui.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Backend.waitFor(() -> "该求助已成功撤回".equals(Ui.toast()));
         Backend.waitFor(() -> rows(list) == 0);
         assertNull(Backend.server().store().table("recourses").get(rc.recourseId));
     }
@@ -90,7 +91,7 @@ public class MySeekHelpActivityTest {
 
         TextView comment = (TextView) row.findViewById(R.id.commentTv);
         assertEquals(View.VISIBLE, comment.getVisibility());
-        Mine.tap(comment);
+        Ui.tap(comment);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EvaluateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(rc.recourseId, next.getStringExtra(Constants.RESOURCE_ID));

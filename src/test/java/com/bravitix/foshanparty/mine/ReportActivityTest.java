@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.mine.activity.ReportActivity;
 
@@ -29,7 +30,7 @@ public class ReportActivityTest {
         Intent intent = new Intent().putExtra(Constants.SHARE_ID, "7");
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.evaluateItemEt)).setText("图片与描述不符");
-        Mine.tap(activity.findViewById(R.id.evaluateBtn));
+        Ui.tap(activity, R.id.evaluateBtn);
         Backend.waitFor(activity::isFinishing);
 
         boolean stored = false;

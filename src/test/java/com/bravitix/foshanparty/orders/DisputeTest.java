@@ -18,10 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.bravitix.foshanparty.Ui.text;
+import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.orders.BuyingTest.list;
-import static com.bravitix.foshanparty.orders.BuyingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,7 @@ public class DisputeTest {
         PublishDisputeActivity publish = Robolectric.buildActivity(PublishDisputeActivity.class,
                 new Intent().putExtra(Constants.ORDER_ID, orderId).putExtra(Constants.TYPE, "1")).setup().get();
         publish.findViewById(R.id.evaluateBtn).performClick();
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容不能为空", toast());
         assertFalse(publish.isFinishing());
         String picture = OrdersFixture.store().url("static/broken.png");
         OrdersFixture.call(NetRequest.getInstance().getAPIInstance().addDispute(buyer.code, orderId, "椅子腿是坏的", picture + ","));

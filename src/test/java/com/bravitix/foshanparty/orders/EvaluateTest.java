@@ -3,7 +3,6 @@ package com.bravitix.foshanparty.orders;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -17,8 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.bravitix.foshanparty.Ui.text;
+import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +50,7 @@ public class EvaluateTest {
         EvaluateItemActivity empty = Robolectric.buildActivity(EvaluateItemActivity.class,
                 order(EvaluateItemActivity.class, orderId, "1", shareId)).setup().get();
         empty.findViewById(R.id.evaluateBtn).performClick();
-        assertEquals("评价内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("评价内容不能为空", toast());
         assertFalse(empty.isFinishing());
         evaluate(order(EvaluateItemActivity.class, orderId, "1", shareId), "音色很好，谢谢");
         assertEquals("5", OrdersFixture.order(orderId).buyEvaluation.evaluation);
@@ -78,9 +78,5 @@ public class EvaluateTest {
         ItemEvaluateDetailActivity a = Robolectric.buildActivity(ItemEvaluateDetailActivity.class,
                 new Intent().putExtra(Constants.SHARE_ID, "1")).setup().get();
         assertEquals("评价详情", text(a, R.id.tv_main_title));
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

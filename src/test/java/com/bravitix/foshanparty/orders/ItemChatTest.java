@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
+import com.bravitix.foshanparty.FragmentHost;
 import com.bravitix.foshanparty.R;
 import com.bravitix.foshanparty.rongcloud.fast.activity.ConversationActivity;
 import com.bravitix.foshanparty.ui.items.MyOrderListFragment;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.bravitix.foshanparty.orders.BuyingTest.text;
+import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +36,7 @@ public class ItemChatTest {
 
         owner.logIn();
         RongYunUtils.connect();
-        OrdersFixture.Host host = Robolectric.setupActivity(OrdersFixture.Host.class);
-        host.show(new MyOrderListFragment());
+        FragmentHost host = FragmentHost.show(new MyOrderListFragment());
         ListView list = host.findViewById(R.id.publishList);
         Backend.waitFor(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);

@@ -17,8 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -60,7 +60,7 @@ public class OrderChatTest {
         assertEquals("黄师傅", ((TextView) chat.findViewById(R.id.txt1)).getText().toString());
         assertEquals("线下交易", button(chat).getText().toString());
         button(chat).performClick();
-        Backend.waitFor(() -> "订单成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "订单成功".equals(toast()));
         assertFalse(button(chat).isEnabled());
         assertEquals("0", OrdersFixture.order(orderId).orderState);
 

@@ -1,11 +1,6 @@
 package com.bravitix.foshanparty.orders;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.widget.FrameLayout;
-
 import com.bravitix.foshanparty.Backend;
-import com.bravitix.foshanparty.base.BaseActivity;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.net.APIClient;
 import com.bravitix.foshanparty.net.NetRequest;
@@ -22,7 +17,7 @@ import stubserver.Share;
 import stubserver.Store;
 import stubserver.User;
 
-/** Test data of the orders area: users with sessions, shared items and a host for fragments. */
+/** Test data of the orders area: users with sessions, shared items and orders. */
 final class OrdersFixture {
 
     /** A user with a session; its log_verify_code is kept in {@link #code}. */
@@ -112,23 +107,6 @@ final class OrdersFixture {
 
     static OrdersApi.Order order(String orderId) {
         return store().<OrdersApi.Order>table("orders").get(orderId);
-    }
-
-    /** Hosts a fragment in a container, as MainActivity hosts its tabs. */
-    public static class Host extends BaseActivity {
-        static final int CONTAINER = 0x7f0e0001;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(CONTAINER);
-            setContentView(container);
-        }
-
-        void show(Fragment fragment) {
-            getSupportFragmentManager().beginTransaction().replace(CONTAINER, fragment).commitNow();
-        }
     }
 
     private OrdersFixture() {

@@ -31,9 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.bravitix.foshanparty.orders.BuyingTest.text;
+import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.text;
+import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class SellingTest {
         View row = requests.getAdapter().getView(0, null, requests);
         assertEquals("待确认", text(row, R.id.orderStatusTv));
         row.findViewById(R.id.refuse).performClick();
-        Backend.waitFor(() -> "已拒绝该订单".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> "已拒绝该订单".equals(toast()));
         assertEquals("2", OrdersFixture.order(orderId).orderState);
     }
 
@@ -85,7 +86,7 @@ public class SellingTest {
         View row = requests.getAdapter().getView(0, null, requests);
         assertEquals("已确认（没扫码订单）", text(row, R.id.orderStatusTv));
         row.findViewById(R.id.callSellerTv).performClick();
-        PopupWindow popup = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         ImageView qr = popup.getContentView().findViewById(R.id.iv_qr_code);
         Backend.waitFor(() -> qr.getDrawable() != null);
         // the image the popup shows, as the server sent it (a JVM decodes the PNG here)
