@@ -76,8 +76,8 @@ public class ReleaseRequestActivityTest {
         ListView rightList = choose.findViewById(R.id.rightListView);
         Backend.waitFor(() -> leftList.getAdapter() != null && rightList.getAdapter() != null);
         leftList.performItemClick(null, left, left);
-        Backend.waitFor(() -> ((TextView) rightList.getAdapter().getView(0, null, rightList).findViewById(R.id.oneTv))
-                .getText().toString().equals(left == 1 ? "水电维修" : "其它求助"));
+        Backend.waitFor(() -> text(rightList.getAdapter().getView(0, null, rightList), R.id.oneTv)
+                .equals(left == 1 ? "水电维修" : "其它求助"));
         rightList.performItemClick(null, right, right);
         Intent next = shadowOf(choose).getNextStartedActivity();
         return Robolectric.buildActivity(ReleaseRequestActivity.class, next).setup().get();

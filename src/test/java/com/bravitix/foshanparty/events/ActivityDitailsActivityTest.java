@@ -126,8 +126,7 @@ public class ActivityDitailsActivityTest {
 
         tap(c, R.id.btn_submit);
         Backend.waitFor(() -> popup() != null && popup().isShowing());
-        assertEquals("20.0积分", ((android.widget.TextView) popup().getContentView()
-                .findViewById(R.id.pop_price_max)).getText().toString());
+        assertEquals("20.0积分", text(popup().getContentView(), R.id.pop_price_max));
         tap(popup().getContentView().findViewById(R.id.btn_play));
         Backend.waitFor(c::isFinishing);
         assertEquals(MyJoinReleaseActivity.class.getName(),

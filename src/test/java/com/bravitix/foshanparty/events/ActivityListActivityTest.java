@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -22,6 +21,7 @@ import stubserver.PartyApi;
 import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +48,7 @@ public class ActivityListActivityTest {
     }
 
     private static String label(ListView list, String title) {
-        return ((TextView) row(list, title).findViewById(R.id.item_signup)).getText().toString();
+        return text(row(list, title), R.id.item_signup);
     }
 
     @Test

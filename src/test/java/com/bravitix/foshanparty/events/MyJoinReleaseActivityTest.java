@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.ui.mine.activity.MyJoinReleaseActivity;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 public class MyJoinReleaseActivityTest {
 
     private static String text(ListView list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+        return Ui.text(list.getAdapter().getView(row, null, list), id);
     }
 
     @Test

@@ -22,6 +22,7 @@ import stubserver.PartyApi;
 import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,8 +99,8 @@ public class MyReleaseActivityTest {
         ((TabLayout) a[0].findViewById(R.id.m_tabs)).getTabAt(1).select();
         Backend.waitFor(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("待审核的活动", ((TextView) row.findViewById(R.id.m_title)).getText().toString());
-        assertEquals("待审核", ((TextView) row.findViewById(R.id.m_status)).getText().toString());
-        assertEquals("编辑", ((TextView) row.findViewById(R.id.m_delete)).getText().toString());
+        assertEquals("待审核的活动", text(row, R.id.m_title));
+        assertEquals("待审核", text(row, R.id.m_status));
+        assertEquals("编辑", text(row, R.id.m_delete));
     }
 }

@@ -21,6 +21,7 @@ import stubserver.PartyApi;
 import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 
@@ -65,7 +66,7 @@ public class ReleaseOrderListActivityTest {
         RecyclerView list = openWithRefundRequest("1396662000");
         assertEquals("审核退还请求", reviewButton(list).getText().toString());
         Dialog d = reviewDialog(list);
-        assertEquals("临时有事", ((TextView) d.findViewById(R.id.delete_content)).getText().toString());
+        assertEquals("临时有事", text(d.getWindow().getDecorView(), R.id.delete_content));
         tap(d.findViewById(R.id.delete_sure));
         Backend.waitFor(() -> "已同意退还".equals(toast()));
         assertEquals("3", order.status);

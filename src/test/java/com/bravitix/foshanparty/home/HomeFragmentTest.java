@@ -32,6 +32,7 @@ import java.util.List;
 import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,7 +88,7 @@ public class HomeFragmentTest {
             return null;
         }
         View row = a.getView(i, null, list);
-        return ((TextView) row.findViewById(R.id.tv_news_title)).getText().toString();
+        return text(row, R.id.tv_news_title);
     }
 
     private Intent nextStarted() {
@@ -97,7 +98,7 @@ public class HomeFragmentTest {
     @Test
     public void feedShowsBannerTabsAndListAndOpensArticles() {
         open("13955550001");
-        assertEquals("资讯", ((TextView) home.getView().findViewById(R.id.tv_main_title)).getText().toString());
+        assertEquals("资讯", text(home.getView(), R.id.tv_main_title));
         assertEquals(View.GONE, home.getView().findViewById(R.id.rl_back).getVisibility());
         assertEquals("[社区动态, 党建要闻, 便民服务, 志愿活动]", tabs().toString());
         assertEquals("旧物交换市集本周六举行", rowTitle(0));

@@ -2,7 +2,6 @@ package com.bravitix.foshanparty.home;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -15,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ public class WebActivityTest {
     }
 
     private static String title(WebActivity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_main_title)).getText().toString();
+        return text(activity, R.id.tv_main_title);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.bravitix.foshanparty.home;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -15,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,7 +39,7 @@ public class WebViewActivityTest {
     public void loadsTheArticleByIdAndGoesBack() {
         WebViewActivity activity = open("5");
         Backend.waitFor(() -> page(activity) != null);
-        assertEquals("资讯详情", ((TextView) activity.findViewById(R.id.tv_main_title)).getText().toString());
+        assertEquals("资讯详情", text(activity, R.id.tv_main_title));
         String html = page(activity).data;
         assertTrue(html, html.contains("招募关爱长者志愿者"));
         assertTrue(html, html.contains("2026-12-04 11:10:00"));

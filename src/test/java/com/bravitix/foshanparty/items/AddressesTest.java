@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -30,6 +29,7 @@ import java.util.Map;
 import stubserver.ItemsApi;
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.next;
 import static com.bravitix.foshanparty.items.ItemsFixture.start;
@@ -85,7 +85,7 @@ public class AddressesTest {
         }
         assertTrue(select.isFinishing());
         Backend.waitFor(() -> true);
-        assertEquals("祖庙街道升平社区升平花园1座", ((TextView) form.findViewById(R.id.tv_province)).getText().toString());
+        assertEquals("祖庙街道升平社区升平花园1座", text(form, R.id.tv_province));
 
         ItemsFixture.click(form.findViewById(R.id.iv_didian));
         MapSearchAddressActivity map = next(form, MapSearchAddressActivity.class);
@@ -97,7 +97,7 @@ public class AddressesTest {
         places.performItemClick(null, 0, 0);
         assertTrue(map.isFinishing());
         Backend.waitFor(() -> true);
-        String detail = ((EditText) form.findViewById(R.id.et_detail_address)).getText().toString();
+        String detail = text(form, R.id.et_detail_address);
         assertTrue(detail, detail.endsWith("升平花园"));
 
         ((EditText) form.findViewById(R.id.et_name)).setText("张三");
@@ -120,7 +120,7 @@ public class AddressesTest {
 
     private static String stubPlace(ListView places) {
         View row = places.getAdapter().getView(0, null, places);
-        return ((TextView) row.findViewById(R.id.tv_place_title)).getText().toString();
+        return text(row, R.id.tv_place_title);
     }
 
     private static ItemsApi.Address address(User u, String name, String state) {

@@ -29,6 +29,7 @@ import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.dialog;
 import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.pickFromAlbum;
@@ -94,7 +95,7 @@ public class PublishTest {
         ItemsFixture.click(form.findViewById(R.id.ll_classify));
         Backend.waitFor(() -> true);
         ItemsFixture.click(withText(dialog(), "确定"));
-        assertEquals("图书", ((TextView) form.findViewById(R.id.tv_classify)).getText().toString());
+        assertEquals("图书", text(form, R.id.tv_classify));
 
         ItemsFixture.click(form.findViewById(R.id.rb_yes));
         ItemsFixture.click(form.findViewById(R.id.rl_sharing_time));

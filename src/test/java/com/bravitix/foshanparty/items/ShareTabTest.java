@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +35,7 @@ import stubserver.Share;
 import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.popup;
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.items.ItemsFixture.click;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
@@ -136,8 +136,8 @@ public class ShareTabTest {
         QRScannerActivity scanner = start(QRScannerActivity.class, scan);
         Backend.waitFor(scanner::isFinishing);
         PublishItemActivity form = ItemsFixture.next(scanner, PublishItemActivity.class);
-        assertEquals("红楼梦", ((EditText) form.findViewById(R.id.titleEt)).getText().toString());
-        assertEquals("图书", ((TextView) form.findViewById(R.id.tv_classify)).getText().toString());
+        assertEquals("红楼梦", text(form, R.id.titleEt));
+        assertEquals("图书", text(form, R.id.tv_classify));
         android.view.ViewGroup photos = (android.view.ViewGroup) form.findViewById(R.id.ll_add);
         Backend.waitFor(() -> photos.getChildCount() == 1);
     }

@@ -1,7 +1,6 @@
 package com.bravitix.foshanparty.login;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -21,6 +20,7 @@ import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.await;
 import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.Ui.type;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +35,7 @@ public class LoginActivityTest {
         Store store = Backend.server().store();
         String mobile = "13955520001";
         LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
-        assertEquals("13500000000", ((EditText) a.findViewById(R.id.phoneEt)).getText().toString());
+        assertEquals("13500000000", text(a, R.id.phoneEt));
 
         tap(a, R.id.regisBtn);
         type(a, R.id.phoneEt, mobile);

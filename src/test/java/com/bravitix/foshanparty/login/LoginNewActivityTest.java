@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -35,6 +34,7 @@ import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.await;
 import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.Ui.type;
 import static org.junit.Assert.assertEquals;
@@ -125,12 +125,12 @@ public class LoginNewActivityTest {
         assertEquals(u.name, sp("user_name"));
 
         LoginNewActivity again = Robolectric.setupActivity(LoginNewActivity.class);
-        assertEquals(u.mobile, ((EditText) again.findViewById(R.id.phoneEt)).getText().toString());
-        assertEquals("abc12345", ((EditText) again.findViewById(R.id.passwordEt)).getText().toString());
+        assertEquals(u.mobile, text(again, R.id.phoneEt));
+        assertEquals("abc12345", text(again, R.id.passwordEt));
         tap(again, R.id.checkLoginIv);
         LoginNewActivity third = Robolectric.setupActivity(LoginNewActivity.class);
         assertFalse(((CheckBox) third.findViewById(R.id.checkLoginIv)).isChecked());
-        assertEquals("", ((EditText) third.findViewById(R.id.phoneEt)).getText().toString());
+        assertEquals("", text(third, R.id.phoneEt));
 
         tap(third, R.id.forgetTv);
         assertEquals(ForgetActivity.class.getName(), nextStarted(third).getComponent().getClassName());

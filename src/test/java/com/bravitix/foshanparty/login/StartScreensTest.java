@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.bravitix.foshanparty.Ui.await;
 import static com.bravitix.foshanparty.Ui.popup;
 import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,13 +75,13 @@ public class StartScreensTest {
         SplashActivity a = Robolectric.setupActivity(SplashActivity.class);
         await(() -> a.findViewById(R.id.rl_visualize).getVisibility() == View.VISIBLE);
         assertEquals(WelcomeActivity.class.getName(), started(a));
-        assertEquals("0s", ((TextView) a.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("0s", text(a, R.id.tv_time));
     }
 
     @Test
     public void welcomeShowsTheTermsOnceThenGoesToLogin() {
         WelcomeActivity a = Robolectric.setupActivity(WelcomeActivity.class);
-        assertEquals("V1.0", ((TextView) a.findViewById(R.id.versionTv)).getText().toString());
+        assertEquals("V1.0", text(a, R.id.versionTv));
         tap(a, R.id.openBtn);
         PopupWindow terms = popup();
         assertTrue(terms.isShowing());

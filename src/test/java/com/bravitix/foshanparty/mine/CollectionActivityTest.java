@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -22,6 +21,7 @@ import stubserver.Share;
 import stubserver.Store;
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,8 +48,8 @@ public class CollectionActivityTest {
     private static void opensTheItem(Activity activity, ListView list, Share sh) {
         Backend.waitFor(() -> rows(list) == 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals(sh.title, ((TextView) row.findViewById(R.id.item_collection_title)).getText().toString());
-        assertEquals("分类:家电", ((TextView) row.findViewById(R.id.item_collection_classify)).getText().toString());
+        assertEquals(sh.title, text(row, R.id.item_collection_title));
+        assertEquals("分类:家电", text(row, R.id.item_collection_classify));
         shadowOf(list).performItemClick(0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), next.getComponent().getClassName());

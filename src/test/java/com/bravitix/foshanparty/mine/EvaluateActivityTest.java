@@ -93,7 +93,7 @@ public class EvaluateActivityTest {
         Backend.server().store().<MineHelpApi.Progress>table("helpProgress").get(rc.recourseId).evaluation = "5";
         EvaluateActivity activity = Robolectric.buildActivity(EvaluateActivity.class,
                 new Intent().putExtra(Constants.RESOURCE_ID, rc.recourseId)).setup().get();
-        Backend.waitFor(() -> "李师傅".equals(((TextView) activity.findViewById(R.id.helpPhoneTv)).getText().toString()));
+        Backend.waitFor(() -> "李师傅".equals(Ui.text(activity, R.id.helpPhoneTv)));
         Ui.tap(activity, R.id.evaluateBtn);
         confirm();
         Backend.waitFor(() -> "该求助已评价".equals(Ui.toast()));

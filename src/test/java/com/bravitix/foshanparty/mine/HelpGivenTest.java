@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -53,8 +52,8 @@ public class HelpGivenTest {
         HelpDetailActivity activity = detail(new Intent()
                 .putExtra(Constants.RESOURCE_ID, rc.recourseId).putExtra(Constants.SHOW_ADD_BTN, true));
         Backend.waitFor(() -> "想请人帮忙修水管".equals(
-                ((TextView) activity.findViewById(R.id.contentTv)).getText().toString()));
-        assertEquals("用户0041", ((TextView) activity.findViewById(R.id.nameTv)).getText().toString());
+                Ui.text(activity, R.id.contentTv)));
+        assertEquals("用户0041", Ui.text(activity, R.id.nameTv));
 
         Ui.tap(activity, R.id.addProcessTv);
         View popup = Ui.popup().getContentView();
@@ -92,7 +91,7 @@ public class HelpGivenTest {
         Recourse rc = Mine.request(asker, 1, "求助");
         HelpDetailActivity activity = detail(new Intent()
                 .putExtra(Constants.RESOURCE_ID, rc.recourseId).putExtra(Constants.SHOW_ADD_BTN, true));
-        Backend.waitFor(() -> "求助".equals(((TextView) activity.findViewById(R.id.contentTv)).getText().toString()));
+        Backend.waitFor(() -> "求助".equals(Ui.text(activity, R.id.contentTv)));
         Ui.tap(activity, R.id.addProcessTv);
         PopupWindow window = Ui.popup();
         ((EditText) window.getContentView().findViewById(R.id.addEt)).setText("自己帮自己");

@@ -40,7 +40,7 @@ public class ListActivityTest {
     }
 
     private static String title(android.app.Activity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_main_title)).getText().toString();
+        return Ui.text(activity, R.id.tv_main_title);
     }
 
     @Test

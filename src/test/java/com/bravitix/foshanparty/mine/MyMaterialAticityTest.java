@@ -61,7 +61,7 @@ public class MyMaterialAticityTest {
         MyMaterialAticity screen = Robolectric.buildActivity(MyMaterialAticity.class, intent).setup().get();
         TextView skills = (TextView) screen.findViewById(R.id.skillsTv_mater);
         Backend.waitFor(() -> skills.getText().toString().equals("买菜做饭"));
-        assertEquals("祖庙街道", ((TextView) screen.findViewById(R.id.aroundTv_mater)).getText().toString());
+        assertEquals("祖庙街道", Ui.text(screen, R.id.aroundTv_mater));
 
         Ui.tap(screen, R.id.skillsRl_mater);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_skill_mater);

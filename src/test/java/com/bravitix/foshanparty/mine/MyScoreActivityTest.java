@@ -3,7 +3,6 @@ package com.bravitix.foshanparty.mine;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -39,7 +38,7 @@ public class MyScoreActivityTest {
     }
 
     private static String score(MyScoreActivity activity) {
-        return ((TextView) activity.findViewById(R.id.scoreTv)).getText().toString();
+        return Ui.text(activity, R.id.scoreTv);
     }
 
     @Test

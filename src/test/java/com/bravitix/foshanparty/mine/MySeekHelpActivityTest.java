@@ -69,7 +69,7 @@ public class MySeekHelpActivityTest {
         Backend.waitForEach(() -> list.getAdapter() != null && replies.add(list.getAdapter()) && replies.size() == 2);
         assertEquals(1, rows(list));
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("想请人帮忙买菜", ((TextView) row.findViewById(R.id.contentTv)).getText().toString());
+        assertEquals("想请人帮忙买菜", Ui.text(row, R.id.contentTv));
 
         Ui.tap(row.findViewById(R.id.rightBtn));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -62,7 +61,7 @@ public class DisputeTest {
         DisputeResActivity view = Robolectric.buildActivity(DisputeResActivity.class, open).setup().get();
         ListView entries = view.findViewById(R.id.lv_add_to_dispute);
         Backend.waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getCount() == 1);
-        assertEquals("折叠椅", ((TextView) view.findViewById(R.id.iv_res_name)).getText().toString());
+        assertEquals("折叠椅", text(view, R.id.iv_res_name));
         View entry = entries.getAdapter().getView(0, null, entries);
         assertEquals("小钱", text(entry, R.id.tv_name));
         assertEquals("椅子腿是坏的", text(entry, R.id.tv_dispute_content));

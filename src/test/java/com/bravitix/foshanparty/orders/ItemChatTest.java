@@ -48,7 +48,7 @@ public class ItemChatTest {
         assertEquals(buyer.id(), open.getData().getQueryParameter("targetId"));
 
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, open).setup().get();
-        assertEquals("小冯", ((TextView) chat.findViewById(R.id.txt1)).getText().toString());
+        assertEquals("小冯", text(chat, R.id.txt1));
         TextView button = chat.findViewById(R.id.sureItemBtn);
         assertEquals("同意线下交易", button.getText().toString());
         button.performClick();
@@ -57,7 +57,7 @@ public class ItemChatTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
         assertEquals("1", OrdersFixture.order(orderId).orderState);
         Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("订单交易成功", ((TextView) done.findViewById(R.id.dialog_message)).getText().toString());
+        assertEquals("订单交易成功", text(done.getWindow().getDecorView(), R.id.dialog_message));
         done.findViewById(R.id.dialog_success).performClick();
         assertTrue(chat.isFinishing());
     }

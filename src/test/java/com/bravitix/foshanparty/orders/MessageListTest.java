@@ -3,7 +3,6 @@ package com.bravitix.foshanparty.orders;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -17,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +41,8 @@ public class MessageListTest {
         ListView list = host.findViewById(R.id.lv_messagerlist);
         Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("王阿姨", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("明天方便吗", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("王阿姨", text(row, R.id.tv_name));
+        assertEquals("明天方便吗", text(row, R.id.tv_message));
 
         list.performItemClick(row, 0, 0);
         Intent chat = shadowOf(host).getNextStartedActivity();

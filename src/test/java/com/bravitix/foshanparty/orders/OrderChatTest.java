@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +57,7 @@ public class OrderChatTest {
         String orderId = OrdersFixture.order(buyer, shareId, "4");
 
         ConversationActivityTo chat = open(buyer, owner, shareId, orderId, owner.id());
-        assertEquals("黄师傅", ((TextView) chat.findViewById(R.id.txt1)).getText().toString());
+        assertEquals("黄师傅", text(chat, R.id.txt1));
         assertEquals("线下交易", button(chat).getText().toString());
         button(chat).performClick();
         Backend.waitFor(() -> "订单成功".equals(toast()));
