@@ -57,14 +57,7 @@ public final class Backend {
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause(end);
         }
     }
 
@@ -97,14 +90,19 @@ public final class Backend {
                 looper.runOneTask();
                 continue;
             }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause(end);
+        }
+    }
+
+    /** Fails once past the end time, else sleeps a little while the io threads work. */
+    private static void pause(long end) {
+        if (System.currentTimeMillis() > end) {
+            throw new AssertionError("timed out waiting");
+        }
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 

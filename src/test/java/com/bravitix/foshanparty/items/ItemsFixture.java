@@ -183,6 +183,15 @@ final class ItemsFixture {
         return holder.itemView;
     }
 
+    /** All texts shown in the rows of a list, row after row (none before it has an adapter). */
+    static List<String> rowTexts(android.widget.ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
     /** All texts shown under a view. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

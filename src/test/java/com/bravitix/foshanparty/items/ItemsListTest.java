@@ -25,6 +25,7 @@ import stubserver.User;
 import static com.bravitix.foshanparty.items.ItemsFixture.cell;
 import static com.bravitix.foshanparty.items.ItemsFixture.cellTitles;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
+import static com.bravitix.foshanparty.items.ItemsFixture.rowTexts;
 import static com.bravitix.foshanparty.items.ItemsFixture.share;
 import static com.bravitix.foshanparty.items.ItemsFixture.start;
 import static com.bravitix.foshanparty.items.ItemsFixture.texts;
@@ -42,14 +43,6 @@ public class ItemsListTest {
         Backend.waitFor(() -> left.getAdapter() != null && rowTexts(left).size() > 0
                 && ((RecyclerView) list.findViewById(R.id.item_twoLevel)).getAdapter() != null);
         return list;
-    }
-
-    private static List<String> rowTexts(ListView left) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < left.getAdapter().getCount(); i++) {
-            out.addAll(texts(left.getAdapter().getView(i, null, left)));
-        }
-        return out;
     }
 
     private static List<String> sorted(List<String> l) {

@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import stubserver.OrdersApi;
@@ -27,9 +25,9 @@ import stubserver.User;
 import static com.bravitix.foshanparty.items.ItemsFixture.click;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.next;
+import static com.bravitix.foshanparty.items.ItemsFixture.rowTexts;
 import static com.bravitix.foshanparty.items.ItemsFixture.share;
 import static com.bravitix.foshanparty.items.ItemsFixture.start;
-import static com.bravitix.foshanparty.items.ItemsFixture.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,14 +50,6 @@ public class MyGotItemsTest {
         return o;
     }
 
-    private static List<String> rows(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            out.addAll(texts(list.getAdapter().getView(i, null, list)));
-        }
-        return out;
-    }
-
     @Test
     public void memberSeesWhatTheyGotByReturnAndEvaluatesIt() {
         User owner = login("13377070001", "出借人");
@@ -72,20 +62,20 @@ public class MyGotItemsTest {
 
         MyGetItemsActivity got = start(MyGetItemsActivity.class, new Intent());
         ListView list = (ListView) got.findViewById(R.id.myGetList);
-        Backend.waitFor(() -> rows(list).contains("砂锅"));
-        assertTrue(!rows(list).contains("冲击钻"));
+        Backend.waitFor(() -> rowTexts(list).contains("砂锅"));
+        assertTrue(!rowTexts(list).contains("冲击钻"));
 
         TabLayout tabs = (TabLayout) got.findViewById(R.id.myGetTab);
         tabs.getTabAt(1).select();
-        Backend.waitFor(() -> rows(list).contains("冲击钻"));
-        assertTrue(rows(list).toString(), rows(list).contains("未归还"));
+        Backend.waitFor(() -> rowTexts(list).contains("冲击钻"));
+        assertTrue(rowTexts(list).toString(), rowTexts(list).contains("未归还"));
         list.performItemClick(null, 0, 0);
         Intent detail = shadowOf(got).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(drill.shareId, detail.getStringExtra(Constants.SHARE_ID));
 
         tabs.getTabAt(0).select();
-        Backend.waitFor(() -> rows(list).contains("砂锅"));
+        Backend.waitFor(() -> rowTexts(list).contains("砂锅"));
         click(list.getAdapter().getView(0, null, list).findViewById(R.id.leftBtn));
         EvaluateItemActivity evaluate = next(got, EvaluateItemActivity.class);
         ((EditText) evaluate.findViewById(R.id.evaluateItemEt)).setText("锅很好用，谢谢");

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -26,9 +25,9 @@ import stubserver.User;
 
 import static com.bravitix.foshanparty.items.ItemsFixture.click;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
+import static com.bravitix.foshanparty.items.ItemsFixture.rowTexts;
 import static com.bravitix.foshanparty.items.ItemsFixture.share;
 import static com.bravitix.foshanparty.items.ItemsFixture.start;
-import static com.bravitix.foshanparty.items.ItemsFixture.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,17 +41,6 @@ public class MyPublishedTest {
         ViewPager pager = (ViewPager) a.findViewById(pagerId);
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         return (ListView) page.getView().findViewById(R.id.publishList);
-    }
-
-    private static List<String> rows(ListView list) {
-        List<String> out = new ArrayList<>();
-        if (list.getAdapter() == null) {
-            return out;
-        }
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.addAll(texts(list.getAdapter().getView(i, null, list)));
-        }
-        return out;
     }
 
     @Test
@@ -70,11 +58,11 @@ public class MyPublishedTest {
         Backend.waitFor(() -> pageList(mine, R.id.seekPager).getAdapter() != null
                 && pageList(mine, R.id.seekPager).getAdapter().getCount() == 2);
         ListView list = pageList(mine, R.id.seekPager);
-        List<String> shown = rows(list);
+        List<String> shown = rowTexts(list);
         assertTrue(shown.toString(), shown.contains("折叠椅") && shown.contains("电水壶"));
         assertTrue(shown.toString(), !shown.contains("人字梯") && !shown.contains("别人的东西"));
 
-        int chairRow = rows(list).indexOf("折叠椅") < rows(list).indexOf("电水壶") ? 0 : 1;
+        int chairRow = rowTexts(list).indexOf("折叠椅") < rowTexts(list).indexOf("电水壶") ? 0 : 1;
         click(list.getAdapter().getView(chairRow, null, list).findViewById(R.id.leftBtn));
         Intent edit = shadowOf(mine).getNextStartedActivity();
         assertEquals(EditPublishItemActivity.class.getName(), edit.getComponent().getClassName());
@@ -100,7 +88,7 @@ public class MyPublishedTest {
         MyPublishActivity mine = start(MyPublishActivity.class, new Intent());
         Backend.waitFor(() -> pageList(mine, R.id.publishPager).getAdapter() != null
                 && pageList(mine, R.id.publishPager).getAdapter().getCount() > 0);
-        List<String> shown = rows(pageList(mine, R.id.publishPager));
+        List<String> shown = rowTexts(pageList(mine, R.id.publishPager));
         assertTrue(shown.toString(), shown.contains("羽毛球拍") && !shown.contains("旁人的球拍"));
     }
 }

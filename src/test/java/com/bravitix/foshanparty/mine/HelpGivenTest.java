@@ -37,10 +37,6 @@ public class HelpGivenTest {
         return Robolectric.buildActivity(HelpDetailActivity.class, intent).setup().get();
     }
 
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-    }
-
     @Test
     public void aStepMakesMeTheHelperAndDoneFinishesTheHelp() {
         Store store = Backend.server().store();
@@ -60,7 +56,7 @@ public class HelpGivenTest {
         ((EditText) popup.findViewById(R.id.addEt)).setText("已上门更换水管");
         Ui.tap(popup.findViewById(R.id.addBtn));
         ListView steps = (ListView) activity.findViewById(R.id.helpProcessList);
-        Backend.waitFor(() -> rows(steps) == 1);
+        Backend.waitFor(() -> Mine.rows(steps) == 1);
         assertEquals(2, rc.state);
         assertTrue(rc.helpers.contains(helper.userId));
         Map<String, Object> step = store.<MineHelpApi.Progress>table("helpProgress").get(rc.recourseId).steps.get(0);
@@ -69,20 +65,20 @@ public class HelpGivenTest {
 
         MyHelpActivity mine = Robolectric.buildActivity(MyHelpActivity.class).setup().get();
         ListView list = (ListView) mine.findViewById(R.id.helpList);
-        Backend.waitFor(() -> rows(list) == 1);
+        Backend.waitFor(() -> Mine.rows(list) == 1);
         shadowOf(list).performItemClick(0);
         Intent open = shadowOf(mine).getNextStartedActivity();
         assertEquals(rc.recourseId, open.getStringExtra(Constants.RESOURCE_ID));
         assertTrue(open.getBooleanExtra(Constants.SHOW_ADD_BTN, false));
 
         HelpDetailActivity again = detail(open);
-        Backend.waitFor(() -> rows((ListView) again.findViewById(R.id.helpProcessList)) == 1);
+        Backend.waitFor(() -> Mine.rows((ListView) again.findViewById(R.id.helpProcessList)) == 1);
         Ui.tap(again, R.id.evaluateBtn);
         Backend.waitFor(again::isFinishing);
         assertEquals(3, rc.state);
 
         mine.<android.support.design.widget.TabLayout>findViewById(R.id.helpTab).getTabAt(1).select();
-        Backend.waitFor(() -> rows(list) == 1);
+        Backend.waitFor(() -> Mine.rows(list) == 1);
     }
 
     @Test

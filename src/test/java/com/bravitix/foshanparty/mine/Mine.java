@@ -17,7 +17,7 @@ import stubserver.User;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test support for the member's own pages: help requests and the options picker. */
+/** Test support for the member's own pages: help requests, list rows and the options picker. */
 final class Mine {
 
     /** Stores a help request of the user in a state (0 review, 1 waiting, 2 helped, 3 done). */
@@ -35,6 +35,11 @@ final class Mine {
         rc.state = state;
         store.<Recourse>table("recourses").put(rc.recourseId, rc);
         return rc;
+    }
+
+    /** The rows a list shows (none before it has an adapter). */
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
 
     /** In the options picker shown last, picks the given position in each column and confirms. */

@@ -49,10 +49,6 @@ public class MySeekHelpActivityTest {
         return (ListView) f.getView().findViewById(R.id.seekList);
     }
 
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-    }
-
     @Test
     public void aWaitingRequestIsWithdrawnAndLeavesItsList() {
         User u = Backend.logIn("13610000031");
@@ -67,7 +63,7 @@ public class MySeekHelpActivityTest {
         ListView list = list(activity, 1);
         Set<ListAdapter> replies = Collections.newSetFromMap(new IdentityHashMap<>());
         Backend.waitForEach(() -> list.getAdapter() != null && replies.add(list.getAdapter()) && replies.size() == 2);
-        assertEquals(1, rows(list));
+        assertEquals(1, Mine.rows(list));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("想请人帮忙买菜", Ui.text(row, R.id.contentTv));
 
@@ -75,7 +71,7 @@ public class MySeekHelpActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         Ui.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Backend.waitFor(() -> "该求助已成功撤回".equals(Ui.toast()));
-        Backend.waitFor(() -> rows(list) == 0);
+        Backend.waitFor(() -> Mine.rows(list) == 0);
         assertNull(Backend.server().store().table("recourses").get(rc.recourseId));
     }
 
@@ -85,7 +81,7 @@ public class MySeekHelpActivityTest {
         Recourse rc = Mine.request(u, 3, "灯坏了");
         MySeekHelpActivity activity = open(3);
         ListView list = list(activity, 3);
-        Backend.waitFor(() -> rows(list) == 1);
+        Backend.waitFor(() -> Mine.rows(list) == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.GONE, row.findViewById(R.id.buttonsRl).getVisibility());
 
