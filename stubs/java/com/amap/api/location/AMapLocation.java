@@ -8,23 +8,13 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
 
-    private String province = "";
     private String city = "";
-    private String district = "";
     private String address = "";
     private int errorCode;
     private String errorInfo = "success";
 
-    public AMapLocation(String provider) {
+    AMapLocation(String provider) {
         super(provider);
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    void setProvince(String province) {
-        this.province = province;
     }
 
     public String getCity() {
@@ -33,14 +23,6 @@ public class AMapLocation extends Location {
 
     void setCity(String city) {
         this.city = city;
-    }
-
-    public String getDistrict() {
-        return district;
-    }
-
-    void setDistrict(String district) {
-        this.district = district;
     }
 
     public String getAddress() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AMap location SDK's AMapLocationClient: there is no device to locate, so
  * startLocation posts one fix on the main looper, taken from the settings in
- * com.amap.api.stub.StandInSettings (position and address fields), with error code 0.
+ * com.amap.api.stub.StandInSettings (position, city and address), with error code 0.
  * Each startLocation gives one fix, once or continuous alike (the position never changes).
  */
 package com.amap.api.location;
@@ -57,9 +57,7 @@ public class AMapLocationClient {
         location.setLatitude(StandInSettings.lat());
         location.setLongitude(StandInSettings.lng());
         location.setTime(System.currentTimeMillis());
-        location.setProvince(StandInSettings.province());
         location.setCity(StandInSettings.city());
-        location.setDistrict(StandInSettings.district());
         location.setAddress(StandInSettings.address());
         return location;
     }

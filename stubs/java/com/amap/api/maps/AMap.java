@@ -3,8 +3,8 @@
  * load on a JVM, so this one keeps the camera, the markers, the info-window adapter and the
  * listeners, and calls them. Its TextureMapView shows the markers, the my-location point and the
  * info window as plain views placed by the camera.
- * Besides the SDK members the app uses, it has stand-in hooks for what a finger would do on the
- * real map: performMarkerClick, performInfoWindowClick, performMapClick and getMarkers.
+ * Besides the SDK members the app uses, it has two stand-in hooks for tests: getMarkers and
+ * performInfoWindowClick (what a finger does on the shown info window).
  * Enabling my location locates once (from com.amap.api.stub.StandInSettings, posted on the main
  * looper), shows the point and moves the camera there.
  */
@@ -13,7 +13,6 @@ package com.amap.api.maps;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -50,16 +49,6 @@ public class AMap {
         void onMapClick(LatLng latLng);
     }
 
-    public interface OnCameraChangeListener {
-        void onCameraChange(CameraPosition position);
-
-        void onCameraChangeFinish(CameraPosition position);
-    }
-
-    public interface OnMyLocationChangeListener {
-        void onMyLocationChange(Location location);
-    }
-
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
 
@@ -81,8 +70,6 @@ public class AMap {
     private OnInfoWindowClickListener infoWindowClickListener;
     private OnMapTouchListener mapTouchListener;
     private OnMapClickListener mapClickListener;
-    private OnCameraChangeListener cameraChangeListener;
-    private OnMyLocationChangeListener myLocationChangeListener;
     private boolean destroyed;
 
     private final Runnable locate = new Runnable() {
@@ -91,19 +78,12 @@ public class AMap {
             if (destroyed || !myLocationEnabled) {
                 return;
             }
-            Location location = new Location("lbs");
-            location.setLatitude(StandInSettings.lat());
-            location.setLongitude(StandInSettings.lng());
-            location.setTime(System.currentTimeMillis());
-            LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
+            LatLng point = new LatLng(StandInSettings.lat(), StandInSettings.lng());
             if (myLocationStyle == null || myLocationStyle.isMyLocationShowing()) {
                 mapView.showMyLocation(point,
                         myLocationStyle == null ? null : myLocationStyle.getMyLocationIcon());
             }
-            moveCamera(CameraUpdateFactory.newLatLng(point));
-            if (myLocationChangeListener != null) {
-                myLocationChangeListener.onMyLocationChange(location);
-            }
+            moveCamera(new CameraUpdate(null, point, null));
         }
     };
 
@@ -131,22 +111,13 @@ public class AMap {
         myLocationEnabled = enabled;
     }
 
-    public CameraPosition getCameraPosition() {
+    CameraPosition getCameraPosition() {
         return cameraPosition;
     }
 
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.applyTo(cameraPosition);
         mapView.cameraChanged();
-        if (cameraChangeListener != null) {
-            cameraChangeListener.onCameraChange(cameraPosition);
-            cameraChangeListener.onCameraChangeFinish(cameraPosition);
-        }
-    }
-
-    /** No animation here: the camera moves at once. */
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -183,29 +154,11 @@ public class AMap {
         this.mapClickListener = listener;
     }
 
-    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
-        this.cameraChangeListener = listener;
-    }
-
-    public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
-        this.myLocationChangeListener = listener;
-    }
-
-    // ---- stand-in hooks (what a finger does on the real map) ----
+    // ---- stand-in hooks for tests ----
 
     /** The markers now on the map, in the order they were added. */
     public List<Marker> getMarkers() {
         return new ArrayList<>(markers);
-    }
-
-    /**
-     * A tap on the marker: the marker-click listener runs, and unless it returns true the marker's
-     * info window is shown. The marker views of the map view call this when tapped.
-     */
-    public void performMarkerClick(Marker marker) {
-        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
-            marker.showInfoWindow();
-        }
     }
 
     /** A tap on the shown info window. The info window view calls this when tapped. */
@@ -215,14 +168,24 @@ public class AMap {
         }
     }
 
+    // ---- used by Marker and TextureMapView ----
+
+    /**
+     * A tap on the marker: the marker-click listener runs, and unless it returns true the marker's
+     * info window is shown. The marker views of the map view call this when tapped.
+     */
+    void performMarkerClick(Marker marker) {
+        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+            marker.showInfoWindow();
+        }
+    }
+
     /** A tap on the map at the given point. The map view calls this for a tap off the markers. */
-    public void performMapClick(LatLng latLng) {
+    void performMapClick(LatLng latLng) {
         if (mapClickListener != null) {
             mapClickListener.onMapClick(latLng);
         }
     }
-
-    // ---- used by Marker and TextureMapView ----
 
     /**
      * Shows the marker's info window in place of any other: the adapter's getInfoWindow view, or its

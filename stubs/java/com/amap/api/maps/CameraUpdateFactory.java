@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AMap 3D map SDK's CameraUpdateFactory: zoomTo and newCameraPosition (used by the
- * map screens) and newLatLng/newLatLngZoom (for a map-pick screen).
+ * Stand-in for the AMap 3D map SDK's CameraUpdateFactory: only the members this app calls
+ * (zoomTo and newCameraPosition on the map screens, newLatLngZoom on the map-pick screen).
  */
 package com.amap.api.maps;
 
@@ -18,10 +18,6 @@ public final class CameraUpdateFactory {
 
     public static CameraUpdate newCameraPosition(CameraPosition position) {
         return new CameraUpdate(position, null, null);
-    }
-
-    public static CameraUpdate newLatLng(LatLng target) {
-        return new CameraUpdate(null, target, null);
     }
 
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {

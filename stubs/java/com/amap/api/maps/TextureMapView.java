@@ -29,7 +29,7 @@ import java.util.Map;
 
 public class TextureMapView extends FrameLayout {
 
-    private AMap map;
+    private final AMap map;
     private final Map<Marker, View> markerViews = new LinkedHashMap<>();
     private Marker windowMarker;
     private View windowView;
@@ -37,22 +37,9 @@ public class TextureMapView extends FrameLayout {
     private LatLng myLocation;
     private boolean resumed;
 
-    public TextureMapView(Context context) {
-        super(context);
-        init();
-    }
-
+    /** The constructor layout inflation uses: the map screens put this view in their layouts. */
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setBackgroundColor(0xFFF2EFE9);
         map = new AMap(this);
     }

@@ -19,7 +19,7 @@ public final class StandInSettings {
         return Double.parseDouble(System.getProperty("stub.amap.lng", "113.1214"));
     }
 
-    public static String province() {
+    private static String province() {
         return System.getProperty("stub.amap.province", "广东省");
     }
 
@@ -27,7 +27,7 @@ public final class StandInSettings {
         return System.getProperty("stub.amap.city", "佛山市");
     }
 
-    public static String district() {
+    private static String district() {
         return System.getProperty("stub.amap.district", "禅城区");
     }
 

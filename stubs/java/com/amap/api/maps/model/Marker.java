@@ -22,11 +22,11 @@ public class Marker {
     public Marker(AMap map, String id, MarkerOptions options) {
         this.map = map;
         this.id = id;
-        this.icon = options.getIcon();
-        this.position = options.getPosition();
-        this.title = options.getTitle();
-        this.snippet = options.getSnippet();
-        this.period = options.getPeriod();
+        this.icon = options.icon;
+        this.position = options.position;
+        this.title = options.title;
+        this.snippet = options.snippet;
+        this.period = options.period;
     }
 
     public String getId() {

@@ -8,11 +8,12 @@ package com.amap.api.maps.model;
 
 public final class MarkerOptions {
 
-    private BitmapDescriptor icon;
-    private LatLng position;
-    private String title;
-    private String snippet;
-    private int period = 1;
+    // Read by Marker, which copies them.
+    BitmapDescriptor icon;
+    LatLng position;
+    String title;
+    String snippet;
+    int period = 1;
     private boolean draggable;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
@@ -43,29 +44,5 @@ public final class MarkerOptions {
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public int getPeriod() {
-        return period;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

@@ -50,10 +50,6 @@ public class MyLocationStyle {
         return myLocationIcon;
     }
 
-    public int getMyLocationType() {
-        return myLocationType;
-    }
-
     public boolean isMyLocationShowing() {
         return showMyLocation;
     }

@@ -6,8 +6,8 @@ package com.amap.api.services.core;
 
 public class LatLonPoint {
 
-    private double latitude;
-    private double longitude;
+    private final double latitude;
+    private final double longitude;
 
     public LatLonPoint(double latitude, double longitude) {
         this.latitude = latitude;
@@ -20,10 +20,5 @@ public class LatLonPoint {
 
     public double getLongitude() {
         return longitude;
-    }
-
-    @Override
-    public String toString() {
-        return latitude + "," + longitude;
     }
 }

@@ -1,27 +1,20 @@
 /*
  * Stand-in for the AMap search SDK's PoiItem: a place found by the stand-in searches (title,
- * address snippet, point, city and district names).
+ * address snippet, point and city name).
  */
 package com.amap.api.services.core;
 
 public class PoiItem {
 
-    private final String poiId;
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
     private String cityName = "";
-    private String adName = "";
 
-    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
+    public PoiItem(LatLonPoint latLonPoint, String title, String snippet) {
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public LatLonPoint getLatLonPoint() {
@@ -42,18 +35,5 @@ public class PoiItem {
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
-    }
-
-    public String getAdName() {
-        return adName;
-    }
-
-    public void setAdName(String adName) {
-        this.adName = adName;
-    }
-
-    @Override
-    public String toString() {
-        return title;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AMap search SDK's GeocodeSearch (reverse geocoding only): there is no AMap
- * server, so getFromLocationAsyn answers for the point it is given with the address fields of
- * com.amap.api.stub.StandInSettings, and one place at that point titled with that address. The
+ * server, so getFromLocationAsyn answers for the point it is given with one place there, titled
+ * with the address of com.amap.api.stub.StandInSettings (and its city). The
  * answer is posted on the main looper with code AMapException.CODE_AMAP_SUCCESS.
  */
 package com.amap.api.services.geocoder;
@@ -39,13 +39,11 @@ public class GeocodeSearch {
 
     public void getFromLocationAsyn(RegeocodeQuery query) {
         String address = StandInSettings.address();
-        PoiItem place = new PoiItem("stub-regeo", query.getPoint(), address, address);
+        PoiItem place = new PoiItem(query.getPoint(), address, address);
         place.setCityName(StandInSettings.city());
-        place.setAdName(StandInSettings.district());
         List<PoiItem> pois = new ArrayList<>();
         pois.add(place);
-        RegeocodeResult result = new RegeocodeResult(query, new RegeocodeAddress(address,
-                StandInSettings.province(), StandInSettings.city(), StandInSettings.district(), pois));
+        RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(pois));
         handler.post(() -> {
             if (listener != null) {
                 listener.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AMap search SDK's RegeocodeAddress: the address a GeocodeSearch gives for a
- * point, with the places there.
+ * Stand-in for the AMap search SDK's RegeocodeAddress: only the member this app calls, the places
+ * a GeocodeSearch found at a point.
  */
 package com.amap.api.services.geocoder;
 
@@ -10,34 +10,10 @@ import java.util.List;
 
 public final class RegeocodeAddress {
 
-    private final String formatAddress;
-    private final String province;
-    private final String city;
-    private final String district;
     private final List<PoiItem> pois;
 
-    RegeocodeAddress(String formatAddress, String province, String city, String district, List<PoiItem> pois) {
-        this.formatAddress = formatAddress;
-        this.province = province;
-        this.city = city;
-        this.district = district;
+    RegeocodeAddress(List<PoiItem> pois) {
         this.pois = pois;
-    }
-
-    public String getFormatAddress() {
-        return formatAddress;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     public List<PoiItem> getPois() {

@@ -1,20 +1,14 @@
 /*
- * Stand-in for the AMap search SDK's RegeocodeResult: a reverse-geocode answer and its query.
+ * Stand-in for the AMap search SDK's RegeocodeResult: a reverse-geocode answer.
  */
 package com.amap.api.services.geocoder;
 
 public final class RegeocodeResult {
 
-    private final RegeocodeQuery query;
     private final RegeocodeAddress address;
 
-    RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
-        this.query = query;
+    RegeocodeResult(RegeocodeAddress address) {
         this.address = address;
-    }
-
-    public RegeocodeQuery getRegeocodeQuery() {
-        return query;
     }
 
     public RegeocodeAddress getRegeocodeAddress() {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AMap search SDK's PoiResult: the places a PoiSearch found, and its query.
+ * Stand-in for the AMap search SDK's PoiResult: the places a PoiSearch found.
  */
 package com.amap.api.services.poisearch;
 
@@ -9,16 +9,10 @@ import java.util.ArrayList;
 
 public final class PoiResult {
 
-    private final PoiSearch.Query query;
     private final ArrayList<PoiItem> pois;
 
-    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
-        this.query = query;
+    PoiResult(ArrayList<PoiItem> pois) {
         this.pois = pois;
-    }
-
-    public PoiSearch.Query getQuery() {
-        return query;
     }
 
     public ArrayList<PoiItem> getPois() {

@@ -27,60 +27,31 @@ public class PoiSearch {
         void onPoiItemSearched(PoiItem item, int rCode);
     }
 
+    /** The keyword, city and page asked for; the category and page size change nothing here. */
     public static class Query {
 
         private final String queryString;
-        private final String category;
         private final String city;
-        private int pageSize = 20;
         private int pageNum;
 
         public Query(String queryString, String category, String city) {
             this.queryString = queryString;
-            this.category = category;
             this.city = city;
         }
 
-        public String getQueryString() {
-            return queryString;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
         public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
-        }
-
-        public int getPageSize() {
-            return pageSize;
         }
 
         public void setPageNum(int pageNum) {
             this.pageNum = pageNum;
         }
-
-        public int getPageNum() {
-            return pageNum;
-        }
     }
 
-    private static int nextPoiId = 1;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private Query query;
+    private final Query query;
     private OnPoiSearchListener listener;
 
     public PoiSearch(Context context, Query query) {
-        this.query = query;
-    }
-
-    public void setQuery(Query query) {
         this.query = query;
     }
 
@@ -91,15 +62,13 @@ public class PoiSearch {
     public void searchPOIAsyn() {
         Query asked = query;
         ArrayList<PoiItem> pois = new ArrayList<>();
-        if (!TextUtils.isEmpty(asked.getQueryString()) && asked.getPageNum() <= 1) {
-            PoiItem item = new PoiItem("stub" + nextPoiId++,
-                    new LatLonPoint(StandInSettings.lat(), StandInSettings.lng()),
-                    asked.getQueryString(), StandInSettings.address());
-            item.setCityName(TextUtils.isEmpty(asked.getCity()) ? StandInSettings.city() : asked.getCity());
-            item.setAdName(StandInSettings.district());
+        if (!TextUtils.isEmpty(asked.queryString) && asked.pageNum <= 1) {
+            PoiItem item = new PoiItem(new LatLonPoint(StandInSettings.lat(), StandInSettings.lng()),
+                    asked.queryString, StandInSettings.address());
+            item.setCityName(TextUtils.isEmpty(asked.city) ? StandInSettings.city() : asked.city);
             pois.add(item);
         }
-        PoiResult result = new PoiResult(asked, pois);
+        PoiResult result = new PoiResult(pois);
         handler.post(() -> {
             if (listener != null) {
                 listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
