@@ -20,10 +20,7 @@ public class YViewPager extends ViewPager {
 
     private boolean vertical;
 
-    public YViewPager(Context context) {
-        this(context, null);
-    }
-
+    /** The constructor layout inflation uses: the app's YViewPager is in a layout. */
     public YViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -46,16 +46,9 @@ public class Banner extends FrameLayout {
     private List<String> titles = new ArrayList<>();
     private OnBannerClickListener bannerClickListener;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
+    /** The constructor layout inflation uses: every Banner of the app is in a layout. */
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 

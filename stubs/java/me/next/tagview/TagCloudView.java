@@ -25,16 +25,9 @@ public class TagCloudView extends ViewGroup {
     private OnTagClickListener onTagClickListener;
     private final int tagSpacing;
 
-    public TagCloudView(Context context) {
-        this(context, null);
-    }
-
+    /** The constructor layout inflation uses: every TagCloudView of the app is in a layout. */
     public TagCloudView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagCloudView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         tagSpacing = dp(8);
     }
 

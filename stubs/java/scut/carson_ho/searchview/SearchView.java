@@ -29,16 +29,9 @@ public class SearchView extends LinearLayout {
     private ICallBack searchCallBack;
     private bCallBack backCallBack;
 
-    public SearchView(Context context) {
-        this(context, null);
-    }
-
+    /** The constructor layout inflation uses: the app's SearchView is in a layout. */
     public SearchView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SearchView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setPadding(dp(8), dp(6), dp(12), dp(6));

@@ -102,7 +102,7 @@ public class ConversationFragment extends Fragment {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 if (firstVisibleItem == 0 && totalItemCount > 0 && hasOlder && !loading) {
-                    loadOlder();
+                    loadPage(messages.get(0).getMessageId());
                 }
             }
         });
@@ -152,24 +152,17 @@ public class ConversationFragment extends Fragment {
         if (targetId == null) {
             return;
         }
-        loading = true;
-        getHistoryMessage(conversationType, targetId, -1, HISTORY_COUNT, LoadMessageDirection.UP, new IHistoryDataResultCallback<List<Message>>() {
-            @Override
-            public void onResult(List<Message> data) {
-                loading = false;
-                hasOlder = data.size() >= HISTORY_COUNT;
-                messages.addAll(0, data);
-                adapter.notifyDataSetChanged();
-                if (messageList != null) {
-                    messageList.setSelection(messages.size() - 1);
-                }
-            }
-        });
+        loadPage(-1);
     }
 
-    private void loadOlder() {
+    /**
+     * Puts the page of history before lastMessageId (-1: the newest page) above the messages
+     * shown, then shows the newest message, or for an older page keeps the row that was at the top
+     * in view.
+     */
+    private void loadPage(final int lastMessageId) {
         loading = true;
-        getHistoryMessage(conversationType, targetId, messages.get(0).getMessageId(), HISTORY_COUNT, LoadMessageDirection.UP, new IHistoryDataResultCallback<List<Message>>() {
+        getHistoryMessage(conversationType, targetId, lastMessageId, HISTORY_COUNT, LoadMessageDirection.UP, new IHistoryDataResultCallback<List<Message>>() {
             @Override
             public void onResult(List<Message> data) {
                 loading = false;
@@ -177,8 +170,7 @@ public class ConversationFragment extends Fragment {
                 messages.addAll(0, data);
                 adapter.notifyDataSetChanged();
                 if (messageList != null) {
-                    // Keeps the row that was at the top in view.
-                    messageList.setSelection(data.size());
+                    messageList.setSelection(lastMessageId == -1 ? messages.size() - 1 : data.size());
                 }
             }
         });

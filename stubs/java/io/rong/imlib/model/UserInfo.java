@@ -1,6 +1,6 @@
 /*
- * Stand-in for the RongCloud IMLib SDK's user model: a user id, a display name and an avatar
- * URI, as the app builds it after connecting.
+ * Stand-in for the RongCloud IMLib SDK's user model: a user id and a display name, as the app
+ * builds it after connecting (the avatar URI it also passes is not shown here, so not kept).
  */
 package io.rong.imlib.model;
 
@@ -10,12 +10,10 @@ public class UserInfo {
 
     private final String userId;
     private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
         this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {
@@ -24,9 +22,5 @@ public class UserInfo {
 
     public String getName() {
         return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }
