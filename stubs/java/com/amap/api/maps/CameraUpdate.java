@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AMap 3D map SDK's CameraUpdate: a change of the camera, made by
- * CameraUpdateFactory and applied by AMap.moveCamera/animateCamera.
+ * CameraUpdateFactory and applied by AMap.moveCamera.
  */
 package com.amap.api.maps;
 
