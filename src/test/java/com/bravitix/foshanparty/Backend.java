@@ -5,6 +5,8 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +50,29 @@ public final class Backend {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Like waitFor, but looks after each task the main looper runs: two replies that come close
+     * together are then seen one by one (waitFor may run both before it looks).
+     */
+    public static void waitForEach(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!condition.getAsBoolean()) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+                continue;
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
