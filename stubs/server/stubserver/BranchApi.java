@@ -13,10 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,12 +61,12 @@ public class BranchApi implements Area {
         r.post("Usernew/getPartyUserListByPosition", this::membersNear);
         r.post("Usernew/getUserPartyInformation", this::memberInformation);
         r.post("Usernew/getUserPartyShareList", this::memberShares);
-        r.post("Appealnew/appealAdd", this::appealAdd);
+        r.post("Appealnew/appealAdd", s.signedIn(this::appealAdd));
         r.post("Appealnew/appealList", this::appealList);
         r.post("Appealnew/appealDetail", this::appealDetail);
         r.post("Appealnew/carouselList", this::carouselList);
         r.post("Appealnew/activityDetail", this::activityDetail);
-        r.post("Appealnew/activityJoin", this::activityJoin);
+        r.post("Appealnew/activityJoin", s.signedIn(this::activityJoin));
     }
 
     // ---- categories
@@ -228,11 +226,7 @@ public class BranchApi implements Area {
      * the saved address it names and the comma-joined Base64 pictures; action "3" withdraws one's
      * own request.
      */
-    private Reply appealAdd(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply appealAdd(Request req, User u) {
         String action = req.param("action", "");
         if (action.equals("3")) {
             Recourse rc = recourses.get(req.param("recourseId", ""));
@@ -270,7 +264,7 @@ public class BranchApi implements Area {
                 rc.picture.add(s.saveUpload("jpg", Base64.getMimeDecoder().decode(pic)));
             }
         }
-        rc.createAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        rc.createAt = Store.now();
         rc.state = c.get("title").getAsString().equals("其它") ? 0 : 1;
         recourses.put(rc.recourseId, rc);
         return Reply.ok(null);
@@ -315,16 +309,8 @@ public class BranchApi implements Area {
         m.put("addressDetail", rc.addressDetail);
         m.put("isPartyShow", rc.isPartyShow);
         m.put("identityLabel", u.identityLabel);
-        m.put("picture", urls(rc.picture));
+        m.put("picture", s.urls(rc.picture));
         return m;
-    }
-
-    private List<String> urls(List<String> paths) {
-        List<String> list = new ArrayList<>();
-        for (String p : paths) {
-            list.add(s.url(p));
-        }
-        return list;
     }
 
     /** The page pageNo (1-based) of pageSize rows; all rows when pageSize is empty. */
@@ -357,7 +343,7 @@ public class BranchApi implements Area {
         m.put("deadlineAt", rc.deadlineAt);
         m.put("addressMobile", rc.addressMobile);
         m.put("description", rc.description);
-        m.put("picture", urls(rc.picture));
+        m.put("picture", s.urls(rc.picture));
         m.put("user", user);
         return Reply.ok(m);
     }
@@ -408,17 +394,13 @@ public class BranchApi implements Area {
         m.put("addressDetail", rc.addressDetail);
         m.put("joinNum", String.valueOf(rc.helpers.size()));
         m.put("restNum", String.valueOf(rc.places - rc.helpers.size()));
-        m.put("picture", urls(rc.picture));
+        m.put("picture", s.urls(rc.picture));
         m.put("processList", joined);
         return Reply.ok(m);
     }
 
     /** Joins the user to the activity, unless already joined or no place is left. */
-    private Reply activityJoin(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply activityJoin(Request req, User u) {
         Recourse rc = activity(req.param("activityId", ""));
         if (rc == null) {
             return Reply.fail("该活动不存在");

@@ -10,25 +10,15 @@
  */
 package stubserver;
 
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 public class OrdersApi implements Area {
 
@@ -74,20 +64,20 @@ public class OrdersApi implements Area {
     @Override
     public void register(Router r, Store s) {
         this.s = s;
-        r.post("Sharenew/orderState", this::orderState);
-        r.post("Sharenew/agreeOrder", this::agreeOrder);
-        r.post("Sharenew/orderQrCode", this::orderQrCode);
-        r.post("Sharenew/changePointsByQrCode", this::changePointsByQrCode);
-        r.post("Sharenew/addLastMessage", this::addLastMessage);
-        r.post("Sharenew/messageList", this::messageList);
-        r.post("Sharenew/deleteChat", this::deleteChat);
-        r.post("Sharenew/orderList", this::sellerOrders);
-        r.post("Share/orderList", this::requests);
-        r.post("Sharenew/getShareListIn", this::buyerOrders);
-        r.post("Sharenew/addEvaluation", this::addEvaluation);
-        r.post("Sharenew/getEvaluationDetail", this::evaluationDetail);
-        r.post("Sharenew/addDispute", this::addDispute);
-        r.post("Sharenew/getDisputeDetail", this::disputeDetail);
+        r.post("Sharenew/orderState", s.signedIn(this::orderState));
+        r.post("Sharenew/agreeOrder", s.signedIn(this::agreeOrder));
+        r.post("Sharenew/orderQrCode", s.signedIn(this::orderQrCode));
+        r.post("Sharenew/changePointsByQrCode", s.signedIn(this::changePointsByQrCode));
+        r.post("Sharenew/addLastMessage", s.signedIn(this::addLastMessage));
+        r.post("Sharenew/messageList", s.signedIn(this::messageList));
+        r.post("Sharenew/deleteChat", s.signedIn(this::deleteChat));
+        r.post("Sharenew/orderList", s.signedIn(this::sellerOrders));
+        r.post("Share/orderList", s.signedIn(this::requests));
+        r.post("Sharenew/getShareListIn", s.signedIn(this::buyerOrders));
+        r.post("Sharenew/addEvaluation", s.signedIn(this::addEvaluation));
+        r.post("Sharenew/getEvaluationDetail", s.signedIn(this::evaluationDetail));
+        r.post("Sharenew/addDispute", s.signedIn(this::addDispute));
+        r.post("Sharenew/getDisputeDetail", s.signedIn(this::disputeDetail));
     }
 
     private Map<String, Order> orders() {
@@ -100,8 +90,9 @@ public class OrdersApi implements Area {
         return sh == null ? new Share() : sh;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    /** Whether the user is the order's buyer or its owner. */
+    private static boolean takesPart(Order o, User u) {
+        return o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId);
     }
 
     // ---- order steps
@@ -111,11 +102,7 @@ public class OrdersApi implements Area {
      * answered again, else a new one is made in state "4". action "1": the buyer asks for the
      * offline deal, "4" → "0".
      */
-    private Reply orderState(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply orderState(Request req, User u) {
         String action = req.param("action", "");
         if (action.equals("3")) {
             Share item = s.<Share>table("items").get(req.param("shareId", ""));
@@ -136,7 +123,7 @@ public class OrdersApi implements Area {
             o.shareId = item.shareId;
             o.buyUserId = u.userId;
             o.sellUserId = item.userId;
-            o.createAt = now();
+            o.createAt = Store.now();
             o.messageTime = o.createAt;
             orders().put(o.orderId, o);
             return Reply.ok(chatRow(o));
@@ -156,11 +143,7 @@ public class OrdersApi implements Area {
     }
 
     /** The owner's answer to an order waiting for it: action "1" agrees, "2" refuses. */
-    private Reply agreeOrder(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply agreeOrder(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
         if (o == null) {
             return Reply.fail("订单不存在");
@@ -187,25 +170,12 @@ public class OrdersApi implements Area {
      * The owner's QR code of an order, a PNG in Base64 of "order:&lt;orderId&gt;:&lt;action&gt;":
      * action "1" hands an agreed order over, "2" takes a returned item back.
      */
-    private Reply orderQrCode(Request req) throws WriterException, IOException {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply orderQrCode(Request req, User u) throws WriterException, IOException {
         Order o = orders().get(req.param("orderId"));
         if (o == null || !o.sellUserId.equals(u.userId)) {
             return Reply.fail("订单不存在");
         }
-        BitMatrix m = new QRCodeWriter().encode("order:" + o.orderId + ":" + req.param("action", ""), BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < m.getWidth(); x++) {
-            for (int y = 0; y < m.getHeight(); y++) {
-                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return Reply.ok(Base64.getEncoder().encodeToString(out.toByteArray()));
+        return Reply.ok(Store.qrPng("order:" + o.orderId + ":" + req.param("action", ""), 300));
     }
 
     /**
@@ -213,11 +183,7 @@ public class OrdersApi implements Area {
      * points move from the buyer to the owner, and an item shared for return (shareMode "2") waits
      * for its return. Return ("2"): a waiting order is marked returned.
      */
-    private Reply changePointsByQrCode(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply changePointsByQrCode(Request req, User u) {
         String[] code = req.param("data", "").split(":");
         Order o = code.length == 3 && code[0].equals("order") ? orders().get(code[1]) : null;
         if (o == null) {
@@ -228,18 +194,18 @@ public class OrdersApi implements Area {
         }
         if (code[2].equals("1") && o.orderState.equals("1")) {
             Share item = item(o.shareId);
-            int points = parse(item.sharePoints);
-            int have = parse(u.points);
+            int points = Store.parseInt(item.sharePoints);
+            int have = Store.parseInt(u.points);
             if (have < points) {
                 return Reply.fail("积分不足");
             }
             u.points = String.valueOf(have - points);
             User seller = s.user(o.sellUserId);
             if (seller != null) {
-                seller.points = String.valueOf(parse(seller.points) + points);
+                seller.points = String.valueOf(Store.parseInt(seller.points) + points);
             }
             o.orderState = "5";
-            o.doneAt = now();
+            o.doneAt = Store.now();
             o.stateCondition = item.shareMode.equals("2") ? "1" : "0";
             item.state = "1";
             item.takenBy = u.userId;
@@ -255,40 +221,24 @@ public class OrdersApi implements Area {
         return Reply.fail("订单状态不符");
     }
 
-    private static int parse(String n) {
-        try {
-            return Integer.parseInt(n);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     // ---- chat
 
-    private Reply addLastMessage(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply addLastMessage(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
-        if (o == null || !(o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId))) {
+        if (o == null || !takesPart(o, u)) {
             return Reply.fail("订单不存在");
         }
         o.message = req.param("message", "");
-        o.messageTime = req.param("messageTime", now());
+        o.messageTime = req.param("messageTime", Store.now());
         o.hiddenFor.clear();
         return Reply.ok(new ArrayList<>());
     }
 
     /** The caller's chats, one per order, the latest message first. */
-    private Reply messageList(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply messageList(Request req, User u) {
         List<Order> mine = new ArrayList<>();
         for (Order o : orders().values()) {
-            if ((o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId)) && !o.hiddenFor.contains(u.userId)) {
+            if (takesPart(o, u) && !o.hiddenFor.contains(u.userId)) {
                 mine.add(o);
             }
         }
@@ -300,13 +250,9 @@ public class OrdersApi implements Area {
         return Reply.ok(rows);
     }
 
-    private Reply deleteChat(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply deleteChat(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
-        if (o == null || !(o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId))) {
+        if (o == null || !takesPart(o, u)) {
             return Reply.fail("订单不存在");
         }
         o.hiddenFor.add(u.userId);
@@ -316,11 +262,7 @@ public class OrdersApi implements Area {
     // ---- lists
 
     /** The owner's orders: type "2" the open requests, "1" the handed-over ones; paged. */
-    private Reply sellerOrders(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply sellerOrders(Request req, User u) {
         boolean done = req.param("type", "").equals("1");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Order o : orders().values()) {
@@ -334,11 +276,7 @@ public class OrdersApi implements Area {
     }
 
     /** The owner's orders that wait for the owner's word ("4", "0"), as Share/orderList rows. */
-    private Reply requests(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply requests(Request req, User u) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Order o : orders().values()) {
             if (o.sellUserId.equals(u.userId) && (o.orderState.equals("4") || o.orderState.equals("0"))) {
@@ -362,11 +300,7 @@ public class OrdersApi implements Area {
      * handed over and to be returned, "3" handed over without return. Without one (items I got):
      * the handed-over ones, type "1" those to be returned, "0" the others.
      */
-    private Reply buyerOrders(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply buyerOrders(Request req, User u) {
         String type = req.param("type", "");
         boolean paged = !req.param("pageSize", "").isEmpty();
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -388,8 +322,8 @@ public class OrdersApi implements Area {
 
     /** One page of rows by pageSize and pageNo (from 1); an empty first page is "暂无数据". */
     private static Reply page(Request req, List<Map<String, Object>> rows) {
-        int size = parse(req.param("pageSize", ""));
-        int no = Math.max(1, parse(req.param("pageNo", "1")));
+        int size = Store.parseInt(req.param("pageSize", ""));
+        int no = Math.max(1, Store.parseInt(req.param("pageNo", "1")));
         if (rows.isEmpty()) {
             return no == 1 ? Reply.fail("暂无数据") : Reply.ok(rows);
         }
@@ -404,17 +338,9 @@ public class OrdersApi implements Area {
     private Map<String, Object> chatRow(Order o) {
         User seller = s.user(o.sellUserId);
         User buyer = s.user(o.buyUserId);
-        Map<String, Object> sell = new LinkedHashMap<>();
-        sell.put("sellUserId", o.sellUserId);
-        sell.put("sellName", seller == null ? "" : seller.name);
-        sell.put("sellAatarUrl", seller == null ? "" : seller.avatarUrl);
-        sell.put("sellThumbsUrl", seller == null ? "" : seller.thumbsUrl);
+        Map<String, Object> sell = side("sell", seller, o.sellUserId);
         sell.put("sellToken", seller == null ? "" : seller.token);
-        Map<String, Object> buy = new LinkedHashMap<>();
-        buy.put("buyUserId", o.buyUserId);
-        buy.put("buyName", buyer == null ? "" : buyer.name);
-        buy.put("buyAatarUrl", buyer == null ? "" : buyer.avatarUrl);
-        buy.put("buyThumbsUrl", buyer == null ? "" : buyer.thumbsUrl);
+        Map<String, Object> buy = side("buy", buyer, o.buyUserId);
         buy.put("buyToken", buyer == null ? "" : buyer.token);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("shareId", o.shareId);
@@ -426,6 +352,16 @@ public class OrdersApi implements Area {
         row.put("sellUser", sell);
         row.put("buyUser", buy);
         return row;
+    }
+
+    /** One side ("sell", "buy") of an order: &lt;side&gt;UserId, Name, AatarUrl, ThumbsUrl ("" for a gone user). */
+    private static Map<String, Object> side(String side, User user, String userId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(side + "UserId", userId);
+        m.put(side + "Name", user == null ? "" : user.name);
+        m.put(side + "AatarUrl", user == null ? "" : user.avatarUrl);
+        m.put(side + "ThumbsUrl", user == null ? "" : user.thumbsUrl);
+        return m;
     }
 
     /** The item fields of an order as one user sees it in the order lists (MyItem keys). */
@@ -483,11 +419,7 @@ public class OrdersApi implements Area {
     // ---- evaluations and disputes
 
     /** type "1" the buyer's, "2" the owner's evaluation of a handed-over order, once each. */
-    private Reply addEvaluation(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply addEvaluation(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
         if (o == null) {
             return Reply.fail("订单不存在");
@@ -502,7 +434,7 @@ public class OrdersApi implements Area {
         Evaluation e = new Evaluation();
         e.evaluation = req.param("evaluation", "5");
         e.evaluationContent = req.param("evaluationContent", "");
-        e.createAt = now();
+        e.createAt = Store.now();
         if (buyer) {
             o.buyEvaluation = e;
         } else {
@@ -515,11 +447,7 @@ public class OrdersApi implements Area {
      * Both sides' evaluations; evaluation "1" both given, "2" only the buyer's, "3" only the
      * owner's, "0" none.
      */
-    private Reply evaluationDetail(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply evaluationDetail(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
         if (o == null) {
             return Reply.fail("订单不存在");
@@ -539,11 +467,7 @@ public class OrdersApi implements Area {
     }
 
     private static Map<String, Object> evaluator(String side, User user, String userId, Evaluation e) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(side + "UserId", userId);
-        m.put(side + "Name", user == null ? "" : user.name);
-        m.put(side + "AatarUrl", user == null ? "" : user.avatarUrl);
-        m.put(side + "ThumbsUrl", user == null ? "" : user.thumbsUrl);
+        Map<String, Object> m = side(side, user, userId);
         m.put("evaluation", e == null ? "" : e.evaluation);
         m.put("evaluationContent", e == null ? "" : e.evaluationContent);
         m.put("createAt", e == null ? "" : e.createAt);
@@ -551,13 +475,9 @@ public class OrdersApi implements Area {
     }
 
     /** A buyer's or owner's dispute entry on an order: text and pictures "p1,p2,". */
-    private Reply addDispute(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply addDispute(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
-        if (o == null || !(o.buyUserId.equals(u.userId) || o.sellUserId.equals(u.userId))) {
+        if (o == null || !takesPart(o, u)) {
             return Reply.fail("订单不存在");
         }
         Dispute d = new Dispute();
@@ -568,16 +488,12 @@ public class OrdersApi implements Area {
                 d.pictures.add(p);
             }
         }
-        d.createAt = now();
+        d.createAt = Store.now();
         o.disputes.add(d);
         return Reply.ok(null, "纠纷已提交");
     }
 
-    private Reply disputeDetail(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply disputeDetail(Request req, User u) {
         Order o = orders().get(req.param("orderId"));
         if (o == null) {
             return Reply.fail("订单不存在");

@@ -18,12 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,8 +30,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-
-import javax.imageio.ImageIO;
 
 public class PartyApi implements Area {
 
@@ -126,20 +119,20 @@ public class PartyApi implements Area {
         r.post("/citizens/Api/Party/getpartylist", this::getPartyList);
         r.post("/citizens/Api/Party/getonlyparty", this::getOnlyParty);
         r.post("/citizens/Api/Party/uploadFile", this::uploadFile);
-        r.post("/citizens/Api/Party/addparty", req -> saveParty(req, null));
-        r.post("/citizens/Api/Party/editparty", req -> saveParty(req, req.param("aId", "")));
+        r.post("/citizens/Api/Party/addparty", s.signedIn((req, u) -> saveParty(req, u, null)));
+        r.post("/citizens/Api/Party/editparty", s.signedIn((req, u) -> saveParty(req, u, req.param("aId", ""))));
         r.post("/citizens/Api/Party/deleteparty", this::deleteParty);
-        r.post("/citizens/Api/Party/triggerparty", this::triggerParty);
-        r.post("/citizens/Api/Party/cancelparty", this::cancelParty);
-        r.post("/citizens/Api/Party/getownjoinparty", this::getOwnParties);
-        r.post("/citizens/Api/Party/adduserorder", this::addUserOrder);
+        r.post("/citizens/Api/Party/triggerparty", s.signedIn(this::triggerParty));
+        r.post("/citizens/Api/Party/cancelparty", s.signedIn(this::cancelParty));
+        r.post("/citizens/Api/Party/getownjoinparty", s.signedIn(this::getOwnParties));
+        r.post("/citizens/Api/Party/adduserorder", s.signedIn(this::addUserOrder));
         r.post("/citizens/Api/Party/payment", this::payment);
         r.post("/citizens/Api/Party/getorderpeople", this::getOrderPeople);
-        r.post("/citizens/Api/Party/getjoinparty", this::getJoinParty);
-        r.post("/citizens/Api/Party/deleteorder", this::deleteOrder);
+        r.post("/citizens/Api/Party/getjoinparty", s.signedIn(this::getJoinParty));
+        r.post("/citizens/Api/Party/deleteorder", s.signedIn(this::deleteOrder));
         r.post("/citizens/Api/Party/getcancelreason", this::getCancelReason);
         r.post("/citizens/Api/Party/checkorder", this::checkOrder);
-        r.post("Party/getownpartylist", this::getOwnOrders);
+        r.post("Party/getownpartylist", s.signedIn(this::getOwnOrders));
         r.post("Party/getpartyorderlist", this::getPartyOrderList);
         r.post("Party/commentlist", this::commentList);
         r.post("Party/comment", this::comment);
@@ -207,11 +200,7 @@ public class PartyApi implements Area {
     }
 
     /** addparty (aId null, a new event) and editparty (the caller's own event aId). */
-    private Reply saveParty(Request req, String aId) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply saveParty(Request req, User u, String aId) {
         Party p;
         if (aId == null) {
             p = new Party();
@@ -257,11 +246,7 @@ public class PartyApi implements Area {
     }
 
     /** type "1" starts a not-started event, "2" ends it (its paid orders end too), "0" deletes it. */
-    private Reply triggerParty(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply triggerParty(Request req, User u) {
         Party p = events().get(req.param("aId", ""));
         if (p == null || !live(p) || !u.userId.equals(p.userId)) {
             return Reply.fail("活动不存在");
@@ -293,11 +278,7 @@ public class PartyApi implements Area {
     }
 
     /** The organiser calls an event off: unpaid orders are cancelled, paid ones refunded. */
-    private Reply cancelParty(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply cancelParty(Request req, User u) {
         Party p = events().get(req.param("aId", ""));
         if (p == null || !live(p)) {
             return Reply.fail("活动不存在");
@@ -316,11 +297,7 @@ public class PartyApi implements Area {
     }
 
     /** My events by review state: type "1" all, "2" awaiting review, "7" approved, "3" rejected. */
-    private Reply getOwnParties(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply getOwnParties(Request req, User u) {
         String reviewed;
         switch (req.param("type", "1")) {
             case "2":
@@ -350,11 +327,7 @@ public class PartyApi implements Area {
     // ---- orders
 
     /** registerlist: one JSON object per attendee, the form's answers keyed by nametxt. */
-    private Reply addUserOrder(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply addUserOrder(Request req, User u) {
         Party p = events().get(req.param("aId", ""));
         if (p == null || !live(p)) {
             return Reply.fail("活动不存在");
@@ -362,7 +335,7 @@ public class PartyApi implements Area {
         if ("3".equals(p.status)) {
             return Reply.fail("活动已结束");
         }
-        if (!p.deadline.isEmpty() && now().compareTo(p.deadline) > 0) {
+        if (!p.deadline.isEmpty() && Store.now().compareTo(p.deadline) > 0) {
             return Reply.fail("报名已截止");
         }
         JsonArray answers;
@@ -380,7 +353,7 @@ public class PartyApi implements Area {
         if (number < 1 || answers.size() != number) {
             return Reply.fail("报名人数错误");
         }
-        int limit = parseInt(p.limit);
+        int limit = Store.parseInt(p.limit);
         if (limit > 0 && signedUp(p) + number > limit) {
             return Reply.fail("报名人数已满");
         }
@@ -389,7 +362,7 @@ public class PartyApi implements Area {
         o.aId = p.aId;
         o.userId = u.userId;
         o.number = String.valueOf(number);
-        o.obj_createdate = now();
+        o.obj_createdate = Store.now();
         o.ordernum = "HD" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.oId;
         o.unit = plain(new BigDecimal(p.value).multiply(new BigDecimal(number)));
         for (JsonElement e : answers) {
@@ -446,11 +419,7 @@ public class PartyApi implements Area {
     }
 
     /** The attendee's entry QR code (its ticket) as a Base64 PNG, for the buyer of a paid order. */
-    private Reply getJoinParty(Request req) throws Exception {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply getJoinParty(Request req, User u) throws Exception {
         String rId = req.param("rId", "");
         for (Order o : orders().values()) {
             for (Person person : o.people) {
@@ -458,7 +427,7 @@ public class PartyApi implements Area {
                     if (!"2".equals(o.status)) {
                         return Reply.fail("订单未支付");
                     }
-                    return Reply.ok(qrPng(person.ticket));
+                    return Reply.ok(Store.qrPng(person.ticket, 240));
                 }
             }
         }
@@ -469,11 +438,7 @@ public class PartyApi implements Area {
      * The buyer cancels: an unpaid order is cancelled; a paid one of a not-started event with a
      * reason becomes a refund request for the organiser.
      */
-    private Reply deleteOrder(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply deleteOrder(Request req, User u) {
         Order o = orders().get(req.param("oId", ""));
         if (o == null || !o.userId.equals(u.userId)) {
             return Reply.fail("订单不存在");
@@ -526,11 +491,7 @@ public class PartyApi implements Area {
     }
 
     /** My orders: type "1" all, "2" unpaid, "3" paid (or refund asked), "4" cancelled, "5" ended. */
-    private Reply getOwnOrders(Request req) {
-        User u = s.userFor(req.param("log_verify_code"));
-        if (u == null) {
-            return Reply.noSession();
-        }
+    private Reply getOwnOrders(Request req, User u) {
         String type = req.param("type", "1");
         List<Object> list = new ArrayList<>();
         List<Order> mine = new ArrayList<>(orders().values());
@@ -560,7 +521,7 @@ public class PartyApi implements Area {
                 m.put("aId", o.aId);
                 m.put("status", o.status);
                 m.put("signstatus", o.signstatus);
-                m.put("partystatus", parseInt(p.status));
+                m.put("partystatus", Store.parseInt(p.status));
                 m.put("obj_createdate", o.obj_createdate);
                 m.put("imagePath", s.url(p.imagePath));
                 m.put("type", p.type);
@@ -641,7 +602,7 @@ public class PartyApi implements Area {
         c.answerId = author.userId;
         c.userId = req.param("userId", "");
         c.comment = text;
-        c.time = now();
+        c.time = Store.now();
         comments().put(c.cId, c);
         return Reply.ok(null, "评论成功");
     }
@@ -703,7 +664,7 @@ public class PartyApi implements Area {
         int n = 0;
         for (Order o : orders().values()) {
             if (o.aId.equals(p.aId) && !"3".equals(o.status)) {
-                n += parseInt(o.number);
+                n += Store.parseInt(o.number);
             }
         }
         return n;
@@ -748,8 +709,8 @@ public class PartyApi implements Area {
 
     /** One 1-based page (pageSize, pageNo); empty or absent paging fields give the whole list. */
     private static List<Object> page(List<Object> list, Request req) {
-        int size = parseInt(req.param("pageSize", "0"));
-        int no = parseInt(req.param("pageNo", "1"));
+        int size = Store.parseInt(req.param("pageSize", "0"));
+        int no = Store.parseInt(req.param("pageNo", "1"));
         if (size <= 0) {
             return list;
         }
@@ -757,20 +718,8 @@ public class PartyApi implements Area {
         return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
-    private static int parseInt(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static String plain(BigDecimal d) {
         return d.stripTrailingZeros().toPlainString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** "yyyy-MM-dd", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd HH:mm:ss" as "yyyy-MM-dd HH:mm:ss". */
@@ -786,18 +735,5 @@ public class PartyApi implements Area {
             }
         }
         return time;
-    }
-
-    private static String qrPng(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 }
