@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,10 +28,13 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
 
+import static com.bravitix.foshanparty.Ui.await;
+import static com.bravitix.foshanparty.Ui.tap;
+import static com.bravitix.foshanparty.Ui.toast;
+import static com.bravitix.foshanparty.Ui.type;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -73,7 +75,7 @@ public class Start {
         Activity welcome = next(splash);
         screen("Welcome", welcome);
         tap(welcome, R.id.openBtn);
-        PopupWindow terms = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow terms = Ui.popup();
         popup("Terms", terms);
         terms.getContentView().findViewById(R.id.tv_isok).performClick();
 
@@ -88,7 +90,7 @@ public class Start {
         tap(login, R.id.checkIv);
         screen("Register", login);
         tap(login, R.id.actionBtn);
-        await(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "注册成功".equals(toast()));
         System.out.println("Toast: 注册成功; the user is " + store.userByMobile(MOBILE).name);
         screen("Registered, back to login", login);
 
@@ -97,8 +99,8 @@ public class Start {
         System.out.println("Logged in as user " + SPUtil.get(Constants.USER_ID, "")
                 + ", session " + SPUtil.get(Constants.LOG_VERIFY_CODE, ""));
         await(() -> MOBILE.equals(SPUtil.get(Constants.PHONE, "")));
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != terms);
-        PopupWindow topic = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        await(() -> Ui.popup() != terms);
+        PopupWindow topic = Ui.popup();
         popup("Topic", topic);
         topic.getContentView().findViewById(R.id.iv_close).performClick();
         screen("Main", main);
@@ -110,22 +112,6 @@ public class Start {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        Backend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     private void screen(String name, Activity a) throws IOException {
