@@ -1,6 +1,7 @@
 package com.bravitix.foshanparty.orders;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.bravitix.foshanparty.Ui.popup;
 import static com.bravitix.foshanparty.Ui.text;
@@ -54,16 +56,23 @@ public class SellingTest {
     @After
     public void noCode() {
         System.clearProperty(QRScannerActivity.STUB_CODE_PROPERTY);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
     @Test
-    public void ownerRefusesARequest() {
+    public void ownerRefusesARequest() throws InterruptedException {
         OrdersFixture.Person owner = OrdersFixture.person("13666070301", "林姐", "0");
         OrdersFixture.Person buyer = OrdersFixture.person("13666070302", "小周", "10");
         String orderId = OrdersFixture.order(buyer, OrdersFixture.item(owner, "帐篷", "2", "2"), "0");
 
         owner.logIn();
-        MySellingActivity a = Robolectric.setupActivity(MySellingActivity.class);
+        // the pages get their views at the first layout; a reply that comes before must not crash
+        // the app (on a device an error on the main thread ends it)
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> { throw new AssertionError(e); });
+        ActivityController<MySellingActivity> opening = Robolectric.buildActivity(MySellingActivity.class).create();
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+        MySellingActivity a = opening.start().resume().visible().get();
         ListView requests = list(a, "2");
         Backend.waitFor(() -> requests.getAdapter() != null);
         View row = requests.getAdapter().getView(0, null, requests);

@@ -58,7 +58,6 @@ public class MySellngFragment extends BaseFragment {
     public MySellngFragment(String type) {
         super();
         this.type = type;
-        initData(mPageSize,mPageNo);
     }
 
     @Override
@@ -171,8 +170,6 @@ public class MySellngFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         testTv.setText(titleStr);
-        // The refresh proxy is created only here, so a reply that arrives before this point hits a
-        // null refreshProxy.
         refreshProxy = new RefreshProxy(mRefresh, getContext()) {
             @Override
             public void onRefreshing(String mPageNo) {
