@@ -43,9 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyMaterialAticityTest {
 
-    @Test
-    public void anEditedProfileIsStored() throws Exception {
-        User u = Backend.logIn("13610000071");
+    /** The profile screen, opened from the mine tab, of a user offering 买菜做饭 (skill 1, affair 101). */
+    private static MyMaterialAticity open(User u) {
         u.skillTag = "1";
         u.affairTag = "101";
         Map<String, String> cooking = new LinkedHashMap<>();
@@ -61,6 +60,13 @@ public class MyMaterialAticityTest {
         MyMaterialAticity screen = Robolectric.buildActivity(MyMaterialAticity.class, intent).setup().get();
         TextView skills = (TextView) screen.findViewById(R.id.skillsTv_mater);
         Backend.waitFor(() -> skills.getText().toString().equals("买菜做饭"));
+        return screen;
+    }
+
+    @Test
+    public void anEditedProfileIsStored() throws Exception {
+        User u = Backend.logIn("13610000071");
+        MyMaterialAticity screen = open(u);
         assertEquals("祖庙街道", Ui.text(screen, R.id.aroundTv_mater));
 
         Ui.tap(screen, R.id.skillsRl_mater);
@@ -90,5 +96,15 @@ public class MyMaterialAticityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.fl_skill_mater).getVisibility());
         assertTrue(u.avatarUrl.startsWith(Backend.server().imageBaseUrl() + "uploads/"));
         assertEquals(u.avatarUrl, SPUtil.get(Constants.AVATAR, ""));
+    }
+
+    @Test
+    public void savingWithoutThePickerKeepsTheTags() {
+        User u = Backend.logIn("13610000079");
+        MyMaterialAticity screen = open(u);
+        Ui.tap(screen, R.id.saveMessage_mater);
+        Backend.waitFor(() -> "修改成功".equals(Ui.toast()));
+        assertEquals("1", u.skillTag);
+        assertEquals("101", u.affairTag);
     }
 }

@@ -175,7 +175,7 @@ public class MyMaterialAticity extends BaseActivity implements SikllCallBack {
     private String[] childIDArray;
     /**
      * Comma-joined skill and affair IDs sent on save. They start from the server record (ParentID
-     * from affairTag, ChildID from affairList) and are replaced by setTvSkillValue whenever the
+     * from skillTag, ChildID from affairList) and are replaced by setTvSkillValue whenever the
      * picker is confirmed with at least one tag.
      */
     private String ParentID;
@@ -303,11 +303,11 @@ public class MyMaterialAticity extends BaseActivity implements SikllCallBack {
         } else {
             SPUtil.put(Constants.IDENTITY_PASS, false);
         }
-        ParentID = userBean.getAffairTag();
+        ParentID = userBean.getSkillTag();
         // The affair tag is split into its IDs, for example "5,9" gives ["5","9"] and "5" gives
         // ["5"]; an empty tag leaves childIDArray null, which makes addDefuatMap skip preloading.
-        if (!TextUtils.isEmpty(ParentID)) {
-            childIDArray = ParentID.split(",");
+        if (!TextUtils.isEmpty(userBean.getAffairTag())) {
+            childIDArray = userBean.getAffairTag().split(",");
         }
         String skillTag = userBean.getSkillTag();
         if (!TextUtils.isEmpty(skillTag)) {
