@@ -1,6 +1,7 @@
 package com.bravitix.foshanparty.login;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
@@ -8,6 +9,11 @@ import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.common.activity.MainActivity;
 import com.bravitix.foshanparty.ui.login.LoginActivity;
 import com.bravitix.foshanparty.utils.SPUtil;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +64,35 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(u, store.userFor(SPUtil.get(Constants.LOG_VERIFY_CODE, "").toString()));
         assertEquals(u.userId, SPUtil.get(Constants.USER_ID, ""));
+        assertEquals(u.name, chatName());
+    }
+
+    @Test
+    public void weChatLogsInABoundAccount() {
+        User u = new User();
+        u.mobile = "13955520002";
+        u.name = "老王";
+        u.openid = "wx-old-login";
+        Backend.server().store().addUser(u);
+        System.setProperty("stub.umeng.uid", "wx-old-login");
+        try {
+            LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+            tap(a, R.id.wxLoginLL);
+            ShadowActivity s = shadowOf(a);
+            await(() -> s.peekNextStartedActivity() != null);
+            assertEquals(u, Backend.server().store().userFor(SPUtil.get(Constants.LOG_VERIFY_CODE, "").toString()));
+            assertEquals(u.name, chatName());
+        } finally {
+            System.clearProperty("stub.umeng.uid");
+        }
+    }
+
+    /** The name the chat sends messages under once the main screen (which connects it) is up. */
+    private static String chatName() {
+        Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Message sent = RongIM.getInstance().sendMessage(
+                Message.obtain("1", Conversation.ConversationType.PRIVATE, TextMessage.obtain("你好")));
+        return sent.getContent().getUserInfo().getName();
     }
 }

@@ -569,6 +569,8 @@ public class LoginActivity extends BaseActivity implements CreateChannelService 
                     SPUtil.put(Constants.USER_ID, userID);
                     SPUtil.put(Constants.LOG_VERIFY_CODE, logVerifyCode);
                     SPUtil.put(Constants.USER_TOKEN, token);
+                    SPUtil.put(Constants.AVATAR_URL, userBean.getAvatarUrl());
+                    SPUtil.put("user_name", userBean.getName());
                     if (TextUtils.equals(mobile, "13800000000")) {
                         SPUtil.put(Constants.BUG_USER, true);
                     } else {
@@ -722,6 +724,8 @@ public class LoginActivity extends BaseActivity implements CreateChannelService 
                     SPUtil.put(Constants.USER_ID, userID);
                     SPUtil.put(Constants.LOG_VERIFY_CODE, logVerifyCode);
                     SPUtil.put(Constants.USER_TOKEN, token);
+                    SPUtil.put(Constants.AVATAR_URL, userBean.getAvatarUrl());
+                    SPUtil.put("user_name", userBean.getName());
                     connect(token);
                     Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
