@@ -152,6 +152,32 @@ public class BranchFragmentTest {
         assertEquals(23.0215, more.getDoubleExtra("weidu", 0), 1e-9);
     }
 
+    @Test
+    public void aFlaggedAccountFarAwayGetsTheFixedPointsMembersInThePopupAndTheFullList() {
+        logIn("13977770006", "1", "");
+        SPUtil.put(Constants.BUG_USER, true);
+        Constants.Lon = 116.4;
+        Constants.Lat = 39.9;
+        System.setProperty("stub.amap.lng", "116.4");
+        System.setProperty("stub.amap.lat", "39.9");
+        try {
+            FragmentHost host = FragmentHost.show(new BranchFragment());
+            Backend.waitFor(() -> aMap(host).getMarkers().size() == 3);
+            tap(map(host).findViewById(R.id.listBtn));
+            ListView nearby = popup().getContentView().findViewById(R.id.memberList);
+            Backend.waitFor(() -> nearby.getAdapter() != null);
+            tap(popup().getContentView().findViewById(R.id.moreMemberTv));
+            MoreMemberActivity more = Robolectric.buildActivity(MoreMemberActivity.class, next(host)).setup().get();
+            ListView all = more.findViewById(R.id.memberList);
+            Backend.waitFor(() -> all.getAdapter() != null);
+            assertEquals(3, nearby.getAdapter().getCount());
+            assertEquals(3, all.getAdapter().getCount());
+        } finally {
+            System.clearProperty("stub.amap.lng");
+            System.clearProperty("stub.amap.lat");
+        }
+    }
+
     /** An ID number whose birth year makes its holder the given age this year. */
     static String idCardOfAge(int age) {
         int year = Integer.parseInt(Util.getCurrentYear()) - age;

@@ -492,10 +492,11 @@ public class MapFragment extends BaseFragment implements AMap.OnMarkerClickListe
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), MoreMemberActivity.class);
-                // These extras carry the live shared coordinates even for flagged users, whose
-                // list query above used the fixed test point.
+                // These extras carry the live shared coordinates; the flag makes the list of a
+                // flagged user use the fixed test point, like the list query above.
                 intent.putExtra("jingdu", Constants.Lon);
                 intent.putExtra("weidu", Constants.Lat);
+                intent.putExtra(Constants.BUG_USER, isBugUser);
                 intent.putExtra(Constants.SKILL_ID, data);
                 startActivity(intent);
             }
