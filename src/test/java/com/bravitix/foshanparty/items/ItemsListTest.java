@@ -22,6 +22,7 @@ import java.util.List;
 import stubserver.Share;
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.items.ItemsFixture.cell;
 import static com.bravitix.foshanparty.items.ItemsFixture.cellTitles;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
@@ -51,6 +52,12 @@ public class ItemsListTest {
         return c;
     }
 
+    /** The grid is scrolled at its end: the next page is asked for, and there is none. */
+    private static void loadMore(RecyclerView grid) {
+        grid.smoothScrollBy(0, 1);
+        Backend.waitFor(() -> "后面没有数据了哦!".equals(toast()));
+    }
+
     @Test
     public void memberBrowsesGoodsByCategoryAndTopicAndOpensOne() {
         User owner = login("13377030001", "书友");
@@ -72,6 +79,7 @@ public class ItemsListTest {
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("图书", "电器", "旧书换新知", "闲置家电共享")));
         assertTrue(rows.toString(), !rows.contains("植物"));
         assertEquals(Arrays.asList("三国演义", "唐诗三百首"), sorted(cellTitles(grid)));
+        loadMore(grid);
 
         left.performItemClick(null, rows.indexOf("电器"), 0);
         Backend.waitFor(() -> cellTitles(grid).equals(Collections.singletonList("落地扇")));

@@ -221,6 +221,7 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
                                         mItemAdapter.notifyDataSetChanged();
                                     }
 
+                                    SELECTOR_PAGENO = 1;
                                     // Rows index into the merged itemListAll, categories first and
                                     // topics after them.
                                     Object o = itemListAll.get(i);
@@ -241,7 +242,6 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
                                         setSelectorOnLevel(SELECTOR_ID, topicId);
                                     }
 
-                                    SELECTOR_PAGENO = 1;
                                     //改变item的背景颜色
                                     adapter.setSelectedItem(i);
                                     adapter.notifyDataSetChanged();
