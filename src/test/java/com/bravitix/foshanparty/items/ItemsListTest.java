@@ -110,6 +110,7 @@ public class ItemsListTest {
         assertTrue(rowTexts((ListView) skillList.findViewById(R.id.item_oneLevel)).contains("家政"));
         RecyclerView skillGrid = (RecyclerView) skillList.findViewById(R.id.item_twoLevel);
         Backend.waitFor(() -> cellTitles(skillGrid).contains("上门修水管"));
+        loadMore(skillGrid);
 
         Intent room = new Intent();
         room.putExtra("goods_and_skill_type", 2);

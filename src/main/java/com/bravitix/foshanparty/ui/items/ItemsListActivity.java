@@ -91,7 +91,7 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
     /**
      * Being static, these three selections are shared by every instance and outlive the activity,
      * so a new launch starts with whatever the last one left until a loader overwrites them;
-     * SELECTOR_PAGENO is set back to 1 only by a left-row tap.
+     * SELECTOR_PAGENO is set back to 1 on opening and by a left-row tap.
      */
     private static int SELETOR_TYPE = GOODS_TYPE;//0: 物品分享 ；1 :技能分享 ; 2 : 小屋共享
     private static String SELECTOR_ID = "0";
@@ -154,6 +154,7 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
         // -1 means the extra is missing: then nothing is loaded and the title stays as the layout
         // sets it.
         int type = intent.getIntExtra("goods_and_skill_type", -1);
+        SELECTOR_PAGENO = 1;
         house_id = intent.getStringExtra("houseId");
         if (type != -1) {
             switch (type) {
