@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.items.EditPublishItemActivity;
 import com.bravitix.foshanparty.ui.items.ItemDetailActivity;
@@ -23,16 +24,18 @@ import java.util.Map;
 import stubserver.Share;
 import stubserver.User;
 
+import static com.bravitix.foshanparty.Ui.dialog;
 import static com.bravitix.foshanparty.items.ItemsFixture.click;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.rowTexts;
 import static com.bravitix.foshanparty.items.ItemsFixture.share;
 import static com.bravitix.foshanparty.items.ItemsFixture.start;
+import static com.bravitix.foshanparty.items.ItemsFixture.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C7: my published items (by sharing mode, edit, delete) and the older "我发布的" list. */
+/** C7: my published items (by sharing mode, editing a skill, delete) and the older "我发布的" list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPublishedTest {
 
@@ -46,7 +49,8 @@ public class MyPublishedTest {
     @Test
     public void ownerSeesOnceSharesEditsOneAndDeletesAnother() {
         User owner = login("13377060001", "发布人");
-        Share chair = share(owner, "折叠椅", "26");
+        Share repair = share(owner, "上门修椅子", "133");
+        repair.type = "2";
         Share kettle = share(owner, "电水壶", "23");
         Share ladder = share(owner, "人字梯", "46");
         ladder.shareMode = "2";
@@ -59,23 +63,28 @@ public class MyPublishedTest {
                 && pageList(mine, R.id.seekPager).getAdapter().getCount() == 2);
         ListView list = pageList(mine, R.id.seekPager);
         List<String> shown = rowTexts(list);
-        assertTrue(shown.toString(), shown.contains("折叠椅") && shown.contains("电水壶"));
+        assertTrue(shown.toString(), shown.contains("上门修椅子") && shown.contains("电水壶"));
         assertTrue(shown.toString(), !shown.contains("人字梯") && !shown.contains("别人的东西"));
 
-        int chairRow = rowTexts(list).indexOf("折叠椅") < rowTexts(list).indexOf("电水壶") ? 0 : 1;
-        click(list.getAdapter().getView(chairRow, null, list).findViewById(R.id.leftBtn));
+        int repairRow = rowTexts(list).indexOf("上门修椅子") < rowTexts(list).indexOf("电水壶") ? 0 : 1;
+        click(list.getAdapter().getView(repairRow, null, list).findViewById(R.id.leftBtn));
         Intent edit = shadowOf(mine).getNextStartedActivity();
         assertEquals(EditPublishItemActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(chair.shareId, edit.getStringExtra(Constants.SHARE_ID));
+        assertEquals(repair.shareId, edit.getStringExtra(Constants.SHARE_ID));
+        EditPublishItemActivity form = start(EditPublishItemActivity.class, edit);
+        Ui.await(() -> {
+            click(form.findViewById(R.id.ll_classify));
+            return withText(dialog(), "家政") != null;
+        });
 
-        click(list.getAdapter().getView(1 - chairRow, null, list).findViewById(R.id.rightBtn));
+        click(list.getAdapter().getView(1 - repairRow, null, list).findViewById(R.id.rightBtn));
         Map<String, Share> items = Backend.server().store().table("items");
         Backend.waitFor(() -> !items.containsKey(kettle.shareId) && list.getAdapter().getCount() == 1);
 
         list.performItemClick(null, 0, 0);
         Intent detail = shadowOf(mine).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(chair.shareId, detail.getStringExtra(Constants.SHARE_ID));
+        assertEquals(repair.shareId, detail.getStringExtra(Constants.SHARE_ID));
     }
 
     @Test

@@ -131,6 +131,7 @@ public class ItemListAdapterTo extends MeBaseAdapter<MyItem> implements View.OnC
                 String shareId = (String) v.getTag();
                 Intent intent = new Intent(context,EditPublishItemActivity.class);
                 intent.putExtra(Constants.SHARE_ID,shareId);
+                intent.putExtra(Constants.GOODS_AND_SKILL_TYPE, "2".equals(list.get(position).getType()) ? 1 : 0);
                 context.startActivity(intent);
             }
         });
