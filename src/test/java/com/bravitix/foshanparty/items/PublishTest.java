@@ -1,8 +1,10 @@
 package com.bravitix.foshanparty.items;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: publishing an item with a photo from the album (real picture decoding: NATIVE graphics). */
+/** C4: publishing an item with a photo from the album (real picture decoding: NATIVE graphics) or a video. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {
@@ -128,7 +130,7 @@ public class PublishTest {
     }
 
     @Test
-    public void withoutAPhotoNothingIsSentAndTheMemberIsTold() {
+    public void withoutAPhotoNothingIsSentButAVideoAloneIsPublished() throws Exception {
         User u = login("13377010002", "无图者");
         defaultAddress(u, "福宁苑A栋");
         PublishItemActivity form = start(PublishItemActivity.class, new Intent());
@@ -139,5 +141,23 @@ public class PublishTest {
         ItemsFixture.click(form.findViewById(R.id.sureItemBtn));
         assertEquals("有图有真相,别忘了添加视频图片哦!", toast());
         assertNull(shareTitled("没有照片的书"));
+
+        File clip = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ItemsFixture.click(form.findViewById(R.id.iv_add_photo));
+        ItemsFixture.click(popup().getContentView().findViewById(R.id.tv_video));
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        ItemsFixture.click(form.findViewById(R.id.ll_classify));
+        Backend.waitFor(() -> true);
+        ItemsFixture.click(withText(dialog(), "确定"));
+        ItemsFixture.click(form.findViewById(R.id.rb_no));
+        ItemsFixture.click(form.findViewById(R.id.rl_sharing_time));
+        ItemsFixture.click(withText(popup().getContentView(), "确定"));
+        ItemsFixture.click(form.findViewById(R.id.sureItemBtn));
+        Backend.waitFor(() -> shareTitled("没有照片的书") != null && form.isFinishing());
+        try (InputStream in = new URL(shareTitled("没有照片的书").videos.get(0)).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(clip.toPath()), readAll(in));
+        }
     }
 }

@@ -848,7 +848,7 @@ public class PublishItemActivity extends BaseActivity {
         });
 
         MultipartBody.Part videoFile = MultipartBody.Part.createFormData("video", file.getName(), fileRequestBody);
-        NetRequest.getInstance().getAPIInstance().uploadVideo(fileRequestBody, videoFile).subscribe(data -> {
+        NetRequest.getInstance().getAPIInstance().uploadVideo(fileRequestBody, videoFile).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
             if (isOK(data)) {
                 progressDialog.dismiss();
                 showToast(data.getMessage());
