@@ -99,6 +99,12 @@ public class CommentsListActivityTest {
         // flattened post-order: the reply comes before the comment it answers
         assertEquals("几点结束？", ((CommentListBean) list.getAdapter().getItem(0)).getComment());
         assertEquals("七点开始", ((CommentListBean) list.getAdapter().getItem(1)).getComment());
+
+        list.performItemClick(null, 1, 1);
+        publish("散场有车吗？");
+        Backend.waitFor(() -> "留言·3".equals(text(a, R.id.commentNumTv)));
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("散场有车吗？", ((CommentListBean) list.getAdapter().getItem(1)).getComment());
     }
 
     @Test

@@ -134,13 +134,13 @@ public class CommentsListActivity extends BaseActivity {
         String timeStr = TimeUtils.getFriendlyTimeSpanByNow(timeDate);
         timeTv.setText(timeStr);
         messageTv.setText(commentListBean.getComment());
-        // The adapter is built only on the first load; later refreshes pass the new list to
-        // addDataList instead of creating a new adapter.
+        // The adapter is built only on the first load; later refreshes hand it the new list
+        // instead of creating a new adapter.
         if (commentListAdapter == null) {
             commentListAdapter = new CommentListAdapter(childListBean, this, child);
             evaluateList.setAdapter(commentListAdapter);
         } else {
-            commentListAdapter.addDataList(childListBean);
+            commentListAdapter.setDataList(childListBean);
         }
         commentNumTv.setText("留言·" + childListBean.size());
         // Set again on every refresh; it reads childListBean at click time, so it always uses the
