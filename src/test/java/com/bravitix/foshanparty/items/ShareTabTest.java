@@ -3,6 +3,7 @@ package com.bravitix.foshanparty.items;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ import static com.bravitix.foshanparty.items.ItemsFixture.share;
 import static com.bravitix.foshanparty.items.ItemsFixture.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +99,13 @@ public class ShareTabTest {
         Intent room = shadowOf(host).getNextStartedActivity();
         assertEquals(RoomInfoActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("祖庙共享小屋", room.getStringExtra("room_title"));
+
+        // back to the tab as MainActivity switches pages: the first visit's items are in before the rooms
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tab).commitNow();
+        AMap again = map(tab);
+        Backend.waitFor(() -> marker(again, "祖庙共享小屋") != null);
+        assertNull(marker(again, "祖庙共享小屋").getSnippet());
     }
 
     @Test

@@ -169,7 +169,8 @@ public class ShareFragment extends BaseFragment {
 
     /**
      * One MarkerOptions object is reused for every marker. Each addMarkersToMap call must set the
-     * icon, position and title again before addMarker, or the previous marker's values carry over.
+     * icon, position, title and snippet again before addMarker, or the previous marker's values
+     * carry over.
      */
     private MarkerOptions markerOption = new MarkerOptions();
 
@@ -686,6 +687,7 @@ public class ShareFragment extends BaseFragment {
                     .fromResource(R.mipmap.house));
             markerOption.position(tmpLatLng)
                     .title(shareRoom.getName())
+                    .snippet(null)
                     .draggable(false);
             aMap.addMarker(markerOption).setObject(shareRoom);
         }
