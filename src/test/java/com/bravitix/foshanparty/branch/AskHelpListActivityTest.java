@@ -57,9 +57,29 @@ public class AskHelpListActivityTest {
         return rc;
     }
 
+    /**
+     * Opens the screen; a waiting request must exist. Its list is asked for twice (created,
+     * resumed), each reply showing the list and hiding the empty message; the server (its store
+     * locked) answers once the replies are watched. The message, shown again after the first
+     * reply, tells when the second is in, so neither comes late to a test's later steps.
+     */
     static AskHelpListActivity open() {
         Intent intent = new Intent().putExtra(Constants.SKILL_ID, "0");
-        return Robolectric.buildActivity(AskHelpListActivity.class, intent).setup().get();
+        AskHelpListActivity a;
+        synchronized (Backend.server().store()) {
+            a = Robolectric.buildActivity(AskHelpListActivity.class, intent).setup().get();
+        }
+        View noList = a.findViewById(R.id.noListTv);
+        boolean[] firstIn = {false};
+        Backend.waitForEach(() -> {
+            if (list(a).getAdapter() == null || firstIn[0]) {
+                return firstIn[0] && noList.getVisibility() == View.GONE;
+            }
+            firstIn[0] = true;
+            noList.setVisibility(View.VISIBLE);
+            return false;
+        });
+        return a;
     }
 
     static ListView list(AskHelpListActivity a) {
@@ -168,8 +188,8 @@ public class AskHelpListActivityTest {
         for (int i = 0; i < 9; i++) {
             request("b41" + i, poster, 3, "已完成的求助" + i);
         }
+        request("b419", poster, 1, "等待帮助的求助");
         AskHelpListActivity a = open();
-        Backend.waitFor(() -> !rows(a).isEmpty());
         select(a, 2, "已完成的求助8");
         assertEquals(8, rows(a).size());
         PullToRefreshLayout refresh = a.findViewById(R.id.askHelpRefresh);
