@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.bravitix.foshanparty.Ui.click;
 import static com.bravitix.foshanparty.Ui.popup;
 import static com.bravitix.foshanparty.Ui.tap;
 import static com.bravitix.foshanparty.Ui.text;
@@ -81,15 +82,14 @@ public class BranchFragmentTest {
     }
 
     @Test
-    public void mapShowsNearbyMembersFilteredBySkillTab() throws InterruptedException {
+    public void mapShowsNearbyMembersFilteredBySkillTab() {
         logIn("13977770001", "1", "");
         Constants.Lon = 0;
         Constants.Lat = 0;
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the share tab, shown first, locates; then the mutual-help tab (taps 500 ms apart count)
         Backend.waitFor(() -> Constants.Lat != 0);
-        Thread.sleep(600);
-        tap(host.findViewById(R.id.tv_party1));
+        click(host.findViewById(R.id.tv_party1));
         TabLayout tabs = host.findViewById(R.id.branchTab);
         Backend.waitFor(() -> tabs.getTabCount() == 4 && aMap(host).getMarkers().size() == 3);
         assertEquals("互助", text(host, R.id.tv_main_title));

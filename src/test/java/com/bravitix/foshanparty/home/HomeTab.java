@@ -51,12 +51,7 @@ class HomeTab {
 
     /** Taps a bottom tab or button of the main screen (it ignores taps closer than 500 ms). */
     void tap(int id) {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        Ui.tap(main, id);
+        Ui.click(main.findViewById(id));
     }
 
     HomeFragementRoot root() {

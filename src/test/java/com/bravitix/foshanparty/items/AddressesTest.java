@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.module.AddressListBean;
 import com.bravitix.foshanparty.module.Event;
 import com.bravitix.foshanparty.ui.activity.activity.MapSearchAddressActivity;
@@ -73,10 +74,10 @@ public class AddressesTest {
     public void memberAddsAnAddressWithRegionAndMapPickAndSeesItListed() {
         User u = login("13377000001", "地址用户");
         AddressListActivity list = start(AddressListActivity.class, new Intent());
-        ItemsFixture.click(list.findViewById(R.id.bt_add_address));
+        Ui.click(list.findViewById(R.id.bt_add_address));
         NewAddressActivity form = next(list, NewAddressActivity.class);
 
-        ItemsFixture.click(form.findViewById(R.id.tv_province));
+        Ui.click(form.findViewById(R.id.tv_province));
         AddressSelectActivity select = next(form, AddressSelectActivity.class);
         ListView areas = listOf(select.findViewById(R.id.address));
         Backend.waitFor(() -> areas.getAdapter() != null && areas.getAdapter().getCount() > 0);
@@ -87,10 +88,10 @@ public class AddressesTest {
         Backend.waitFor(() -> true);
         assertEquals("祖庙街道升平社区升平花园1座", text(form, R.id.tv_province));
 
-        ItemsFixture.click(form.findViewById(R.id.iv_didian));
+        Ui.click(form.findViewById(R.id.iv_didian));
         MapSearchAddressActivity map = next(form, MapSearchAddressActivity.class);
         ((EditText) map.findViewById(R.id.et_search)).setText("升平花园");
-        ItemsFixture.click(map.findViewById(R.id.tv_search));
+        Ui.click(map.findViewById(R.id.tv_search));
         ListView places = (ListView) map.findViewById(R.id.lv_address);
         Backend.waitFor(() -> places.getAdapter().getCount() > 0
                 && ((stubPlace(places)).equals("升平花园")));
@@ -102,7 +103,7 @@ public class AddressesTest {
 
         ((EditText) form.findViewById(R.id.et_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13377000001");
-        ItemsFixture.click(form.findViewById(R.id.new_address_save));
+        Ui.click(form.findViewById(R.id.new_address_save));
         Backend.waitFor(form::isFinishing);
 
         ItemsApi.Address saved = addressOf(u);
@@ -146,12 +147,12 @@ public class AddressesTest {
 
         CheckBox workDefault = (CheckBox) rows.getAdapter().getView(1, null, rows).findViewById(R.id.cb_item_message_checkBox);
         workDefault.setPressed(true);
-        ItemsFixture.click(workDefault);
+        Ui.click(workDefault);
         Backend.waitFor(() -> "1".equals(((AddressListBean.DataBean) rows.getAdapter().getItem(1)).getState()));
         assertEquals("1", work.state);
         assertEquals("0", home.state);
 
-        ItemsFixture.click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_item_message_delete));
+        Ui.click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_item_message_delete));
         Backend.waitFor(() -> !addresses().containsKey(home.addressId));
         assertEquals(1, rows.getAdapter().getCount());
     }
@@ -191,7 +192,7 @@ public class AddressesTest {
         NewAddressActivity form = start(NewAddressActivity.class, new Intent());
         ((EditText) form.findViewById(R.id.et_name)).setText("李四");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13377000004");
-        ItemsFixture.click(form.findViewById(R.id.new_address_save));
+        Ui.click(form.findViewById(R.id.new_address_save));
         Backend.waitFor(() -> true);
         assertTrue(!form.isFinishing());
         assertEquals(null, addressOf(u));

@@ -23,7 +23,7 @@ import stubserver.Share;
 import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.popup;
-import static com.bravitix.foshanparty.items.ItemsFixture.click;
+import static com.bravitix.foshanparty.Ui.click;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.pickFromAlbum;
 import static com.bravitix.foshanparty.items.ItemsFixture.share;

@@ -21,7 +21,7 @@ import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.dialog;
 import static com.bravitix.foshanparty.Ui.text;
-import static com.bravitix.foshanparty.items.ItemsFixture.click;
+import static com.bravitix.foshanparty.Ui.click;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.share;
 import static com.bravitix.foshanparty.items.ItemsFixture.start;

@@ -131,32 +131,6 @@ final class ItemsFixture {
         shadowOf(caller).receiveResult(asked.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
     }
 
-    /**
-     * A tap on the view. ButterKnife's listeners ignore a tap until the main looper has run the
-     * re-enable post of the previous one, which a test ended without idling never runs, so the
-     * flag is set back first (and BaseActivity's last-tap time cleared), then Ui.tap.
-     */
-    static void click(View v) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            // A person's taps are far enough apart for BaseActivity.verifyClickTime.
-            android.content.Context c = v.getContext();
-            while (c instanceof android.content.ContextWrapper && !(c instanceof com.bravitix.foshanparty.base.BaseActivity)) {
-                c = ((android.content.ContextWrapper) c).getBaseContext();
-            }
-            if (c instanceof com.bravitix.foshanparty.base.BaseActivity) {
-                java.lang.reflect.Field last = com.bravitix.foshanparty.base.BaseActivity.class.getDeclaredField("lastClickTime");
-                last.setAccessible(true);
-                last.setLong(c, 0L);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        Ui.tap(v);
-    }
-
     /** The title shown in each item cell of a grid (MItemAdapter), in order. */
     static List<String> cellTitles(android.support.v7.widget.RecyclerView grid) {
         List<String> out = new ArrayList<>();

@@ -22,7 +22,7 @@ import stubserver.OrdersApi;
 import stubserver.Share;
 import stubserver.User;
 
-import static com.bravitix.foshanparty.items.ItemsFixture.click;
+import static com.bravitix.foshanparty.Ui.click;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.next;
 import static com.bravitix.foshanparty.items.ItemsFixture.rowTexts;

@@ -25,7 +25,7 @@ import stubserver.Share;
 import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.dialog;
-import static com.bravitix.foshanparty.items.ItemsFixture.click;
+import static com.bravitix.foshanparty.Ui.click;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.rowTexts;
 import static com.bravitix.foshanparty.items.ItemsFixture.share;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.ui.items.MyPublishActivityTo;
 import com.bravitix.foshanparty.ui.items.PublishItemActivity;
 
@@ -89,21 +90,21 @@ public class PublishTest {
 
         ((EditText) form.findViewById(R.id.titleEt)).setText("九成新电饭煲");
         ((EditText) form.findViewById(R.id.storyEt)).setText("搬家用不上了，送给需要的邻居");
-        ItemsFixture.click(form.findViewById(R.id.iv_add_photo));
-        ItemsFixture.click(popup().getContentView().findViewById(R.id.albums));
+        Ui.click(form.findViewById(R.id.iv_add_photo));
+        Ui.click(popup().getContentView().findViewById(R.id.albums));
         pickFromAlbum(form, photo);
         assertEquals(1, ((android.view.ViewGroup) form.findViewById(R.id.ll_add)).getChildCount());
 
-        ItemsFixture.click(form.findViewById(R.id.ll_classify));
+        Ui.click(form.findViewById(R.id.ll_classify));
         Backend.waitFor(() -> true);
-        ItemsFixture.click(withText(dialog(), "确定"));
+        Ui.click(withText(dialog(), "确定"));
         assertEquals("图书", text(form, R.id.tv_classify));
 
-        ItemsFixture.click(form.findViewById(R.id.rb_yes));
-        ItemsFixture.click(form.findViewById(R.id.rl_sharing_time));
-        ItemsFixture.click(withText(popup().getContentView(), "确定"));
+        Ui.click(form.findViewById(R.id.rb_yes));
+        Ui.click(form.findViewById(R.id.rl_sharing_time));
+        Ui.click(withText(popup().getContentView(), "确定"));
 
-        ItemsFixture.click(form.findViewById(R.id.sureItemBtn));
+        Ui.click(form.findViewById(R.id.sureItemBtn));
         Backend.waitFor(() -> shareTitled("九成新电饭煲") != null && form.isFinishing());
 
         Share sh = shareTitled("九成新电饭煲");
@@ -138,23 +139,23 @@ public class PublishTest {
         Backend.waitFor(() -> address.getText().toString().equals("福宁苑A栋"));
         ((EditText) form.findViewById(R.id.titleEt)).setText("没有照片的书");
         ((EditText) form.findViewById(R.id.storyEt)).setText("故事");
-        ItemsFixture.click(form.findViewById(R.id.sureItemBtn));
+        Ui.click(form.findViewById(R.id.sureItemBtn));
         assertEquals("有图有真相,别忘了添加视频图片哦!", toast());
         assertNull(shareTitled("没有照片的书"));
 
         File clip = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clip.mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        ItemsFixture.click(form.findViewById(R.id.iv_add_photo));
-        ItemsFixture.click(popup().getContentView().findViewById(R.id.tv_video));
+        Ui.click(form.findViewById(R.id.iv_add_photo));
+        Ui.click(popup().getContentView().findViewById(R.id.tv_video));
         Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
-        ItemsFixture.click(form.findViewById(R.id.ll_classify));
+        Ui.click(form.findViewById(R.id.ll_classify));
         Backend.waitFor(() -> true);
-        ItemsFixture.click(withText(dialog(), "确定"));
-        ItemsFixture.click(form.findViewById(R.id.rb_no));
-        ItemsFixture.click(form.findViewById(R.id.rl_sharing_time));
-        ItemsFixture.click(withText(popup().getContentView(), "确定"));
-        ItemsFixture.click(form.findViewById(R.id.sureItemBtn));
+        Ui.click(withText(dialog(), "确定"));
+        Ui.click(form.findViewById(R.id.rb_no));
+        Ui.click(form.findViewById(R.id.rl_sharing_time));
+        Ui.click(withText(popup().getContentView(), "确定"));
+        Ui.click(form.findViewById(R.id.sureItemBtn));
         Backend.waitFor(() -> shareTitled("没有照片的书") != null && form.isFinishing());
         try (InputStream in = new URL(shareTitled("没有照片的书").videos.get(0)).openStream()) {
             assertArrayEquals(java.nio.file.Files.readAllBytes(clip.toPath()), readAll(in));

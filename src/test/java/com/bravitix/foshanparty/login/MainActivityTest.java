@@ -33,6 +33,7 @@ import stubserver.Store;
 import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.await;
+import static com.bravitix.foshanparty.Ui.click;
 import static com.bravitix.foshanparty.Ui.popup;
 import static com.bravitix.foshanparty.Ui.tap;
 import static com.bravitix.foshanparty.Ui.toast;
@@ -62,10 +63,9 @@ public class MainActivityTest {
         return u;
     }
 
-    /** Taps a tab or bar after the tap debounce (verifyClickTime, on the wall clock) has passed. */
-    private static void tab(MainActivity a, int id) throws InterruptedException {
-        Thread.sleep(600);
-        tap(a, id);
+    /** Taps a tab or bar past the tap debounce (verifyClickTime, on the wall clock). */
+    private static void tab(MainActivity a, int id) {
+        click(a.findViewById(id));
     }
 
     private static int messageTabIcon(MainActivity a) {
@@ -87,7 +87,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void opensOnTheShareTabStoresTheUserAndShowsTheTopic() throws InterruptedException {
+    public void opensOnTheShareTabStoresTheUserAndShowsTheTopic() {
         User u = loggedIn("13955530001", "1", "13955530001");
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         await(() -> u.mobile.equals(SPUtil.get(Constants.PHONE, "")));
@@ -132,7 +132,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void logsOutFromTheMineTab() throws InterruptedException {
+    public void logsOutFromTheMineTab() {
         User u = loggedIn("13955530003", "1", "13955530003");
         String session = SPUtil.get(Constants.LOG_VERIFY_CODE, "").toString();
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
