@@ -44,6 +44,7 @@ public class EditPublishTest {
         User owner = login("13377050001", "改物主");
         Share sh = share(owner, "旧书桌", "26");
         sh.shareMode = "2";
+        sh.sharePoints = "4";
         sh.addressId = "a-1";
         sh.addressDetail = "普君新城3座";
         String oldImage = sh.images.get(0).get("imageId");
@@ -66,6 +67,7 @@ public class EditPublishTest {
         click(form.findViewById(R.id.sureItemBtn));
         Backend.waitFor(form::isFinishing);
         assertEquals("实木书桌", sh.title);
+        assertEquals("4", sh.sharePoints);
         assertEquals("普君新城3座", sh.addressDetail);
         assertEquals(1, sh.images.size());
         assertTrue(!oldImage.equals(sh.images.get(0).get("imageId")));

@@ -407,8 +407,11 @@ public class EditPublishItemActivity extends BaseActivity {
 
                 // contains() does substring matching, so the first label holding the text wins.
                 // For example, sharePoints "0" matches "0积分" at index 0 before "10积分".
+                // The stored value is kept aside: a selection may run the spinner listener at
+                // once, which overwrites sharePoints while the loop still compares.
+                String storedPoints = sharePoints;
                 for (int i = 0; i < mSpinnerList.size(); i++) {
-                    if (mSpinnerList.get(i).contains(sharePoints)) {
+                    if (mSpinnerList.get(i).contains(storedPoints)) {
                         spinner1.setSelection(i);
                         break;
                     } else {
