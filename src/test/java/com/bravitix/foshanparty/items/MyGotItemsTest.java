@@ -7,10 +7,12 @@ import android.widget.ListView;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.items.EvaluateItemActivity;
 import com.bravitix.foshanparty.ui.items.ItemDetailActivity;
 import com.bravitix.foshanparty.ui.items.MyGetItemsActivity;
+import com.bravitix.foshanparty.ui.mine.activity.EvaluateResActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +84,13 @@ public class MyGotItemsTest {
         click(evaluate.findViewById(R.id.evaluateBtn));
         Backend.waitFor(evaluate::isFinishing);
         assertEquals("锅很好用，谢谢", potOrder.buyEvaluation.evaluationContent);
+
+        tabs.getTabAt(1).select();
+        Backend.waitFor(() -> rowTexts(list).contains("冲击钻"));
+        tabs.getTabAt(0).select();
+        Backend.waitFor(() -> rowTexts(list).contains("查看评价"));
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.leftBtn));
+        EvaluateResActivity seen = next(got, EvaluateResActivity.class);
+        Backend.waitFor(() -> Ui.text(seen, R.id.tv_evaluate_content).equals("锅很好用，谢谢"));
     }
 }

@@ -34,6 +34,7 @@ import com.bravitix.foshanparty.base.MeBaseAdapter;
 import com.bravitix.foshanparty.module.MyItem;
 import com.bravitix.foshanparty.module.NObject;
 import com.bravitix.foshanparty.net.NetRequest;
+import com.bravitix.foshanparty.ui.mine.activity.EvaluateResActivity;
 import com.bravitix.foshanparty.utils.SPUtil;
 import com.bravitix.foshanparty.utils.ToastUtil;
 
@@ -179,8 +180,9 @@ public class MyItemNewAdapter extends MeBaseAdapter<MyItem> {
                     intent.putExtra(Constants.TYPE, "1");
                     context.startActivity(intent);
                 } else if (TextUtils.equals("1", evaluationStr)) {//查看评价
-                    Intent intent = new Intent(context, ItemEvaluateDetailActivity.class);
-                    intent.putExtra(Constants.SHARE_ID, list.get(position).getShareId());
+                    Intent intent = new Intent(context, EvaluateResActivity.class);
+                    intent.putExtra(Constants.ORDER_ID, list.get(position).getOrderId());
+                    intent.putExtra(Constants.TYPE, "1");
                     context.startActivity(intent);
                 }
 
