@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.OrdersApi;
 import stubserver.Share;
 import stubserver.User;
 
@@ -90,8 +91,17 @@ public class MyPublishedTest {
     @Test
     public void myPublishedTabListsOnlyTheMembersOwnShares() {
         User owner = login("13377060003", "老用户");
-        share(owner, "羽毛球拍", "25");
-        share(login("13377060004", "旁人"), "旁人的球拍", "25");
+        Share racket = share(owner, "羽毛球拍", "25");
+        User other = login("13377060004", "旁人");
+        share(other, "旁人的球拍", "25");
+        OrdersApi.Order wanted = new OrdersApi.Order();
+        wanted.orderId = Backend.server().store().nextId("order");
+        wanted.shareId = racket.shareId;
+        wanted.buyUserId = other.userId;
+        wanted.sellUserId = owner.userId;
+        wanted.orderState = "4";
+        wanted.createAt = "2026-12-02 09:00:00";
+        Backend.server().store().<OrdersApi.Order>table("orders").put(wanted.orderId, wanted);
         com.bravitix.foshanparty.utils.SPUtil.put(Constants.LOG_VERIFY_CODE, Backend.server().store().newSession(owner));
 
         MyPublishActivity mine = start(MyPublishActivity.class, new Intent());
@@ -99,5 +109,10 @@ public class MyPublishedTest {
                 && pageList(mine, R.id.publishPager).getAdapter().getCount() > 0);
         List<String> shown = rowTexts(pageList(mine, R.id.publishPager));
         assertTrue(shown.toString(), shown.contains("羽毛球拍") && !shown.contains("旁人的球拍"));
+
+        ((ViewPager) mine.findViewById(R.id.publishPager)).setCurrentItem(2);
+        Backend.waitFor(() -> rowTexts(pageList(mine, R.id.publishPager)).contains("旁人"));
+        shown = rowTexts(pageList(mine, R.id.publishPager));
+        assertTrue(shown.toString(), !shown.contains("删除") && !shown.contains("编辑"));
     }
 }
