@@ -59,6 +59,7 @@ public class MyJoinReleaseActivityTest {
         tap(d.findViewById(R.id.delete_sure));
         Backend.waitFor(() -> "已提交退还申请".equals(toast()));
         assertEquals("6", paid.status);
+        assertEquals("申请退还", text(list, 0, R.id.tv_state));
         assertEquals("家里有事", paid.content);
     }
 }

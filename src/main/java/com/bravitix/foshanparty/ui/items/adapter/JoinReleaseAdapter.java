@@ -380,8 +380,8 @@ public class JoinReleaseAdapter extends MeBaseAdapter<JoinReleaseBean> {
 
     /**
      * Posts the cancel or refund request and handles the reply on the main thread. On success,
-     * every item with this oid gets status "3" locally. The list is redrawn and the server message
-     * shown whether or not the code was "0".
+     * every item with this oid gets status "6" (refund asked) when a reason was given, else "3".
+     * The list is redrawn and the server message shown whether or not the code was "0".
      */
     private void cancelOrder(String oid , String content) {
         NetRequest.getInstance().getAPIInstance()
@@ -395,7 +395,7 @@ public class JoinReleaseAdapter extends MeBaseAdapter<JoinReleaseBean> {
                             // getOId is called on each item, so an item with a null oid throws
                             // here.
                             if (list.get(i).getOId().equals(oid)){
-                                list.get(i).setStatus("3");
+                                list.get(i).setStatus(TextUtils.isEmpty(content) ? "3" : "6");
                             }
                         }
                         if (clickCallBack != null) {
