@@ -42,7 +42,8 @@ public class ActivityDitailsActivityTest {
         PartyApi.Party p = Party.event(owner, "邻里音乐会", "10", limit);
         p.register = "[{\"name\":\"姓名\",\"value\":\"\",\"type\":\"1\",\"nametxt\":\"name\"},"
                 + "{\"name\":\"手机\",\"value\":\"\",\"type\":\"1\",\"nametxt\":\"phone\"},"
-                + "{\"name\":\"声部\",\"value\":\"男声|女声\",\"type\":\"3\",\"nametxt\":\"item0\"}]";
+                + "{\"name\":\"声部\",\"value\":\"男声|女声\",\"type\":\"3\",\"nametxt\":\"item0\"},"
+                + "{\"name\":\"备注\",\"value\":\"\",\"type\":\"2\",\"nametxt\":\"item1\"}]";
         PartyApi.Comment c = new PartyApi.Comment();
         c.cId = Party.store().nextId("partyComment");
         c.aId = p.aId;
@@ -74,6 +75,7 @@ public class ActivityDitailsActivityTest {
         ((EditText) ((LinearLayout) form.getChildAt(0)).getChildAt(1)).setText(name);
         ((EditText) ((LinearLayout) form.getChildAt(1)).getChildAt(1)).setText(phone);
         ((RadioGroup) ((LinearLayout) form.getChildAt(2)).getChildAt(1)).check(part);
+        ((EditText) ((LinearLayout) form.getChildAt(3)).getChildAt(1)).setText("无");
     }
 
     @Test
@@ -119,6 +121,8 @@ public class ActivityDitailsActivityTest {
         User me = Party.login("13966640005", "王五", "100");
         PartyApi.Party p = concert(owner, "20");
         CreateOrderActivity c = signUp(open(p));
+        LinearLayout form = (LinearLayout) ((LinearLayout) c.findViewById(R.id.view_container)).getChildAt(0);
+        assertEquals("请输入备注", ((EditText) ((LinearLayout) form.getChildAt(3)).getChildAt(1)).getHint().toString().trim());
         fill(c, 0, "王五", "13966640005", 0);
         tap(c, R.id.create_add);
         fill(c, 1, "王小五", "13966640006", 1);

@@ -524,7 +524,7 @@ public class CreateOrderActivity extends BaseActivity  {
         childGroup.addView(MultilineTv, tvParams);
         //            添加多行编辑框
         EditText MultilineEt = new EditText(this);
-        SpannableString s = new SpannableString("       请输入" + registerBean.getNametxt());
+        SpannableString s = new SpannableString("       请输入" + registerBean.getName());
         AbsoluteSizeSpan textSize = new AbsoluteSizeSpan(EDITEXT_HINT_SIZE, true);
         s.setSpan(textSize, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         MultilineEt.setHint(s);
