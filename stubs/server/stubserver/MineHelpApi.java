@@ -102,13 +102,13 @@ public class MineHelpApi implements Area {
     /** The requests the user helps with in a state (2 being helped, 3 done), with their requester. */
     private Reply myProcessList(Request req, User u) {
         int state = Integer.parseInt(req.param("state", "2"));
-        List<Map<String, String>> list = new ArrayList<>();
+        List<Map<String, Object>> list = new ArrayList<>();
         for (Recourse rc : recourses.values()) {
             if (rc.helpers.contains(u.userId) && rc.state == state) {
                 User poster = s.user(rc.userId);
-                Map<String, String> m = new LinkedHashMap<>();
+                Map<String, Object> m = new LinkedHashMap<>();
                 m.put("recourseId", rc.recourseId);
-                m.put("isPartyShow", rc.isPartyShow);
+                m.put("isPartyShow", "1".equals(rc.isPartyShow));
                 m.put("evaluation", progress(rc.recourseId).evaluation);
                 m.put("avatarUrl", poster == null ? "" : poster.avatarUrl);
                 m.put("name", poster == null ? "" : poster.name);

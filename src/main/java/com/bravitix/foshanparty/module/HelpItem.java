@@ -7,9 +7,9 @@ public class HelpItem {
 
     private String recourseId;
     /**
-     * "0" or "1", as text.
+     * Whether the request is a branch activity; the detail screen reads it as a boolean extra.
      */
-    private String isPartyShow;
+    private boolean isPartyShow;
     /**
      * "0" when not evaluated yet, otherwise the score as text.
      */
@@ -26,7 +26,7 @@ public class HelpItem {
         return recourseId;
     }
 
-    public String getIsPartyShow() {
+    public boolean getIsPartyShow() {
         return isPartyShow;
     }
 

@@ -82,6 +82,18 @@ public class HelpGivenTest {
     }
 
     @Test
+    public void aBranchActivityIJoinedOpensAsOne() {
+        Recourse rc = Mine.request(Backend.logIn("13610000045"), 2, "支部义剪活动");
+        rc.isPartyShow = "1";
+        rc.helpers.add(Backend.logIn("13610000046").userId);
+        MyHelpActivity mine = Robolectric.buildActivity(MyHelpActivity.class).setup().get();
+        ListView list = (ListView) mine.findViewById(R.id.helpList);
+        Backend.waitFor(() -> Mine.rows(list) == 1);
+        shadowOf(list).performItemClick(0);
+        assertTrue(shadowOf(mine).getNextStartedActivity().getBooleanExtra(Constants.IS_PARTY_SHOW, false));
+    }
+
+    @Test
     public void theAskerCannotHelpAndAFinishedRequestTakesNoSteps() {
         User asker = Backend.logIn("13610000043");
         Recourse rc = Mine.request(asker, 1, "求助");
