@@ -2,8 +2,9 @@
  * Part of the stand-in for the app's backend server (stub server, test sources): the party events
  * area (Party/* and /citizens/Api/Party/*): tag groups, events (publish, edit, review state,
  * start/end/cancel/delete), comments and their replies, sign-up orders with each attendee's
- * answers, payment in points, cancellations and refund requests with the organiser's review, and
- * each attendee's entry QR code (a PNG, Base64). Seed data: party.json beside this file.
+ * answers, payment in points, cancellations and refund requests with the organiser's review,
+ * each attendee's entry QR code (a PNG, Base64) and the organiser's scan of it that checks the
+ * attendee in. Seed data: party.json beside this file.
  *
  * Kept in Store tables: "partyEvents" (aId → Party), "partyOrders" (oId → Order) and
  * "partyComments" (cId → Comment). Codes: an event's reviewed is "1" awaiting review, "2"
@@ -74,6 +75,7 @@ public class PartyApi implements Area {
         public String unit;
         /** The reason given with a refund request. */
         public String content = "";
+        /** 1, or 2 once an attendee of the order is checked in (the app shows 已签到). */
         public int signstatus = 1;
         public List<Person> people = new ArrayList<>();
     }
@@ -83,8 +85,10 @@ public class PartyApi implements Area {
         public String rId;
         public String name = "";
         public String phone = "";
-        /** What the attendee's QR code encodes. */
+        /** What the attendee's QR code encodes: "party:<rId>:<random>". */
         public String ticket;
+        /** Set when the organiser scanned the ticket (Party/scanqrcode). */
+        public boolean checkedIn;
         public Map<String, String> answers = new LinkedHashMap<>();
     }
 
@@ -129,6 +133,7 @@ public class PartyApi implements Area {
         r.post("/citizens/Api/Party/payment", this::payment);
         r.post("/citizens/Api/Party/getorderpeople", this::getOrderPeople);
         r.post("/citizens/Api/Party/getjoinparty", s.signedIn(this::getJoinParty));
+        r.post("/citizens/Api/Party/scanqrcode", s.signedIn(this::scanQrCode));
         r.post("/citizens/Api/Party/deleteorder", s.signedIn(this::deleteOrder));
         r.post("/citizens/Api/Party/getcancelreason", this::getCancelReason);
         r.post("/citizens/Api/Party/checkorder", this::checkOrder);
@@ -368,7 +373,7 @@ public class PartyApi implements Area {
         for (JsonElement e : answers) {
             Person person = new Person();
             person.rId = s.nextId("partyPerson");
-            person.ticket = "PT-" + person.rId + "-" + UUID.randomUUID().toString().substring(0, 8);
+            person.ticket = "party:" + person.rId + ":" + UUID.randomUUID().toString().substring(0, 8);
             for (Map.Entry<String, JsonElement> a : e.getAsJsonObject().entrySet()) {
                 person.answers.put(a.getKey(), a.getValue().isJsonNull() ? "" : a.getValue().getAsString());
             }
@@ -432,6 +437,29 @@ public class PartyApi implements Area {
             }
         }
         return Reply.fail("报名信息不存在");
+    }
+
+    /** The event's organiser scans an attendee's ticket (data): a paid attendee is checked in once. */
+    private Reply scanQrCode(Request req, User u) {
+        for (Order o : orders().values()) {
+            for (Person person : o.people) {
+                if (person.ticket.equals(req.param("data", ""))) {
+                    if (!u.userId.equals(events().get(o.aId).userId)) {
+                        return Reply.fail("只有活动发布者可以验票");
+                    }
+                    if (!"2".equals(o.status)) {
+                        return Reply.fail("1".equals(o.status) ? "订单未支付" : "订单已失效");
+                    }
+                    if (person.checkedIn) {
+                        return Reply.fail(person.name + "已签到，请勿重复验票");
+                    }
+                    person.checkedIn = true;
+                    o.signstatus = 2;
+                    return Reply.ok(null, person.name + "签到成功");
+                }
+            }
+        }
+        return Reply.fail("无效的电子券");
     }
 
     /**

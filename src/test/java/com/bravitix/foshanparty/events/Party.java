@@ -67,7 +67,7 @@ final class Party {
             person.rId = store().nextId("partyPerson");
             person.name = names[i];
             person.phone = "1380000000" + i;
-            person.ticket = "PT-" + person.rId;
+            person.ticket = "party:" + person.rId;
             o.people.add(person);
         }
         Map<String, PartyApi.Order> orders = store().table("partyOrders");

@@ -8,13 +8,17 @@ import android.widget.LinearLayout;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.qrcode.QRScannerActivity;
 import com.bravitix.foshanparty.ui.activity.activity.PendingPaymentActivity;
 import com.bravitix.foshanparty.ui.activity.activity.QRActivity;
+import com.bravitix.foshanparty.utils.SPUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +34,23 @@ import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E7: an order's attendees, paying it, and each attendee's QR code. */
+/** E7: an order's attendees, paying it, and each attendee's QR code, which the organiser scans (G14). */
 @RunWith(RobolectricTestRunner.class)
 public class PendingPaymentActivityTest {
+
+    @After
+    public void noCode() {
+        System.clearProperty(QRScannerActivity.STUB_CODE_PROPERTY);
+    }
+
+    /** The mine tab's scanner with the code in front of its camera: the answer it shows. */
+    private static String scan(String code) {
+        System.setProperty(QRScannerActivity.STUB_CODE_PROPERTY, code);
+        QRScannerActivity s = Robolectric.buildActivity(QRScannerActivity.class,
+                new Intent().putExtra(Constants.TYPE, "1")).setup().get();
+        Backend.waitFor(() -> !text(s, R.id.tv_scan_result).isEmpty());
+        return text(s, R.id.tv_scan_result);
+    }
 
     /** Started as JoinReleaseAdapter's 去付款 starts it. */
     private static PendingPaymentActivity open(PartyApi.Order o, int status) {
@@ -77,7 +95,15 @@ public class PendingPaymentActivityTest {
         QRActivity q = Robolectric.buildActivity(QRActivity.class, qr).setup().get();
         ImageView img = q.findViewById(R.id.qr_img);
         Backend.waitFor(() -> img.getDrawable() != null);
-        assertEquals(o.people.get(1).ticket, decode(((BitmapDrawable) img.getDrawable()).getBitmap()));
+        String ticket = decode(((BitmapDrawable) img.getDrawable()).getBitmap());
+        assertEquals(o.people.get(1).ticket, ticket);
+
+        assertEquals("只有活动发布者可以验票", scan(ticket));
+        SPUtil.put(Constants.LOG_VERIFY_CODE, Party.store().newSession(owner));
+        assertEquals("李小四签到成功", scan(ticket));
+        assertEquals("李小四已签到，请勿重复验票", scan(ticket));
+        assertEquals("李四签到成功", scan(o.people.get(0).ticket));
+        assertEquals(2, o.signstatus);
     }
 
     @Test
@@ -95,6 +121,9 @@ public class PendingPaymentActivityTest {
         assertEquals("30", me.points);
         tapAttendee(a, 0);
         assertEquals("您还未支付 请先支付后在获取二维码!", toast());
+        SPUtil.put(Constants.LOG_VERIFY_CODE, Party.store().newSession(owner));
+        assertEquals("订单未支付", scan(o.people.get(0).ticket));
+        assertEquals("无效的电子券", scan("party:0"));
     }
 
     private static String decode(Bitmap bitmap) throws Exception {
