@@ -399,7 +399,7 @@ public class ItemsApi implements Area {
         o.add("imagePath", images);
         o.add("videoPath", row(sh).get("videoPath"));
         o.add("answerList", StubServer.GSON.toJsonTree(sh.answers));
-        o.add("evaluationList", new JsonArray());
+        o.add("evaluationList", StubServer.GSON.toJsonTree(OrdersApi.evaluations(s, sh.shareId)));
         return Reply.ok(o);
     }
 

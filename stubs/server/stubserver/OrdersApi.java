@@ -466,6 +466,20 @@ public class OrdersApi implements Area {
         return Reply.ok(d);
     }
 
+    /** The item detail's evaluationList: each evaluated order of the share, both sides. */
+    static List<Map<String, Object>> evaluations(Store s, String shareId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Order o : s.<Order>table("orders").values()) {
+            if (o.shareId.equals(shareId) && (o.buyEvaluation != null || o.sellEvaluation != null)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("buyUser", evaluator("buy", s.user(o.buyUserId), o.buyUserId, o.buyEvaluation));
+                m.put("sellUser", evaluator("sell", s.user(o.sellUserId), o.sellUserId, o.sellEvaluation));
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
     private static Map<String, Object> evaluator(String side, User user, String userId, Evaluation e) {
         Map<String, Object> m = side(side, user, userId);
         m.put("evaluation", e == null ? "" : e.evaluation);

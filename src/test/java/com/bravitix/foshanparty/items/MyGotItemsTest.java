@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import stubserver.OrdersApi;
@@ -23,6 +24,7 @@ import stubserver.Share;
 import stubserver.User;
 
 import static com.bravitix.foshanparty.Ui.click;
+import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.next;
 import static com.bravitix.foshanparty.items.ItemsFixture.rowTexts;
@@ -56,6 +58,10 @@ public class MyGotItemsTest {
         Share pot = share(owner, "砂锅", "48");
         Share drill = share(owner, "冲击钻", "46");
         drill.shareMode = "2";
+        // the pot went round once before, and that borrower evaluated it
+        OrdersApi.Evaluation earlier = new OrdersApi.Evaluation();
+        earlier.evaluationContent = "干净，火候好掌握";
+        handedOver(pot, login("13377070003", "老街坊"), "0").buyEvaluation = earlier;
         User me = login("13377070002", "借用人");
         OrdersApi.Order potOrder = handedOver(pot, me, "0");
         handedOver(drill, me, "1");
@@ -82,5 +88,13 @@ public class MyGotItemsTest {
         click(evaluate.findViewById(R.id.evaluateBtn));
         Backend.waitFor(evaluate::isFinishing);
         assertEquals("锅很好用，谢谢", potOrder.buyEvaluation.evaluationContent);
+
+        // the pot's detail shows both evaluations
+        list.performItemClick(null, 0, 0);
+        ItemDetailActivity potDetail = next(got, ItemDetailActivity.class);
+        ListView evaluations = (ListView) potDetail.findViewById(R.id.evaluateList);
+        Backend.waitFor(() -> rowTexts(evaluations).size() > 0);
+        assertEquals("评论 2", text(potDetail, R.id.evaluateTv));
+        assertTrue(rowTexts(evaluations).containsAll(Arrays.asList("老街坊", "干净，火候好掌握", "借用人", "锅很好用，谢谢")));
     }
 }
