@@ -364,7 +364,10 @@ public class OrdersApi implements Area {
         return m;
     }
 
-    /** The item fields of an order as one user sees it in the order lists (MyItem keys). */
+    /**
+     * The item fields of an order as one user sees it in the order lists (MyItem keys), with the
+     * other side's name and avatar.
+     */
     private Map<String, Object> itemRow(Order o, String viewer) {
         Share item = item(o.shareId);
         boolean toReturn = item.shareMode.equals("2");
@@ -372,6 +375,9 @@ public class OrdersApi implements Area {
         row.put("shareId", o.shareId);
         row.put("orderId", o.orderId);
         row.put("userId", o.sellUserId);
+        User other = s.user(viewer.equals(o.buyUserId) ? o.sellUserId : o.buyUserId);
+        row.put("name", other == null ? "" : other.name);
+        row.put("icon", other == null ? "" : other.avatarUrl);
         row.put("title", item.title);
         row.put("description", item.description);
         row.put("sharePoints", item.sharePoints);

@@ -8,9 +8,11 @@ import android.widget.ListView;
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
 import com.bravitix.foshanparty.base.Constants;
+import com.bravitix.foshanparty.rongcloud.fast.activity.ConversationActivity;
 import com.bravitix.foshanparty.ui.items.EvaluateItemActivity;
 import com.bravitix.foshanparty.ui.items.ItemDetailActivity;
 import com.bravitix.foshanparty.ui.items.MyGetItemsActivity;
+import com.bravitix.foshanparty.utils.RongYunUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C8: the items a member got, by whether they go back, with the way to evaluate one. */
+/**
+ * C8: the items a member got, by whether they go back, with the chat to each owner (D1) and the way
+ * to evaluate one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyGotItemsTest {
 
@@ -52,11 +57,16 @@ public class MyGotItemsTest {
         return o;
     }
 
+    /** The chat 联系卖家 opened, started as the system would: its title. */
+    private static String chatTitle(MyGetItemsActivity got) {
+        return text(start(ConversationActivity.class, shadowOf(got).getNextStartedActivity()), R.id.txt1);
+    }
+
     @Test
     public void memberSeesWhatTheyGotByReturnAndEvaluatesIt() {
         User owner = login("13377070001", "出借人");
         Share pot = share(owner, "砂锅", "48");
-        Share drill = share(owner, "冲击钻", "46");
+        Share drill = share(login("13377070004", "工具王"), "冲击钻", "46");
         drill.shareMode = "2";
         // the pot went round once before, and that borrower evaluated it
         OrdersApi.Evaluation earlier = new OrdersApi.Evaluation();
@@ -66,6 +76,7 @@ public class MyGotItemsTest {
         OrdersApi.Order potOrder = handedOver(pot, me, "0");
         handedOver(drill, me, "1");
 
+        RongYunUtils.connect();
         MyGetItemsActivity got = start(MyGetItemsActivity.class, new Intent());
         ListView list = (ListView) got.findViewById(R.id.myGetList);
         Backend.waitFor(() -> rowTexts(list).contains("砂锅"));
@@ -79,9 +90,13 @@ public class MyGotItemsTest {
         Intent detail = shadowOf(got).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(drill.shareId, detail.getStringExtra(Constants.SHARE_ID));
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.callSellerTv));
+        assertEquals("工具王", chatTitle(got));
 
         tabs.getTabAt(0).select();
         Backend.waitFor(() -> rowTexts(list).contains("砂锅"));
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.callSellerTv));
+        assertEquals("出借人", chatTitle(got));
         click(list.getAdapter().getView(0, null, list).findViewById(R.id.leftBtn));
         EvaluateItemActivity evaluate = next(got, EvaluateItemActivity.class);
         ((EditText) evaluate.findViewById(R.id.evaluateItemEt)).setText("锅很好用，谢谢");
