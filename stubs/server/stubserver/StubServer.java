@@ -7,6 +7,8 @@
  *   /citizens/Api/<path>   the API, answered by the handlers the areas register in the Router
  *   GET /uploads/<name>    files kept by Store.saveUpload
  *   GET /static/<name>.png a generated placeholder image (used by seed data)
+ *   GET /citizens/propose.html, /citizens/agreement.html, /citizens/document/operate.html
+ *                          the web pages the app opens (its page_base_url is .../citizens/)
  */
 package stubserver;
 
@@ -24,6 +26,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -50,6 +53,20 @@ public class StubServer {
                 new MineApi(),
                 new MineHelpApi()
         );
+    }
+
+    /** The web pages the app opens: path → title and body, served as one plain HTML page each. */
+    private static final Map<String, String[]> PAGES = new HashMap<>();
+
+    static {
+        PAGES.put("/citizens/propose.html", new String[]{"服务条款",
+                "使用本应用即表示您同意：发布的物品、技能、求助和活动须真实合法，共享与交易以积分结算，"
+                        + "活动按报名时的约定参加。"});
+        PAGES.put("/citizens/agreement.html", new String[]{"使用条款和隐私政策",
+                "我们仅为提供服务使用您的手机号、实名信息、头像和位置，不向第三方出售或提供您的个人信息。"});
+        PAGES.put("/citizens/document/operate.html", new String[]{"使用说明",
+                "首页看社区资讯；共享里发布和借用物品、技能；互助里发起或响应求助；在活动中报名参加社区活动；"
+                        + "我的里管理资料、订单、积分和扫一扫。"});
     }
 
     private final HttpServer http;
@@ -132,6 +149,11 @@ public class StubServer {
                         : Reply.bytes(contentType(path), file);
             } else if (method.equals("GET") && path.startsWith("/static/") && path.endsWith(".png")) {
                 reply = Reply.bytes("image/png", placeholder(path));
+            } else if (method.equals("GET") && PAGES.containsKey(path)) {
+                String[] page = PAGES.get(path);
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[0]
+                        + "</title></head><body><h1>" + page[0] + "</h1><p>" + page[1] + "</p></body></html>";
+                reply = Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else {
                 reply = Reply.status(404, "nothing at " + method + " " + path);
                 System.out.println("[stub-server] 404 " + method + " " + path);

@@ -18,8 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support: the stub backend on the port the app's config.xml names (one per test JVM), a
- * logged-in user of it, and a wait that runs the main looper while the app's calls come back
- * from the io threads.
+ * logged-in user of it, a wait that runs the main looper while the app's calls come back from the
+ * io threads, and the pages it serves.
  */
 public final class Backend {
 
@@ -91,6 +91,18 @@ public final class Backend {
                 continue;
             }
             pause(end);
+        }
+    }
+
+    /**
+     * The HTML of a page the app shows in a WebView (which loads nothing here), read from its
+     * address; fails unless the server answers it.
+     */
+    public static String page(String url) {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new AssertionError(url + ": " + e);
         }
     }
 

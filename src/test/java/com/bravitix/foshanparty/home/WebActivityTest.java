@@ -51,6 +51,7 @@ public class WebActivityTest {
         WebActivity page = open(intent);
         assertEquals("使用说明", title(page));
         assertEquals(intent.getStringExtra(Constants.URL), web(page).getLastLoadedUrl());
+        assertTrue(Backend.page(web(page).getLastLoadedUrl()).contains("<title>使用说明</title>"));
         page.findViewById(R.id.rl_back).performClick();
         assertTrue(page.isFinishing());
     }

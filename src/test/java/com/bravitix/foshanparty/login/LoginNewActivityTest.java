@@ -103,6 +103,9 @@ public class LoginNewActivityTest {
         type(a, R.id.passwordEt, "abc12345");
         tap(a, R.id.actionBtn);
         assertEquals("请先阅读并同意隐私条款和使用政策", toast());
+        tap(a, R.id.seePolicyTv);
+        String terms = nextStarted(a).getStringExtra(Constants.URL);
+        assertTrue(Backend.page(terms).contains("<title>使用条款和隐私政策</title>"));
         tap(a, R.id.checkIv);
         type(a, R.id.vCodeEt, "000000");
         tap(a, R.id.actionBtn);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import com.bravitix.foshanparty.Backend;
@@ -85,6 +86,8 @@ public class StartScreensTest {
         tap(a, R.id.openBtn);
         PopupWindow terms = popup();
         assertTrue(terms.isShowing());
+        WebView content = terms.getContentView().findViewById(R.id.wv_propose_content);
+        assertTrue(Backend.page(shadowOf(content).getLastLoadedUrl()).contains("<title>服务条款</title>"));
         terms.getContentView().findViewById(R.id.tv_isok).performClick();
         assertEquals(LoginNewActivity.class.getName(), started(a));
         assertTrue(a.isFinishing());
