@@ -364,7 +364,10 @@ public class OrdersApi implements Area {
         return m;
     }
 
-    /** The item fields of an order as one user sees it in the order lists (MyItem keys). */
+    /**
+     * The item fields of an order as one user sees it in the order lists (MyItem keys), with the
+     * other side's name and avatar.
+     */
     private Map<String, Object> itemRow(Order o, String viewer) {
         Share item = item(o.shareId);
         boolean toReturn = item.shareMode.equals("2");
@@ -372,6 +375,9 @@ public class OrdersApi implements Area {
         row.put("shareId", o.shareId);
         row.put("orderId", o.orderId);
         row.put("userId", o.sellUserId);
+        User other = s.user(viewer.equals(o.buyUserId) ? o.sellUserId : o.buyUserId);
+        row.put("name", other == null ? "" : other.name);
+        row.put("icon", other == null ? "" : other.avatarUrl);
         row.put("title", item.title);
         row.put("description", item.description);
         row.put("sharePoints", item.sharePoints);
@@ -464,6 +470,20 @@ public class OrdersApi implements Area {
         d.put("buyUser", evaluator("buy", s.user(o.buyUserId), o.buyUserId, o.buyEvaluation));
         d.put("sellUser", evaluator("sell", s.user(o.sellUserId), o.sellUserId, o.sellEvaluation));
         return Reply.ok(d);
+    }
+
+    /** The item detail's evaluationList: each evaluated order of the share, both sides. */
+    static List<Map<String, Object>> evaluations(Store s, String shareId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Order o : s.<Order>table("orders").values()) {
+            if (o.shareId.equals(shareId) && (o.buyEvaluation != null || o.sellEvaluation != null)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("buyUser", evaluator("buy", s.user(o.buyUserId), o.buyUserId, o.buyEvaluation));
+                m.put("sellUser", evaluator("sell", s.user(o.sellUserId), o.sellUserId, o.sellEvaluation));
+                list.add(m);
+            }
+        }
+        return list;
     }
 
     private static Map<String, Object> evaluator(String side, User user, String userId, Evaluation e) {
