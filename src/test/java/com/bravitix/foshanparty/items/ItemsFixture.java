@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.OrdersApi;
 import stubserver.Share;
 import stubserver.Store;
 import stubserver.User;
@@ -60,6 +61,19 @@ final class ItemsFixture {
         Map<String, Share> items = store.table("items");
         items.put(sh.shareId, sh);
         return sh;
+    }
+
+    /** An order of the buyer for the share, in the given state, in the server's "orders" table. */
+    static OrdersApi.Order order(Share sh, User buyer, String orderState) {
+        OrdersApi.Order o = new OrdersApi.Order();
+        o.orderId = Backend.server().store().nextId("order");
+        o.shareId = sh.shareId;
+        o.buyUserId = buyer.userId;
+        o.sellUserId = sh.userId;
+        o.orderState = orderState;
+        o.createAt = "2026-12-02 09:00:00";
+        Backend.server().store().<OrdersApi.Order>table("orders").put(o.orderId, o);
+        return o;
     }
 
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new java.util.HashMap<>();

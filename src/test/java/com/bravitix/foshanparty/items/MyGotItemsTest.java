@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import stubserver.OrdersApi;
 import stubserver.Share;
@@ -46,16 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyGotItemsTest {
 
     private static OrdersApi.Order handedOver(Share sh, User buyer, String stateCondition) {
-        OrdersApi.Order o = new OrdersApi.Order();
-        o.orderId = Backend.server().store().nextId("order");
-        o.shareId = sh.shareId;
-        o.buyUserId = buyer.userId;
-        o.sellUserId = sh.userId;
-        o.orderState = "5";
+        OrdersApi.Order o = ItemsFixture.order(sh, buyer, "5");
         o.stateCondition = stateCondition;
-        o.createAt = "2026-12-02 09:00:00";
-        Map<String, OrdersApi.Order> orders = Backend.server().store().table("orders");
-        orders.put(o.orderId, o);
         return o;
     }
 

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.OrdersApi;
 import stubserver.Share;
 import stubserver.User;
 
@@ -94,14 +93,7 @@ public class MyPublishedTest {
         Share racket = share(owner, "羽毛球拍", "25");
         User other = login("13377060004", "旁人");
         share(other, "旁人的球拍", "25");
-        OrdersApi.Order wanted = new OrdersApi.Order();
-        wanted.orderId = Backend.server().store().nextId("order");
-        wanted.shareId = racket.shareId;
-        wanted.buyUserId = other.userId;
-        wanted.sellUserId = owner.userId;
-        wanted.orderState = "4";
-        wanted.createAt = "2026-12-02 09:00:00";
-        Backend.server().store().<OrdersApi.Order>table("orders").put(wanted.orderId, wanted);
+        ItemsFixture.order(racket, other, "4");
         com.bravitix.foshanparty.utils.SPUtil.put(Constants.LOG_VERIFY_CODE, Backend.server().store().newSession(owner));
 
         MyPublishActivity mine = start(MyPublishActivity.class, new Intent());
