@@ -69,13 +69,18 @@ public class ActivityDitailsActivityTest {
         return Robolectric.buildActivity(CreateOrderActivity.class, next).setup().get();
     }
 
-    /** Fills attendee form i: name, phone and the index of the chosen part. */
-    private static void fill(CreateOrderActivity c, int i, String name, String phone, int part) {
+    /** The answer view of question q on attendee form i (each question is its label, then it). */
+    private static View answer(CreateOrderActivity c, int i, int q) {
         LinearLayout form = (LinearLayout) ((LinearLayout) c.findViewById(R.id.view_container)).getChildAt(i);
-        ((EditText) ((LinearLayout) form.getChildAt(0)).getChildAt(1)).setText(name);
-        ((EditText) ((LinearLayout) form.getChildAt(1)).getChildAt(1)).setText(phone);
-        ((RadioGroup) ((LinearLayout) form.getChildAt(2)).getChildAt(1)).check(part);
-        ((EditText) ((LinearLayout) form.getChildAt(3)).getChildAt(1)).setText("无");
+        return ((LinearLayout) form.getChildAt(q)).getChildAt(1);
+    }
+
+    /** Fills attendee form i: name, phone, the index of the chosen part and a note. */
+    private static void fill(CreateOrderActivity c, int i, String name, String phone, int part) {
+        ((EditText) answer(c, i, 0)).setText(name);
+        ((EditText) answer(c, i, 1)).setText(phone);
+        ((RadioGroup) answer(c, i, 2)).check(part);
+        ((EditText) answer(c, i, 3)).setText("无");
     }
 
     @Test
@@ -121,8 +126,7 @@ public class ActivityDitailsActivityTest {
         User me = Party.login("13966640005", "王五", "100");
         PartyApi.Party p = concert(owner, "20");
         CreateOrderActivity c = signUp(open(p));
-        LinearLayout form = (LinearLayout) ((LinearLayout) c.findViewById(R.id.view_container)).getChildAt(0);
-        assertEquals("请输入备注", ((EditText) ((LinearLayout) form.getChildAt(3)).getChildAt(1)).getHint().toString().trim());
+        assertEquals("请输入备注", ((EditText) answer(c, 0, 3)).getHint().toString().trim());
         fill(c, 0, "王五", "13966640005", 0);
         tap(c, R.id.create_add);
         fill(c, 1, "王小五", "13966640006", 1);
