@@ -22,6 +22,7 @@ import stubserver.User;
 import static com.bravitix.foshanparty.Ui.dialog;
 import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.Ui.click;
+import static com.bravitix.foshanparty.Ui.toast;
 import static com.bravitix.foshanparty.items.ItemsFixture.login;
 import static com.bravitix.foshanparty.items.ItemsFixture.share;
 import static com.bravitix.foshanparty.items.ItemsFixture.start;
@@ -66,9 +67,13 @@ public class ItemDetailTest {
         assertTrue(sh.votes.isEmpty());
 
         click(detail.findViewById(R.id.messageTv));
+        ((EditText) dialog().findViewById(R.id.input_comment)).setText("  ");
+        click(dialog().findViewById(R.id.btn_publish_comment));
+        assertEquals("评论不能为空", toast());
         ((EditText) dialog().findViewById(R.id.input_comment)).setText("还在吗？想借用一周");
         click(dialog().findViewById(R.id.btn_publish_comment));
         Backend.waitFor(() -> text(detail, R.id.messageTv).equals("(1)留言"));
+        assertEquals(1, sh.answers.size());
         assertEquals("还在吗？想借用一周", sh.answers.get(0).get("answer"));
         ListView answers = (ListView) detail.findViewById(R.id.messageList);
         Backend.waitFor(() -> answers.getAdapter() != null && answers.getAdapter().getCount() == 1);

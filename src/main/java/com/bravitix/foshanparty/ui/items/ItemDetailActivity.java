@@ -242,9 +242,6 @@ public class ItemDetailActivity extends BaseActivity {
                     @Override
                     public void onClickPublish(Dialog dialog, EditText input, TextView btn) {
                         String content = input.getText().toString();
-                        // This listener only checks for a blank entry and shows a toast.
-                        // showInputComment never calls it, because posting goes through its own
-                        // publish-button handler.
                         if (content.trim().equals("")) {
                             Toast.makeText(ItemDetailActivity.this, "评论不能为空", Toast.LENGTH_SHORT).show();
                         } else {
@@ -595,8 +592,10 @@ public class ItemDetailActivity extends BaseActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The server gets the raw input, including blank text. The blank check in
-                // onViewClicked's listener does not run on this path.
+                if (input.getText().toString().trim().isEmpty()) {
+                    listener.onClickPublish(dialog, input, btn);
+                    return;
+                }
                 NetRequest.getInstance()
                         .getAPIInstance()
                         .addShareAnswer(log_verify_code, shareIDStr, input.getText().toString())
