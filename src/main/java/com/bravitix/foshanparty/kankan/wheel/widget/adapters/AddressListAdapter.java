@@ -2,6 +2,7 @@ package com.bravitix.foshanparty.kankan.wheel.widget.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -99,11 +100,9 @@ public class AddressListAdapter extends MeBaseAdapter<AddressListBean.DataBean> 
             @Override
             public void onClick(View v) {
                 //请求服务器
-                requsetDeleteAddress(list.get(position).getAddressId());
-                // The row is removed locally at once, before the server answers; the screen
-                // refreshes only when the delete reply arrives, and a failed delete still leaves
-                // it removed.
-                list.remove(position);
+                requsetDeleteAddress(data.getAddressId());
+                // The row is removed locally only when the server confirms the delete; the screen
+                // refreshes when the delete reply arrives.
             }
         });
         //编辑地址
@@ -111,8 +110,9 @@ public class AddressListAdapter extends MeBaseAdapter<AddressListBean.DataBean> 
             @Override
             public void onClick(View v) {
                 requseEditAddress(list.get(position));
-                // Removes the row from the local list, though nothing here refreshes the view.
+                // Removes the row from the local list and refreshes the view.
                 list.remove(position);
+                notifyDataSetChanged();
             }
         });
 
@@ -127,7 +127,7 @@ public class AddressListAdapter extends MeBaseAdapter<AddressListBean.DataBean> 
     }
 
     //请求服务器删除
-    private void requsetDeleteAddress(String addressId) {
+    private void requsetDeleteAddress(final String addressId) {
         NetRequest.getInstance().getAPIInstance()
                 .deleteAddressTo(SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString(), addressId)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,6 +136,14 @@ public class AddressListAdapter extends MeBaseAdapter<AddressListBean.DataBean> 
                     public void call(NObject nObject) {
                         String message = nObject.getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                        if (Util.isOK(nObject)) {
+                            for (int i = 0; i < list.size(); i++) {
+                                if (TextUtils.equals(addressId, list.get(i).getAddressId())) {
+                                    list.remove(i);
+                                    break;
+                                }
+                            }
+                        }
                         notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {
@@ -194,7 +202,7 @@ public class AddressListAdapter extends MeBaseAdapter<AddressListBean.DataBean> 
     }
 
     /**
-     * Reloads the whole list from the server; it has no error handler, so a failed load leaves the
+     * Reloads the whole list from the server; a failed load shows the error and leaves the
      * current list in place.
      */
     private void initData() {
@@ -208,6 +216,11 @@ public class AddressListAdapter extends MeBaseAdapter<AddressListBean.DataBean> 
                         // index into the new data.
                         list = nObject.getData();
                         notifyDataSetChanged();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        ToastUtil.shortShowText(throwable.getMessage());
                     }
                 });
     }
