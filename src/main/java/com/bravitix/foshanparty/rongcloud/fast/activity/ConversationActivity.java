@@ -57,6 +57,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
     private View dialogView;
     private TextView mDialogTitle, mDiaLogMsg;
     private Button mBtnCanCel, mBtnSuccess;
+    private AlertDialog mShownDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +116,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
         // ".../conversation/private" gives PRIVATE. An unknown segment throws
         // IllegalArgumentException.
         mConversationType = Conversation.ConversationType
-                .valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+                .valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
         title = intent.getData().getQueryParameter("title");
         // This runs on every start. isReconnect may call enterFragment again, or a successful
         // connect may, and that simply re-registers the send listener and re-sets the same URI.
@@ -141,9 +142,11 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
             @Override
             public boolean onSent(Message message, RongIM.SentMessageErrorCode sentMessageErrorCode) {
 
-                onSentMessage(message);
-                // Every sent message is passed to onSentMessage whatever the error code, so failed
-                // sends are also checked for reporting.
+                if (sentMessageErrorCode == null) {
+                    onSentMessage(message);
+                }
+                // Only messages sent without an error are passed to onSentMessage, so failed sends
+                // are not reported.
                 return false;
             }
         };
@@ -182,7 +185,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                         if (!isOK(data)) {
                             ToastUtil.shortShowText(data.getMessage());
                         }
-                    });
+                    }, throwable -> LogcatUtil.i("upload", "addLastMessage " + throwable.getMessage()));
         }
     }
 
@@ -316,7 +319,8 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                         sureItemBtn.setBackground(getResources().getDrawable(R.drawable.main_btn_bg_round_gray));
                         dismissProgressDialog();
                         mDiaLogMsg.setText("订单交易成功");
-                        alertDialog.create().show();
+                        mShownDialog = alertDialog.create();
+                        mShownDialog.show();
                     } else {
                         showErrorMsg(data);
                         dismissProgressDialog();
@@ -326,6 +330,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void call(Throwable throwable) {
                         LogcatUtil.i("upload", "headImg =异常22" + throwable.getMessage());
+                        ToastUtil.shortShowText("订单失败");
                         dismissProgressDialog();
                     }
                 });
@@ -365,6 +370,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void call(Throwable throwable) {
                         LogcatUtil.i("upload", "headImg =异常22" + throwable.getMessage());
+                        ToastUtil.shortShowText("订单失败");
                         dismissProgressDialog();
                     }
                 });
@@ -401,7 +407,9 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
                 // The event is posted before finish() so other listeners hear about the completed
                 // order.
                 EventBusUtil.sendEvent(new Event<>(1118486, 1));
-                alertDialog.create().dismiss();
+                if (mShownDialog != null) {
+                    mShownDialog.dismiss();
+                }
                 finish();
             }
         });
