@@ -155,7 +155,7 @@ public class ConversationActivityTo extends BaseActivity implements View.OnClick
         mSellUserId = intent.getData().getQueryParameter("sellUserId");
 
         //获得当前会话类型
-        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
         title = intent.getData().getQueryParameter("title");
 
         // The fragment is loaded here and may be loaded again from isReconnect or after a
@@ -180,7 +180,9 @@ public class ConversationActivityTo extends BaseActivity implements View.OnClick
 
             @Override
             public boolean onSent(Message message, RongIM.SentMessageErrorCode sentMessageErrorCode) {
-                onSentMessage(message);
+                if (sentMessageErrorCode == null) {
+                    onSentMessage(message);
+                }
                 // Returning false leaves the SDK's default handling of the sent message in place.
                 return false;
             }
@@ -224,6 +226,11 @@ public class ConversationActivityTo extends BaseActivity implements View.OnClick
                         if (!isOK(data)) {
                             ToastUtil.shortShowText(data.getMessage());
                         }
+                    }
+                }, new Action1<Throwable>() {//exception
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogcatUtil.i("lastMessage", "addLastMessage " + throwable.getMessage());
                     }
                 });
             }
@@ -346,8 +353,8 @@ public class ConversationActivityTo extends BaseActivity implements View.OnClick
                     public void call(NObject data) {
                         if (isOK(data)) {
                             showErrorMsg(data);
-                            // On success the button only turns gray and stays enabled, so it can
-                            // be tapped again.
+                            // On success the button turns gray and is disabled.
+                            sureItemBtn.setEnabled(false);
                             sureItemBtn.setBackground(getDrawable(R.drawable.main_btn_bg_round_gray));
                             dismissProgressDialog();
                         } else {
@@ -360,6 +367,7 @@ public class ConversationActivityTo extends BaseActivity implements View.OnClick
                     @Override
                     public void call(Throwable throwable) {
                         LogcatUtil.i("upload", "headImg =异常22" + throwable.getMessage());
+                        ToastUtil.shortShowText("同意失败，请检查网络");
                         dismissProgressDialog();
                     }
                 });
@@ -387,6 +395,7 @@ public class ConversationActivityTo extends BaseActivity implements View.OnClick
                     @Override
                     public void call(Throwable throwable) {
                         LogcatUtil.i("upload", "headImg =异常22" + throwable.getMessage());
+                        ToastUtil.shortShowText("订单失败");
                         dismissProgressDialog();
                     }
                 });
@@ -415,6 +424,8 @@ public class ConversationActivityTo extends BaseActivity implements View.OnClick
                                 showErrorMsg(data);
                                 dismissProgressDialog();
                             }
+                        }, throwable -> {
+                            LogcatUtil.i("detail", "getShareDetail " + throwable.getMessage());
                         }
                 );
     }
