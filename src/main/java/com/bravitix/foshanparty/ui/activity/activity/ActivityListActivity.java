@@ -84,8 +84,8 @@ public class ActivityListActivity extends BaseActivity implements TabLayout.OnTa
     private List<Fragment> fragments;
     private Map<Integer, List<ThemeBean>> requestMap = new HashMap<>();
     /**
-     * List handed to the adapter. Load-more appends to it, and a refresh or tab change replaces
-     * it.
+     * List handed to the adapter. It is null until the selected tab's first page arrives. Load-more
+     * appends to it, and a refresh or tab change replaces it.
      */
     private List<ThemeBean> slectorBean;
     private int PAGER = 0;
@@ -193,6 +193,10 @@ public class ActivityListActivity extends BaseActivity implements TabLayout.OnTa
         if (mSelectorPosition != -1) {
             // Hands null to the adapter before the new tag's page is requested.
             adapter.add(null);
+            slectorBean = null;
+            // A refresh or load-more of the previous tab no longer applies; its reply is dropped.
+            rlModulenameRefresh.endRefreshing();
+            rlModulenameRefresh.endLoadingMore();
             // A new tab always starts again from page 1.
             paheNo = 1;
             getActivityList(mSelectorPosition);
@@ -212,6 +216,11 @@ public class ActivityListActivity extends BaseActivity implements TabLayout.OnTa
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        // Without tags (the tag request failed) there is nothing to load.
+        if (minBean == null) {
+            refreshLayout.endRefreshing();
+            return;
+        }
         // Restarts at page 1 for the current tab; getNetList replaces the list when it sees the
         // REFRESHING state.
         paheNo = 1;
@@ -221,6 +230,10 @@ public class ActivityListActivity extends BaseActivity implements TabLayout.OnTa
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        // Nothing of this tab is shown yet, so there is no next page to load.
+        if (slectorBean == null) {
+            return false;
+        }
         // The page is advanced before the request, because getNetData reads the page from the
         // paheNo field.
         paheNo++;
@@ -270,12 +283,15 @@ public class ActivityListActivity extends BaseActivity implements TabLayout.OnTa
     /**
      * The parameters shadow the fields of the same name, so the refresh branch writes the field
      * through this.paheNo. For example, pageSize 20 and page 3 are sent as "20" and "3". When the
-     * response carries null data, nothing changes.
+     * response carries null data, the list is kept and only the layout's loading state is ended.
      */
     private void getNetList(String tId, int pageSize, int paheNo, int selectorTab) {
         NetRequest.getInstance().getAPIInstance().getPartyList(tId, pageSize + "", paheNo + "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
+                    if (selectorTab != mSelectorPosition) {
+                        return;
+                    }
                     List<ThemeBean> data1 = data.getData();
                     if (data1 != null) {
                         // The layout's state tells this response which request produced it. After
@@ -296,11 +312,25 @@ public class ActivityListActivity extends BaseActivity implements TabLayout.OnTa
                             slectorBean = data1;
                             adapter.add(slectorBean);
                         }
+                    } else {
+                        endFailedLoad();
                     }
                 }, throwable -> {
                     showToast("网络连接失败!");
                     dismissProgressDialog();
+                    if (selectorTab == mSelectorPosition) {
+                        endFailedLoad();
+                    }
                 });
+    }
+
+    private void endFailedLoad() {
+        if (rlModulenameRefresh.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
+            rlModulenameRefresh.endRefreshing();
+        } else if (rlModulenameRefresh.isLoadingMore()) {
+            rlModulenameRefresh.endLoadingMore();
+            paheNo--;
+        }
     }
 
     /**
