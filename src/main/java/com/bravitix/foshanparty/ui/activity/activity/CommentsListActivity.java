@@ -253,6 +253,7 @@ public class CommentsListActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     dialog.dismiss();
+                    ToastUtil.shortShowText("留言失败");
                 });
     }
 
@@ -305,6 +306,9 @@ public class CommentsListActivity extends BaseActivity {
             case R.id.rl_heand:
                 // The header row replies to the top comment itself, using the data from the last
                 // successful fetch.
+                if (commentListBean == null) {
+                    break;
+                }
                 String hint = "回复 :" + commentListBean.getAnswername();
                 showInputComment(CommentsListActivity.this, hint, commentListBean);
                 break;
