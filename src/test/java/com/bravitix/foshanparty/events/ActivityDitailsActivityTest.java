@@ -148,6 +148,26 @@ public class ActivityDitailsActivityTest {
     }
 
     @Test
+    public void aSecondSubmitShowsTheNewTotal() {
+        User owner = Party.user("13966640010", "主办人", "0");
+        User me = Party.login("13966640011", "孙七", "100");
+        PartyApi.Party p = concert(owner, "20");
+        p.value = "20";
+        CreateOrderActivity c = signUp(open(p));
+        fill(c, 0, "孙七", "13966640011", 0);
+        tap(c, R.id.btn_submit);
+        Backend.waitFor(() -> popup() != null && popup().isShowing());
+        assertEquals("20.0积分", text(popup().getContentView(), R.id.pop_price_max));
+
+        tap(popup().getContentView().findViewById(R.id.pop_back));
+        tap(c, R.id.create_add);
+        fill(c, 1, "孙小七", "13966640012", 1);
+        tap(c, R.id.btn_submit);
+        Backend.waitFor(() -> popup().isShowing());
+        assertEquals("40.0积分", text(popup().getContentView(), R.id.pop_price_max));
+    }
+
+    @Test
     public void aFullEventOrAMissingAnswerTakesNoOrder() {
         User owner = Party.user("13966640007", "主办人", "0");
         User me = Party.login("13966640008", "赵六", "100");

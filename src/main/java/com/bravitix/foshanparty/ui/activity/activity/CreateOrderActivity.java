@@ -167,7 +167,7 @@ public class CreateOrderActivity extends BaseActivity  {
         mOrderBean.getStatus();
         aId = mOrderBean.getAId();
         // Shows the price for the single starting attendee, e.g. value "20" gives "20.0积分".
-        if (mOrderBean.getValue() != null) {
+        if (!TextUtils.isEmpty(mOrderBean.getValue())) {
             price = new Double(mOrderBean.getValue());
             countPrice(AddNumber);
         }
@@ -751,15 +751,15 @@ public class CreateOrderActivity extends BaseActivity  {
      * 显示 sure pop 窗口
      */
     private void onShowSureWindow() {
-        // The view is inflated and initPop runs only on the first call. The popup's price texts
-        // therefore reflect AddNumber at that first show, and later shows reuse the same views.
+        // The view is inflated only on the first call, and later shows reuse the same views.
+        // initPop runs on every show, so the popup's price texts reflect the current AddNumber.
         if (popPicWindow == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.pop_select_paly, null);
             popPicWindow = new PopupWindow(view,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            initPop(view);
 
         }
+        initPop(popPicWindow.getContentView());
         popPicWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
         popPicWindow.setFocusable(true);
         popPicWindow.setOutsideTouchable(true);
@@ -875,6 +875,9 @@ public class CreateOrderActivity extends BaseActivity  {
      */
     private void countPrice(int personNumebr) {
         // Multiplies a Double by the count, so 2 people at 20.0 display as "40.0积分".
+        if (price == null) {
+            return;
+        }
         tvPrice.setText((personNumebr * price) + "积分");
     }
 
