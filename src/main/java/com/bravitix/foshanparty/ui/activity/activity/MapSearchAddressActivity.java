@@ -116,6 +116,7 @@ public class MapSearchAddressActivity extends BaseActivity implements PoiSearch.
             @Override
             public void onLocationChanged(AMapLocation location) {
                 if (location.getErrorCode() == 0) {
+                    locationClient.stopLocation();
                     city = location.getCity();
                     showPoint(new LatLng(location.getLatitude(), location.getLongitude()));
                 }
