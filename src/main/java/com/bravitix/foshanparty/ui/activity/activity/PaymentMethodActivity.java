@@ -72,6 +72,15 @@ public class PaymentMethodActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     private void showPicPopupWindow() {
@@ -232,11 +241,12 @@ public class PaymentMethodActivity extends BaseActivity {
         // [0, 100) is appended as text, giving a time-based id with a decimal tail.
         GuIdStr = Util.getTime() + (Math.random() * 100);
         try {
-            // If encoding throws, the trace is printed and the request still goes out with
-            // whatever File64Str held before.
+            // If encoding throws, the trace is printed and no request is sent.
             File64Str = Util.encodeBase64File(imgPath);
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgressDialog();
+            return;
         }
 
         LogcatUtil.i("UpIDImg", "type = " + typeStr);
@@ -268,6 +278,8 @@ public class PaymentMethodActivity extends BaseActivity {
             File64Str = Util.bitmapToBase64(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgressDialog();
+            return;
         }
 
         LogcatUtil.i("UpIDImg", "type = " + typeStr);
