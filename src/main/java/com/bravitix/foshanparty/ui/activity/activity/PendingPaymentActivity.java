@@ -44,6 +44,7 @@ import com.bravitix.foshanparty.utils.SetListViewHeight;
 import com.bravitix.foshanparty.utils.ToastUtil;
 import com.bravitix.foshanparty.widget.NoScrollListView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -279,10 +280,13 @@ public class PendingPaymentActivity extends BaseActivity {
             return;
         }
         String value = mOrderBean.getValue();
-        final Integer integer = new Integer(value);
         // Example: value "30" with 3 participants gives 30 × 3 = 90, shown as "¥  90".
-        int countPrice = integer * personBean.size();
-        pPrice.setText("¥  " + countPrice);
+        try {
+            final BigDecimal integer = new BigDecimal(value.trim());
+            pPrice.setText("¥  " + integer.multiply(BigDecimal.valueOf(personBean.size())).toPlainString());
+        } catch (NullPointerException | NumberFormatException e) {
+            // Missing or unreadable price: keep the per-person text set by setViewData.
+        }
         for (int i = 0; i < personBean.size(); i++) {
             View inflate = View.inflate(this, R.layout.view_singup_person, null);
             LinearLayout vLL = (LinearLayout) inflate.findViewById(R.id.v_ll);
@@ -311,14 +315,14 @@ public class PendingPaymentActivity extends BaseActivity {
      * 显示选择支付费用的pop
      */
     private void onShowSureWindow() {
-        // The popup is built and filled only on the first show. Later shows reuse it, so its title
-        // and price reflect mOrderBean at that first moment, and stay as in the layout if the
-        // order had not loaded yet.
+        // The popup is built only on the first show, but filled on every show, so its title and
+        // price reflect mOrderBean at that moment, and stay as in the layout if the order has not
+        // loaded yet.
         if (popPicWindow == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.pop_select_paly, null);
             popPicWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
-            initPop(view);
         }
+        initPop(popPicWindow.getContentView());
         popPicWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
         popPicWindow.setFocusable(true);
         popPicWindow.setOutsideTouchable(true);
