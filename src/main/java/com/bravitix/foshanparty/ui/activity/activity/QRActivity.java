@@ -27,6 +27,7 @@ import com.bravitix.foshanparty.utils.BitmapUtils;
 import com.bravitix.foshanparty.utils.SPUtil;
 import com.bravitix.foshanparty.utils.ToastUtil;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class QRActivity extends BaseActivity {
@@ -41,6 +42,7 @@ public class QRActivity extends BaseActivity {
     ImageView qrImg;
 
     private String rid;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -59,6 +61,14 @@ public class QRActivity extends BaseActivity {
         rid = getIntent().getStringExtra("order_rid");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.top_black)
     public void onViewClicked() {
         finish();
@@ -69,7 +79,7 @@ public class QRActivity extends BaseActivity {
         showProgressDialog();
         // The verify code falls back to a fixed default when none is stored. observeOn moves the
         // callbacks to the main thread so they can touch qrImg and show toasts.
-        NetRequest.getInstance().getAPIInstance()
+        subscription = NetRequest.getInstance().getAPIInstance()
                 .getJoinParty((String) SPUtil.get(Constants.LOG_VERIFY_CODE, "123"), rid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((NObject data) -> {
