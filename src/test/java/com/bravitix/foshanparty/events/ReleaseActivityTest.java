@@ -9,6 +9,7 @@ import android.widget.NumberPicker;
 
 import com.bravitix.foshanparty.Backend;
 import com.bravitix.foshanparty.R;
+import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.module.AddressEventBean;
 import com.bravitix.foshanparty.module.Event;
 import com.bravitix.foshanparty.ui.activity.activity.ClassificationActivity;
@@ -16,6 +17,7 @@ import com.bravitix.foshanparty.ui.activity.activity.ReleaseActivity;
 import com.bravitix.foshanparty.ui.activity.activity.SignUpSettingActivity;
 import com.bravitix.foshanparty.ui.mine.activity.MyReleaseActivity;
 import com.bravitix.foshanparty.utils.EventBusUtil;
+import com.bravitix.foshanparty.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,6 +129,21 @@ public class ReleaseActivityTest {
         fillIn(next, "第二场健步走");
         tap(next, R.id.success_release);
         assertEquals("请选择活动封面", toast());
+    }
+
+    @Test
+    public void aRefusedPublishKeepsTheForm() throws Exception {
+        User me = Party.login("13966670003", "主办人", "0");
+        ReleaseActivity a = Robolectric.setupActivity(ReleaseActivity.class);
+        chooseCover(a);
+        fillIn(a, "江边夜跑");
+        // the session has ended meanwhile
+        SPUtil.put(Constants.LOG_VERIFY_CODE, "expired");
+        tap(a, R.id.success_release);
+        Backend.waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+        assertEquals(false, a.isFinishing());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertEquals(null, mine(me, "江边夜跑"));
     }
 
     @Test

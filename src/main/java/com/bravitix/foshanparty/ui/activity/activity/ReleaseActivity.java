@@ -215,6 +215,9 @@ public class ReleaseActivity extends BaseActivity {
         // those defaults.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_release);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
         ButterKnife.bind(this);
         topTitle.setText("发布活动");
         topRight.setVisibility(View.GONE);
@@ -226,6 +229,12 @@ public class ReleaseActivity extends BaseActivity {
         SPUtil.remove("activity_img");
         getTypeInfo();
         initListener();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
 
@@ -540,11 +549,13 @@ public class ReleaseActivity extends BaseActivity {
         // with the upload.
         GuIdStr = Util.getTime() + Math.random() * 100;
         try {
-            // The whole file is read and Base64 encoded. If encoding throws, the request is still
-            // sent with whatever File64Str held before, which is null on the first upload.
+            // The whole file is read and Base64 encoded. If encoding throws, an error is shown and
+            // no request is sent.
             File64Str = Util.encodeBase64File(mCurrentPhotoPath);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.shortShowText("图片读取失败");
+            return;
         }
         // The response is handled on the main thread. On success the returned relative path goes
         // both to SPUtil, which getViewData reads, and to the bean, and the cover is reloaded from
@@ -697,8 +708,12 @@ public class ReleaseActivity extends BaseActivity {
                 , releaseActivityBean.getTags()
                 , releaseActivityBean.getRegister()
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
-            // Any response that reaches here shows the server message, opens MyReleaseActivity and
-            // closes this screen.
+            // A successful response shows the server message, opens MyReleaseActivity and closes
+            // this screen. A failure shows the error and keeps the form.
+            if (!isOK(data)) {
+                showErrorMsg(data);
+                return;
+            }
             String message = data.getMessage();
             ToastUtil.shortShowText(message);
             Intent intent = new Intent(this, MyReleaseActivity.class);
@@ -733,7 +748,12 @@ public class ReleaseActivity extends BaseActivity {
                 , releaseActivityBean.getTags()
                 , releaseActivityBean.getRegister()
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
-            // Any response closes the screen without a toast or navigation.
+            // A successful response closes the screen without a toast or navigation. A failure
+            // shows the error and keeps the form.
+            if (!isOK(data)) {
+                showErrorMsg(data);
+                return;
+            }
             data.getMessage();
             finish();
         }, throwable -> {
