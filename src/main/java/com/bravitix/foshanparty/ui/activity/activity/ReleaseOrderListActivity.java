@@ -3,8 +3,8 @@
  * onCreate binds the views, sets the title and hides the right header item, then calls initData.
  * initData sets up the RecyclerView and requests the party order list. On the main thread, a
  * response that isOK accepts becomes a new ReleaseOrderListAdapter attached to the list, and the
- * server message is toasted either way. Request errors are dropped, which leaves the list without
- * an adapter. The back view finishes the screen.
+ * server message is toasted either way. A request error shows a failure toast and leaves the list
+ * without an adapter. The back view finishes the screen.
  */
 package com.bravitix.foshanparty.ui.activity.activity;
 
@@ -31,6 +31,7 @@ import com.bravitix.foshanparty.utils.ToastUtil;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class ReleaseOrderListActivity extends BaseActivity {
@@ -45,6 +46,7 @@ public class ReleaseOrderListActivity extends BaseActivity {
     RecyclerView mRecyclerView;
 
     private ReleaseOrderListAdapter mAdapter;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +59,14 @@ public class ReleaseOrderListActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         String orderID = getIntent().getStringExtra(Constants.ORDER_ID);
         // The layout manager, divider and animator are set before the request, so the list is
@@ -65,7 +75,7 @@ public class ReleaseOrderListActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        NetRequest.getInstance().getAPIInstance()
+        mSubscription = NetRequest.getInstance().getAPIInstance()
                 .getpartyorderlist(orderID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((NObject results) -> {
@@ -79,7 +89,7 @@ public class ReleaseOrderListActivity extends BaseActivity {
                     // shows the server's message.
                     ToastUtil.shortShowText(results.getMessage());
                 }, throwable -> {
-                    // errors are ignored
+                    ToastUtil.shortShowText("加载失败");
                 });
     }
 
