@@ -140,6 +140,20 @@ public class SignUpSettingActivityTest {
     }
 
     @Test
+    public void reEditingASavedFormGivesANewQuestionANewKey() {
+        String saved = "[{\"name\":\"姓名\",\"value\":\"\",\"type\":\"1\",\"nametxt\":\"name\"},"
+                + "{\"name\":\"手机\",\"value\":\"\",\"type\":\"1\",\"nametxt\":\"phone\"},"
+                + "{\"name\":\"单位\",\"value\":\"\",\"type\":\"1\",\"nametxt\":\"item0\"}]";
+        Intent intent = new Intent().putExtra("release_type", "1").putExtra("release_register", saved);
+        SignUpSettingActivity a = Robolectric.buildActivity(SignUpSettingActivity.class, intent).setup().get();
+        choose(a, R.id.btn_single_text);
+        tap(editor(a, "职务"), R.id.top_right);
+        List<AddpartyItemBean> form = done(a);
+        assertEquals("[姓名, 手机, 单位, 职务]", names(a).toString());
+        assertEquals("item1", form.get(3).getNametxt());
+    }
+
+    @Test
     public void editingAFieldReplacesIt() {
         SignUpSettingActivity a = open();
         choose(a, R.id.btn_company);

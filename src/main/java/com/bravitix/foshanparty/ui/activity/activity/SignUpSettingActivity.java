@@ -76,8 +76,8 @@ public class SignUpSettingActivity extends BaseActivity implements View.OnClickL
     private String defaultDta;
     /**
      * Per-instance counter for custom item ids: the first custom question launched gets "item0",
-     * the next "item1", and so on. It starts at 0 each time this activity is created and is
-     * incremented as soon as the editor is launched.
+     * the next "item1", and so on. It starts at 0, or just past the highest id found in loaded
+     * saved fields, and is incremented as soon as the editor is launched.
      */
     private int mCountNumber =0;
     /** Row being edited in AddSettingItem; its answer replaces that row (-1: none). */
@@ -124,6 +124,12 @@ public class SignUpSettingActivity extends BaseActivity implements View.OnClickL
      */
     private void setViewData(String defaultDta){//增加默认字段
         lists = JsonUtils.getObjList(defaultDta, AddpartyItemBean.class);
+        for (AddpartyItemBean item : lists) {
+            String nametxt = item.getNametxt();
+            if (nametxt != null && nametxt.matches("item\\d{1,9}")) {
+                mCountNumber = Math.max(mCountNumber, Integer.parseInt(nametxt.substring(4)) + 1);
+            }
+        }
             signUpAdapter.updataList(lists);
             SetListViewHeight.setListViewHeight(signupList);
 
