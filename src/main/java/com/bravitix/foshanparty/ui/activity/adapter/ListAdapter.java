@@ -166,10 +166,18 @@ public class ListAdapter extends BaseAdapter {
             if (limit == null || TextUtils.isEmpty(limit)) {
                 status = 0;
                 result = "立即报名";
+                if (DateUtil.dateDiff(nowSrtTime, mDatum.getDeadline(), DateUtil.FORMAT_YMDHMS) <= 0) {
+                    status = 9;
+                    result = "报名时间到期";
+                }
 
             } else if (number == null || TextUtils.isEmpty(number)) {
                 status = 0;
                 result = "立即报名";
+                if (DateUtil.dateDiff(nowSrtTime, mDatum.getDeadline(), DateUtil.FORMAT_YMDHMS) <= 0) {
+                    status = 9;
+                    result = "报名时间到期";
+                }
 
             } else {
                 // new Integer throws NumberFormatException on non-numeric limit or number strings.
