@@ -191,9 +191,15 @@ public class AskHelpDetailActivity extends BaseActivity {
                             deadLineTv.setVisibility(View.VISIBLE);
                             deadLineTv.setText("截止日期 : " + requestDetail.getDeadlineAt());
                             tagTv.setVisibility(View.GONE);
-                            // The number is always cut to its first three characters with no
-                            // format check, so "13812345678" shows as "138********".
-                            detailPhoneTv.setText(requestDetail.getAddressMobile().substring(0, 3) + "********");
+                            // A number of three or more characters is cut to its first three with
+                            // no format check, so "13812345678" shows as "138********". A shorter
+                            // or missing number is shown as it is.
+                            String partyMobile = requestDetail.getAddressMobile();
+                            if (partyMobile != null && partyMobile.length() >= 3) {
+                                detailPhoneTv.setText(partyMobile.substring(0, 3) + "********");
+                            } else {
+                                detailPhoneTv.setText(partyMobile);
+                            }
                             deadLineLL.setVisibility(View.VISIBLE);
                             //获取列表icon
                             String imgUrl = userBean.getPicture();
