@@ -194,10 +194,9 @@ public class AskHelpListActivity extends BaseActivity {
                 break;
             case 2:// 加载更多
                 REFRESH_TYPE = REFRESH_TYPE_LOAD_MORE;
-                // The counter goes up before the call, so from page 1 a load-more asks for page
-                // "2" of 8 items.
-                SELECTOR_PAGENO = SELECTOR_PAGENO + 1;
-                getRequestList("0", "" + SELECTOR_PAGENO, "" + pageSize, position1,2);
+                // The next page is asked for, so from page 1 a load-more asks for page "2" of 8
+                // items; the counter goes up when that page arrives with rows.
+                getRequestList("0", "" + (SELECTOR_PAGENO + 1), "" + pageSize, position1,2);
                 break;
         }
     }
@@ -224,13 +223,14 @@ public class AskHelpListActivity extends BaseActivity {
 
                             if (isOK(data)) {
                                 urlList = new ArrayList<>();
-                                bannerList = data.getData();
-                                // Entries with an empty picture are skipped, so urlList can be
-                                // shorter than bannerList.
-                                for (int i = 0; i < bannerList.size(); i++) {
-                                    String tmpUrl = bannerList.get(i).getPicture();
+                                bannerList = new ArrayList<>();
+                                // Entries with an empty picture are skipped in both urlList and
+                                // bannerList, so slide positions match bannerList.
+                                for (int i = 0; i < data.getData().size(); i++) {
+                                    String tmpUrl = data.getData().get(i).getPicture();
                                     if (!TextUtils.isEmpty(tmpUrl)) {
                                         urlList.add(tmpUrl);
+                                        bannerList.add(data.getData().get(i));
                                     }
 
                                 }
@@ -287,16 +287,21 @@ public class AskHelpListActivity extends BaseActivity {
 
                                     LogcatUtil.i("requestTest", "requestItemList = " + requestItemList);
 
-                                    // A null or empty first page shows the empty-message view and
-                                    // hides the list; an empty later page (pulled up past the end)
-                                    // keeps the rows shown.
+                                    // A null or empty first page of the current tab shows the
+                                    // empty-message view and hides the list; an empty later page
+                                    // (pulled up past the end) keeps the rows shown.
                                     if (requestItemList != null && requestItemList.size() > 0) {
-                                        noListTv.setVisibility(View.GONE);
-                                        askHelpList.setVisibility(View.VISIBLE);
+                                        if (state == position1) {
+                                            noListTv.setVisibility(View.GONE);
+                                            askHelpList.setVisibility(View.VISIBLE);
+                                        }
+                                        if (state == position1 && String.valueOf(SELECTOR_PAGENO + 1).equals(pageNo)) {
+                                            SELECTOR_PAGENO = SELECTOR_PAGENO + 1;
+                                        }
                                         // The first non-empty reply for a state creates that
-                                        // state's adapter, and later replies append to it. Setting
-                                        // the adapter each time points the shared list view at the
-                                        // current tab's data.
+                                        // state's adapter, and later replies are merged into it.
+                                        // The adapter is set on the shared list view only when
+                                        // the reply is for the current tab.
                                         switch (state) {
                                             case 1:
                                                 if (helpAdapter1 == null) {
@@ -304,7 +309,9 @@ public class AskHelpListActivity extends BaseActivity {
                                                 } else {
                                                     helpAdapter1.addDataList(requestItemList);
                                                 }
-                                                askHelpList.setAdapter(helpAdapter1);
+                                                if (state == position1) {
+                                                    askHelpList.setAdapter(helpAdapter1);
+                                                }
                                                 break;
                                             case 2:
                                                 if (helpAdapter2 == null) {
@@ -312,7 +319,9 @@ public class AskHelpListActivity extends BaseActivity {
                                                 } else {
                                                     helpAdapter2.addDataList(requestItemList);
                                                 }
-                                                askHelpList.setAdapter(helpAdapter2);
+                                                if (state == position1) {
+                                                    askHelpList.setAdapter(helpAdapter2);
+                                                }
                                                 break;
                                             case 3:
                                                 if (helpAdapter3 == null) {
@@ -320,10 +329,12 @@ public class AskHelpListActivity extends BaseActivity {
                                                 } else {
                                                     helpAdapter3.addDataList(requestItemList);
                                                 }
-                                                askHelpList.setAdapter(helpAdapter3);
+                                                if (state == position1) {
+                                                    askHelpList.setAdapter(helpAdapter3);
+                                                }
                                                 break;
                                         }
-                                    } else if ("1".equals(pageNo)) {
+                                    } else if ("1".equals(pageNo) && state == position1) {
                                         noListTv.setVisibility(View.VISIBLE);
                                         askHelpList.setVisibility(View.GONE);
                                     }
@@ -335,6 +346,7 @@ public class AskHelpListActivity extends BaseActivity {
 
                         },
                         throwable -> {
+                            loadFinsh();
                             showThrowableMsg();
                         }
                 );
