@@ -32,6 +32,7 @@ import com.bravitix.foshanparty.utils.LogcatUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class ChooseTypeActivity extends BaseActivity {
@@ -56,6 +57,8 @@ public class ChooseTypeActivity extends BaseActivity {
      * onCreate, so it keeps the last tapped index until the next tap.
      */
     public static int mPosition;
+    private Subscription skillSubscription;
+    private Subscription subSkillSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -86,7 +89,7 @@ public class ChooseTypeActivity extends BaseActivity {
     private void getSkillList() {
         // Called with the fixed first argument "2" and two empty strings; observeOn moves the
         // callback to the main thread, where setting adapters is allowed.
-        NetRequest.getInstance().getAPIInstance().getSkillList("2", "", "")
+        skillSubscription = NetRequest.getInstance().getAPIInstance().getSkillList("2", "", "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(results -> {
                     if (isOK(results)) {
@@ -126,14 +129,18 @@ public class ChooseTypeActivity extends BaseActivity {
      * the result.
      */
     public void getSubSkillType(String skillId) {
-        NetRequest.getInstance().getAPIInstance().getSkillSubList(skillId, "", "")
+        if (subSkillSubscription != null) {
+            subSkillSubscription.unsubscribe();
+        }
+        subSkillSubscription = NetRequest.getInstance().getAPIInstance().getSkillSubList(skillId, "", "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(results -> {
                     if (isOK(results)) {
-                        subSkillList = results.getData();
+                        List<SkillType> data = results.getData();
                         // A null or empty result builds no new adapter, so the right list keeps
                         // its previous contents.
-                        if (subSkillList != null && subSkillList.size() > 0) {
+                        if (data != null && data.size() > 0) {
+                            subSkillList = data;
                             rightAdapter = new OneTextAdapter(subSkillList, ChooseTypeActivity.this);
                             rightListView.setAdapter(rightAdapter);
                             rightListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -155,5 +162,16 @@ public class ChooseTypeActivity extends BaseActivity {
                         showErrorMsg(results);
                     }
                 }, throwable -> showThrowableMsg());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (skillSubscription != null) {
+            skillSubscription.unsubscribe();
+        }
+        if (subSkillSubscription != null) {
+            subSkillSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
