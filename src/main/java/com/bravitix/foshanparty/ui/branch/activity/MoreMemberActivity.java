@@ -59,11 +59,11 @@ public class MoreMemberActivity extends BaseActivity {
         // branch.
         isBugUser=getIntent().getBooleanExtra(Constants.BUG_USER,false);
         if (isBugUser){
-            // The intent coordinates are ignored on this branch. Both branches pass the string "0"
-            // as the skill argument.
-            getMemberList(Double.parseDouble("113.122125"),Double.parseDouble("23.022675"),"0");
+            // The intent coordinates are ignored on this branch. Both branches pass the intent skill
+            // id as the skill argument, or the string "0" when none is given.
+            getMemberList(Double.parseDouble("113.122125"),Double.parseDouble("23.022675"),skillIdStr!=null?skillIdStr:"0");
         }else {
-            getMemberList(jingduDouble,weiduDouble,"0");
+            getMemberList(jingduDouble,weiduDouble,skillIdStr!=null?skillIdStr:"0");
         }
 
     }
