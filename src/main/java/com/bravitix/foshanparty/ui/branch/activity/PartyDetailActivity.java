@@ -39,6 +39,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class PartyDetailActivity extends BaseActivity {
@@ -89,6 +90,7 @@ public class PartyDetailActivity extends BaseActivity {
      * read it, and the dialog does not wait for the detail to load first.
      */
     String activityIdStr;
+    private Subscription detailSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -130,7 +132,7 @@ public class PartyDetailActivity extends BaseActivity {
      * views stay as laid out.
      */
     private void getPartyDetail(String activityIdStr) {
-        NetRequest.getInstance()
+        detailSubscription = NetRequest.getInstance()
                 .getAPIInstance()
                 .getPartyDetail(activityIdStr,
                         SPUtil.get(
@@ -181,6 +183,14 @@ public class PartyDetailActivity extends BaseActivity {
                             showThrowableMsg();
                         }
                 );
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
