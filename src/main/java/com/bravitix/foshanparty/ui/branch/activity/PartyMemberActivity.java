@@ -35,6 +35,7 @@ import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class PartyMemberActivity extends BaseActivity {
@@ -65,6 +66,8 @@ public class PartyMemberActivity extends BaseActivity {
 
 
     String user_id;
+
+    private Subscription memberInfoSubscription;
 
     /**
      * Holds the same fragments given to the adapter, in the same order, so a pager index can be
@@ -150,7 +153,7 @@ public class PartyMemberActivity extends BaseActivity {
     private void getPartyMemberInfo(String userID) {
         // Results are observed on the main thread because the callback writes to views; a failed
         // request goes to showThrowableMsg.
-        NetRequest.getInstance().getAPIInstance().getPartyMemberInfo(userID)
+        memberInfoSubscription = NetRequest.getInstance().getAPIInstance().getPartyMemberInfo(userID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data ->
 
@@ -161,8 +164,12 @@ public class PartyMemberActivity extends BaseActivity {
                         UserBean userBean = (UserBean) data.getData();
                         nameTv.setText(userBean.getName());
                         // Only the first three digits are kept and eight asterisks follow, so
-                        // "13812345678" is shown as "138********" after the label.
-                        phoneTv.setText("手机号:" + userBean.getMobile().substring(0, 3) + "********");
+                        // "13812345678" is shown as "138********" after the label. A null or
+                        // shorter number leaves phoneTv with its layout text.
+                        String mobile = userBean.getMobile();
+                        if (mobile != null && mobile.length() >= 3) {
+                            phoneTv.setText("手机号:" + mobile.substring(0, 3) + "********");
+                        }
                         tvMainTitle.setText(userBean.getName());
 
                         String imgUrl = userBean.getThumbsUrl();
@@ -196,6 +203,14 @@ public class PartyMemberActivity extends BaseActivity {
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (memberInfoSubscription != null && !memberInfoSubscription.isUnsubscribed()) {
+            memberInfoSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Only the back button is bound to this handler, so the default branch does nothing.
