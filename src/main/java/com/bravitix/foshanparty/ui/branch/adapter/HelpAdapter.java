@@ -107,6 +107,11 @@ public class HelpAdapter extends MeBaseAdapter<RequestItem> {
                 Picasso.with(context)
                         .load(picStr)
                         .into(holder.helpIconIv);
+            } else {
+                // An empty URL cancels any pending load and shows the layout's placeholder avatar,
+                // so a recycled row does not keep the previous avatar.
+                Picasso.with(context).cancelRequest(holder.helpIconIv);
+                holder.helpIconIv.setImageResource(R.drawable.branch_avatar);
             }
 
             String nameStr = list.get(position).getName();
@@ -129,8 +134,8 @@ public class HelpAdapter extends MeBaseAdapter<RequestItem> {
             holder.locationTv.setText(list.get(position).getAddressDetail());
 
             // When isPartyShow is "1" the tag is hidden; otherwise identity label "1" chooses one
-            // badge and any other non-empty label chooses the other. An empty label leaves the
-            // background as it was.
+            // badge and any other non-empty label chooses the other. An empty label clears the
+            // background.
             if (list.get(position).getIsPartyShow().equals("1")) {
                 holder.tagTv.setVisibility(View.GONE);
             } else {
@@ -142,6 +147,8 @@ public class HelpAdapter extends MeBaseAdapter<RequestItem> {
                     } else {
                         holder.tagTv.setBackgroundResource(R.mipmap.icon_qunzhong);
                     }
+                } else {
+                    holder.tagTv.setBackgroundResource(0);
                 }
 
             }
