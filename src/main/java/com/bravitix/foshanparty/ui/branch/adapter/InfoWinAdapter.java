@@ -104,8 +104,12 @@ public class InfoWinAdapter implements AMap.InfoWindowAdapter, View.OnClickListe
                         UserBean userBean = data.getData();
                         nameTv.setText(userBean.getName());
                         // Only the first three characters of the mobile number are shown, followed
-                        // by eight asterisks, e.g. "138" + "********".
-                        phoneTv.setText(userBean.getMobile().substring(0, 3)+"********");
+                        // by eight asterisks, e.g. "138" + "********". A null or shorter number
+                        // leaves phoneTv with its layout text.
+                        String mobile = userBean.getMobile();
+                        if(mobile != null && mobile.length() >= 3) {
+                            phoneTv.setText(mobile.substring(0, 3)+"********");
+                        }
                         String imgUrl = userBean.getThumbsUrl();
                         if(!TextUtils.isEmpty(imgUrl)) {
                             Glide.with(mContext)
