@@ -52,19 +52,22 @@ public class MemberAdapter extends MeBaseAdapter<PartyMemberItem> {
         // This field is shared across all positions. Resetting it here keeps titles from earlier
         // rows from building up.
         skillStr = "";
-        for (int i = 0; i < affairListBeanList.size(); i++) {
+        for (int i = 0; affairListBeanList != null && i < affairListBeanList.size(); i++) {
             // Titles are joined with no separator, e.g. "A" and "B" show as "AB".
             skillStr += affairListBeanList.get(i).getTitle();
         }
         holder.skillsTv.setText("技能: " + skillStr);
 
         String imgUrl = list.get(position).getAvatarUrl();
-        // With an empty URL the image view is left untouched, so a recycled row may keep the
-        // previous member's avatar.
+        // With an empty URL any pending load is cancelled and the layout's placeholder avatar is
+        // shown, so a recycled row does not keep the previous member's avatar.
         if(!TextUtils.isEmpty(imgUrl)) {
             Picasso.with(context)
                     .load(imgUrl)
                     .into(holder.memberIconIv);
+        } else {
+            Picasso.with(context).cancelRequest(holder.memberIconIv);
+            holder.memberIconIv.setImageResource(R.drawable.branch_avatar);
         }
 
         return convertView;
