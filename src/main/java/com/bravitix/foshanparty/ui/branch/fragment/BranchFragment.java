@@ -20,6 +20,7 @@ import com.bravitix.foshanparty.utils.EventBusUtil;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -41,6 +42,7 @@ public class BranchFragment extends BaseFragment {
     TabLayout branchTab;
     ViewPager branchPager;
     RelativeLayout rlBack;
+    private Subscription skillSubscription;
 
 
     /**
@@ -94,6 +96,10 @@ public class BranchFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (skillSubscription != null) {
+            skillSubscription.unsubscribe();
+            skillSubscription = null;
+        }
         super.onDestroyView();
     }
 
@@ -101,7 +107,7 @@ public class BranchFragment extends BaseFragment {
      * Builds one tab per skill plus a leading "all" tab, so tab position p maps to skill p-1.
      */
     private void getSkillList(){
-        NetRequest.getInstance().getAPIInstance().getSkillList("1","","")
+        skillSubscription = NetRequest.getInstance().getAPIInstance().getSkillList("1","","")
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             Intent intent=new Intent("fragment");
             // On failure no tabs or listener are added; an error shows and the tab bar stays
