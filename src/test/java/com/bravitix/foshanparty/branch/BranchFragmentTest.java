@@ -178,6 +178,16 @@ public class BranchFragmentTest {
         }
     }
 
+    @Test
+    public void aColdStartAsksAgainAtTheFirstFix() {
+        logIn("13977770007", "1", "");
+        Constants.Lon = 0;
+        Constants.Lat = 0;
+        FragmentHost host = FragmentHost.show(new BranchFragment());
+        Backend.waitFor(() -> aMap(host).getMarkers().size() == 3);
+        assertEquals(Arrays.asList("李红", "王军", "陈老师"), titles(aMap(host)));
+    }
+
     /** An ID number whose birth year makes its holder the given age this year. */
     static String idCardOfAge(int age) {
         int year = Integer.parseInt(Util.getCurrentYear()) - age;

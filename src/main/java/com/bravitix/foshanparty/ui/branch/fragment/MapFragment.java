@@ -186,7 +186,8 @@ public class MapFragment extends BaseFragment implements AMap.OnMarkerClickListe
             LogcatUtil.i("MapTest", "jingdu = " + Constants.Lon);
             LogcatUtil.i("MapTest", "weidu = " + Constants.Lat);
             // Constants.Lon and Constants.Lat are only written by the location listener. If no fix
-            // has arrived yet, the query uses whatever values they held before.
+            // has arrived yet, the query uses whatever values they held before; when that is still
+            // the unset 0, 0, the listener repeats the query at the first fix.
             getMemberList(Constants.Lon, Constants.Lat, data, TYPE_SHOW_MARKER, null);
         }
     }
@@ -395,6 +396,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMarkerClickListe
         if (mapView != null) {
             mapView.onResume();
         }
+        locationClient.startLocation();
     }
 
     /**
@@ -405,7 +407,8 @@ public class MapFragment extends BaseFragment implements AMap.OnMarkerClickListe
         super.onPause();
         mapView.onPause();
         // locationClient is created in onCreate, so it is non-null by the time onPause runs.
-        // Stopping here means the coordinates stop updating while the fragment is paused.
+        // Stopping here means the coordinates stop updating while the fragment is paused;
+        // onResume starts it again.
         locationClient.stopLocation();
     }
 
@@ -537,7 +540,8 @@ public class MapFragment extends BaseFragment implements AMap.OnMarkerClickListe
         //初始化client
         locationClient = new AMapLocationClient(getActivity());
         //设置定位参数
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
+        locationClient.setLocationOption(locationOption);
         // 设置定位监听
         locationClient.setLocationListener(locationListener);
 
@@ -568,12 +572,17 @@ public class MapFragment extends BaseFragment implements AMap.OnMarkerClickListe
             // A null result keeps the previous shared coordinates.
             if (loc != null) {
                 AmapUtils.getLocationStr(loc);
+                // No position was known yet (0, 0), so a member query already made used it.
+                boolean unlocated = Constants.Lon == 0 && Constants.Lat == 0;
                 // 解析定位结果
                 Constants.Lon = loc.getLongitude();
                 Constants.Lat = loc.getLatitude();
                 // The shared static coordinates are written on every fix, so other screens that
                 // read Constants see this fragment's latest position.
                 currentPosition = new LatLng(Constants.Lat, Constants.Lon);
+                if (unlocated && aMap != null && !isBugUser) {
+                    getMemberList(Constants.Lon, Constants.Lat, data, TYPE_SHOW_MARKER, null);
+                }
             } else {
                 LogcatUtil.i("mapTest", "Constants.Lon    " + Constants.Lon +"     " );
             }
