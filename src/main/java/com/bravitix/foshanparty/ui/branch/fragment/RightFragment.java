@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bravitix.foshanparty.R;
 import com.bravitix.foshanparty.base.BaseFragment;
@@ -24,6 +25,7 @@ import com.bravitix.foshanparty.utils.LogcatUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -38,6 +40,8 @@ public class RightFragment extends BaseFragment {
     int index;
     public OneTextAdapter rightAdapter;
     String skillIdStr,testStr;
+    private Unbinder unbinder;
+    private Subscription subscription;
 
     public RightFragment(){}
 
@@ -58,13 +62,21 @@ public class RightFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this,rootView);
+        unbinder = ButterKnife.bind(this,rootView);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -84,7 +96,7 @@ public class RightFragment extends BaseFragment {
     }
 
     public void getSubSkillType(String parentId){
-        NetRequest.getInstance().getAPIInstance().getSkillSubList(parentId,"","")
+        subscription = NetRequest.getInstance().getAPIInstance().getSkillSubList(parentId,"","")
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (isOK(result)){
                 // Replaced on every response; the click listener reads this field, so positions
