@@ -50,6 +50,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -223,9 +224,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 return true;
             } else {
-                // This log line calls handleBackPress a second time, so the back handling runs
-                // twice on this path.
-                LogcatUtil.d("weiminsir", "activity-BackHandlerHelper.handleBackPress(this)=" + BackHandlerHelper.handleBackPress(this));
+                // This path is reached only when handleBackPress returned true.
+                LogcatUtil.d("weiminsir", "activity-BackHandlerHelper.handleBackPress(this)=true");
                 return false;
             }
 
@@ -253,6 +253,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RongIM.setOnReceiveMessageListener(null);
+        if (popUpCategorySubscription != null) {
+            popUpCategorySubscription.unsubscribe();
+        }
+        if (userInfoSubscription != null) {
+            userInfoSubscription.unsubscribe();
+        }
         LogcatUtil.d("weiminsir", "mainActivity   onDestroy");
 
     }
@@ -299,13 +306,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
+    private Subscription userInfoSubscription;
+
     /**
      * 获取用户信息
      */
     private void getUserInfo() {
         // "123" is used when no verify code is saved. The result is applied on the main thread,
         // and errors only show a message.
-        NetRequest.getInstance().getAPIInstance().getUserInfo(SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString())
+        userInfoSubscription = NetRequest.getInstance().getAPIInstance().getUserInfo(SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (isOK(data)) {
@@ -450,8 +459,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
+    private Subscription popUpCategorySubscription;
+
     private void getPopUpCategory() {
-        NetRequest.getInstance().getAPIInstance().getPopUpCategory()
+        popUpCategorySubscription = NetRequest.getInstance().getAPIInstance().getPopUpCategory()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(results -> {
                     if (isOK(results)) {
