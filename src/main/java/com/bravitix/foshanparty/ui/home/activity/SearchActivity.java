@@ -81,6 +81,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void searchList(String pageSize, String pageNo) {
         showProgressDialog("搜索中.....");
+        final boolean loadMore = REFRESH_TYPE == REFRESH_TYPE_LOAD_MORE;
         // Results are delivered on the main thread because the callback touches the ListView and
         // the refresh layout.
         NetRequest.getInstance().getAPIInstance().searchList(keywords, pageSize, pageNo)
@@ -100,10 +101,16 @@ public class SearchActivity extends BaseActivity {
                             adapter.addDataList(data1);
                         }
                     }else {
+                        if (loadMore && (SELECTOR_PAGENO + "").equals(pageNo)) {
+                            SELECTOR_PAGENO--;
+                        }
                         showErrorMsg(data);
                     }
                     dismissProgressDialog();
                 }, throwable -> {
+                    if (loadMore && (SELECTOR_PAGENO + "").equals(pageNo)) {
+                        SELECTOR_PAGENO--;
+                    }
                     dismissProgressDialog();
                     loadFinsh();
                     showThrowableMsg();
