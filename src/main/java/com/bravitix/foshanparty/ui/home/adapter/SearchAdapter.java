@@ -99,7 +99,7 @@ public class SearchAdapter extends MeBaseAdapter<SearchBean> {
                 // 3.求助
                 final SearchBean.ContentBean3 contentBean3 = JSON.parseObject(JSON.toJSONString(searchBean.getContent()), SearchBean.ContentBean3.class);
                 Glide.with(context)
-                        .load(contentBean3.getPicture().get(0).getThumbsUrl())
+                        .load(contentBean3.getPicture() == null || contentBean3.getPicture().isEmpty() ? null : contentBean3.getPicture().get(0).getThumbsUrl())
                         .error(R.mipmap.loading_err)
                         .centerCrop()
                         .crossFade()
