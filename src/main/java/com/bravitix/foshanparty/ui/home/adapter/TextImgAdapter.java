@@ -31,9 +31,8 @@ public class TextImgAdapter extends MeBaseAdapter<NewsBean> {
 
     @Override
     public int getCount() {
-        // With a null or empty list the adapter reports five rows; otherwise the count comes from
-        // the base class.
-        return list != null && list.size() > 0 ? super.getCount() : 5;
+        // With a null list the adapter reports no rows; otherwise the count is the list size.
+        return list != null ? list.size() : 0;
     }
 
     @Override
@@ -49,10 +48,13 @@ public class TextImgAdapter extends MeBaseAdapter<NewsBean> {
             holder = (ViewHolder) view.getTag();
         }
         String imgUrl = list.get(position).getImageUrl();
-        // A null or empty image URL leaves the image view untouched, so a recycled row can keep
-        // the picture of its earlier item.
+        // A null or empty image URL clears the image view so a recycled row shows no earlier picture.
         if (!TextUtils.isEmpty(imgUrl))
             Picasso.with(context).load(imgUrl).into(holder.ivNewsHead);
+        else {
+            Picasso.with(context).cancelRequest(holder.ivNewsHead);
+            holder.ivNewsHead.setImageDrawable(null);
+        }
         holder.tvNewsContent.setText(list.get(position).getSummary());
         holder.tvNewsTime.setText(list.get(position).getCreateAt());
         // The view-count label is hidden for every row of this list.
