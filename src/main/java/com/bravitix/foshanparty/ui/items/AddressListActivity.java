@@ -26,6 +26,7 @@ import com.bravitix.foshanparty.utils.SPUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -40,6 +41,7 @@ public class AddressListActivity extends BaseActivity {
 
     private List<AddressListBean.DataBean> mAddressData = new ArrayList<>();
     private AddressListAdapter addressListAdapter;
+    private Subscription addressSubscription;
 
 
     @BindView(R.id.lv_address)
@@ -104,7 +106,10 @@ public class AddressListActivity extends BaseActivity {
 
 
 
-        NetRequest.getInstance()
+        if (addressSubscription != null) {
+            addressSubscription.unsubscribe();
+        }
+        addressSubscription = NetRequest.getInstance()
                 .getAPIInstance()
                 .getAddressList(token)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,7 +119,7 @@ public class AddressListActivity extends BaseActivity {
                     mAddressData = addressListBean.getData();
                     addressListAdapter.setDataList(mAddressData);
 
-                });
+                }, throwable -> throwable.printStackTrace());
     }
 
     @OnClick({R.id.bt_add_address, R.id.rl_back})
@@ -136,6 +141,14 @@ public class AddressListActivity extends BaseActivity {
         // onCreate and onResume both call initData, so the first display sends two requests. The
         // reload here picks up an address added in NewAddressActivity.
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (addressSubscription != null) {
+            addressSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
