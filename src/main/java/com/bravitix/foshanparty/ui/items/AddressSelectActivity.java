@@ -101,6 +101,8 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
                     } else {
                         showErrorMsg(data);
                     }
+                }, throwable -> {
+                    // A failed request leaves the selector empty.
                 });
     }
 
