@@ -61,11 +61,12 @@ public class BuyingAdapter extends MeBaseAdapter<MyItem> {
             holder.thingNameTv.setText(list.get(position).getTitle());
             holder.tv_score.setText(list.get(position).getSharePoints());
             holder.seeTv.setText("浏览数 " + list.get(position).getViewNum());
-            // Only the first image is loaded. An item with an empty image list leaves thingIv
-            // unchanged.
+            // Only the first image is loaded. An item with an empty image list clears thingIv.
             if (list.get(position).getImagePath().size() != 0) {
                 String s = list.get(position).getImagePath().get(0).getImagePath();
                 Glide.with(context).load(s).into(holder.thingIv);
+            } else {
+                Glide.with(context).load((String) null).into(holder.thingIv);
             }
         }
         // 评价回复查看
@@ -112,10 +113,11 @@ public class BuyingAdapter extends MeBaseAdapter<MyItem> {
             case "5":
                 holder.orderStatusTv.setText("确认订单完成");
                 // tv_state is shown only for return conditions "1" and "2". Condition "0" sets the
-                // text but leaves the visibility untouched.
+                // text and hides it.
                 switch (list.get(position).getStateCondition()) {
                     case "0":
                         holder.tv_state.setText("不需归还");
+                        holder.tv_state.setVisibility(View.GONE);
                         break;
                     case "1":
                         holder.tv_state.setText("等待归还");
