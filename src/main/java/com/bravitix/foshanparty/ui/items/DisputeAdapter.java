@@ -49,11 +49,11 @@ public class DisputeAdapter extends MeBaseAdapter<DisputeResBean.DisputeListBean
             holder.tvName.setText(bean.getName());
             holder.tvDisputeTime.setText(bean.getCreateAt());
             holder.tvDisputeContent.setText(bean.getDescription());
-            // The avatar is loaded only when the entry has images. Without images the avatar view
-            // keeps its recycled content, and lv_imager is hidden.
+            // The avatar is loaded for every entry. Without images lv_imager is hidden.
+            String s = bean.getAvatarUrl();
+            Glide.with(context).load(s).into(holder.ivUserImager);
             if (bean.getImagePath().size() != 0) {
-                String s = bean.getAvatarUrl();
-                Glide.with(context).load(s).into(holder.ivUserImager);
+                holder.lv_imager.setVisibility(View.VISIBLE);
                 for (DisputeResBean.DisputeListBean.ImagePathBeanX imagePathBeanX : bean.getImagePath()) {
                     addImager(imagePathBeanX.getImagePath(), holder.iv_add_photo, holder.lv_imager);
                 }
@@ -62,8 +62,7 @@ public class DisputeAdapter extends MeBaseAdapter<DisputeResBean.DisputeListBean
                 holder.iv_add_photo.setVisibility(View.GONE);
 
             } else {
-                // Nothing sets lv_imager back to visible in this method. Once a recycled row hides
-                // it, it stays hidden for later items.
+                // lv_imager is hidden here and shown again for items that have images.
                 holder.lv_imager.setVisibility(View.GONE);
             }
         }
