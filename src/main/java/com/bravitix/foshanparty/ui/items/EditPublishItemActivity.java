@@ -440,6 +440,7 @@ public class EditPublishItemActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 showToast(throwable.getMessage());
+                dismissProgressDialog();
             }
         });
     }
@@ -972,9 +973,10 @@ public class EditPublishItemActivity extends BaseActivity {
 
                             upLoadImager();
                         } else {
-                            // A server rejection clears the collected URLs, but mPhotoUrlResults2
-                            // is not reset.
+                            // A server rejection clears the collected URLs and resets
+                            // mPhotoUrlResults2.
                             completeUploadImagerUrl.clear();
+                            mPhotoUrlResults2.clear();
                             showErrorMsg(data);
                             dismissProgressDialog();
                         }
@@ -987,6 +989,7 @@ public class EditPublishItemActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     dismissProgressDialog();
+                    showToast("图片上传失败");
                     e.printStackTrace();
                 }
             }
@@ -1087,7 +1090,7 @@ public class EditPublishItemActivity extends BaseActivity {
 
     /**
      * Adds a removable preview. Deleting a loaded server image queues its imageId for
-     * delSharePicture. data1 must already be loaded, or the loop throws.
+     * delSharePicture. Before data1 is loaded, no image ids are queued.
      */
     protected void addImager(String result) {
         DeleteClickImagerView deleteClickImagerView = new DeleteClickImagerView(this) {
@@ -1097,9 +1100,11 @@ public class EditPublishItemActivity extends BaseActivity {
                 iv_add_photo.setVisibility(View.VISIBLE);
                 mPhotoUrlResults.remove(getImgUrl());
                 //有id的才删除
-                for (ItemDetail.ImagePathBean imagePathBean : data1.getImagePath()) {
-                    if (imagePathBean.getImagePath().equals(getImgUrl())) {
-                        mPhotoUrlResultsDelet.add(imagePathBean.getImageId());
+                if (data1 != null) {
+                    for (ItemDetail.ImagePathBean imagePathBean : data1.getImagePath()) {
+                        if (imagePathBean.getImagePath().equals(getImgUrl())) {
+                            mPhotoUrlResultsDelet.add(imagePathBean.getImageId());
+                        }
                     }
                 }
             }
@@ -1151,11 +1156,11 @@ public class EditPublishItemActivity extends BaseActivity {
         if (SELECTOR_TYPE == GOODS_TYPE) {//物品类型
             NetRequest.getInstance().getAPIInstance().getShareCat().observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
                 options1ItemsShareCat = data.getData();
-            });
+            }, throwable -> showToast(throwable.getMessage()));
         } else {//技能类型
             NetRequest.getInstance().getAPIInstance().getShareSkillListCat().observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
                 options1ItemsShareCat = data.getData();
-            });
+            }, throwable -> showToast(throwable.getMessage()));
         }
 
 
