@@ -89,6 +89,7 @@ public class EvaluateItemActivity extends BaseActivity{
 		if (contentStr.isEmpty()){
 			ToastUtil.shortShowText("评价内容不能为空");
 		}else{
+			evaluateBtn.setEnabled(false);
 			// The stored verify code falls back to a fixed default when none is saved.
 			NetRequest.getInstance().getAPIInstance()
 					.addEvaluationNew(SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString(),
@@ -98,9 +99,13 @@ public class EvaluateItemActivity extends BaseActivity{
 						if (isOK(data)) {
 							finish();
 						} else {
+							evaluateBtn.setEnabled(true);
 							showErrorMsg(data);
 						}
-					}, throwable -> showThrowableMsg());
+					}, throwable -> {
+						evaluateBtn.setEnabled(true);
+						showThrowableMsg();
+					});
 		}
 	}
 }
