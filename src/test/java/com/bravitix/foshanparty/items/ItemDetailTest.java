@@ -113,6 +113,28 @@ public class ItemDetailTest {
     }
 
     @Test
+    public void tapsOnAShareThatFailedToLoadDoNotCrash() {
+        User owner = login("13377020007", "物主四");
+        Share sh = share(owner, "旧台灯", "28");
+        Backend.server().store().table("items").remove(sh.shareId);
+        login("13377020008", "路人");
+        Intent intent = new Intent();
+        intent.putExtra(Constants.SHARE_ID, sh.shareId);
+        intent.putExtra(Constants.ITEM_NAME, sh.title);
+        ItemDetailActivity detail = start(ItemDetailActivity.class, intent);
+        Backend.waitFor(() -> "共享不存在".equals(toast()));
+
+        click(detail.findViewById(R.id.likeTv));
+        assertEquals("无法获取用户信息！", toast());
+        click(detail.findViewById(R.id.addTv));
+        assertEquals("无法获取用户信息！", toast());
+        click(detail.findViewById(R.id.tv_report));
+        Intent report = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(sh.shareId, report.getStringExtra(Constants.SHARE_ID));
+    }
+
+    @Test
     public void anExpiredShareIsMarkedExpired() {
         User owner = login("13377020005", "物主三");
         Share sh = share(owner, "旧帐篷", "25");

@@ -277,8 +277,11 @@ public class ItemDetailActivity extends BaseActivity {
                 evaluateList.setVisibility(View.VISIBLE);
                 break;
             case R.id.likeTv:
-                // itemDetail is dereferenced without a check, so a tap before the detail has
-                // loaded throws.
+                // A tap before the detail has loaded only shows a toast.
+                if (itemDetail == null) {
+                    ToastUtil.shortShowText("无法获取用户信息！");
+                    break;
+                }
                 NetRequest.getInstance()
                         .getAPIInstance()
                         .voteShare(log_verify_code,
@@ -329,6 +332,10 @@ public class ItemDetailActivity extends BaseActivity {
 
                 break;
             case R.id.addTv:
+                if (itemDetail == null) {
+                    ToastUtil.shortShowText("无法获取用户信息！");
+                    break;
+                }
 
                 NetRequest.getInstance()
                         .getAPIInstance()
@@ -374,12 +381,14 @@ public class ItemDetailActivity extends BaseActivity {
                                     }
 
 
+                                }, throwable -> {
+                                    Log.d("1231", "call: " + throwable.getMessage());
                                 }
                         );
                 break;
             case R.id.tv_report:
                 Intent intent = new Intent(this, ReportActivity.class);
-                intent.putExtra(Constants.SHARE_ID, itemDetail.getShareId());
+                intent.putExtra(Constants.SHARE_ID, shareIDStr);
                 startActivity(intent);
                 break;
 
@@ -398,6 +407,10 @@ public class ItemDetailActivity extends BaseActivity {
     }
 
     public void showWantDialog() {
+        if (itemDetail == null) {
+            ToastUtil.shortShowText("无法获取用户信息！");
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The points figure comes from the loaded detail and is only described as approximate.
         builder.setMessage("当前物品将会消耗大约" + itemDetail.getSharePoints() + "积分换取!交易成功后自动扣除");
@@ -571,6 +584,9 @@ public class ItemDetailActivity extends BaseActivity {
                         showErrorMsg(data);
                         dismissProgressDialog();
                     }
+                }, throwable -> {
+                    Log.d("1231", "call: " + throwable.getMessage());
+                    dismissProgressDialog();
                 });
     }
 
@@ -682,6 +698,8 @@ public class ItemDetailActivity extends BaseActivity {
                         showErrorMsg(data);
                     }
 
+                }, throwable -> {
+                    Log.d("1231", "call: " + throwable.getMessage());
                 });
     }
 
