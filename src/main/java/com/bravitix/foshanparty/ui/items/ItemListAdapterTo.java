@@ -63,6 +63,7 @@ public class ItemListAdapterTo extends MeBaseAdapter<MyItem> implements View.OnC
                 // position parameter would be stale once this recycled view is reused for another
                 // row.
                 int position = (int) v.getTag();
+                final MyItem clickedItem = list.get(position);
                 // Checks for Activity but casts to BaseActivity, so a plain Activity context
                 // throws ClassCastException here.
                 if (context instanceof Activity) {
@@ -87,10 +88,9 @@ public class ItemListAdapterTo extends MeBaseAdapter<MyItem> implements View.OnC
                             public void call(NObject data) {
                                 if (isOK(data)) {
                                     ToastUtil.shortShowText(data.getMessage());
-                                    // Removes by the index captured at click time; if the list
-                                    // shifted while the request was in flight, a different row may
-                                    // be removed.
-                                    list.remove(position);
+                                    // Removes the item captured at click time, so a list that
+                                    // shifted while the request was in flight keeps its other rows.
+                                    list.remove(clickedItem);
                                     notifyDataSetChanged();
                                     // Every branch of both callbacks dismisses the dialog shown
                                     // above, so the progress dialog never stays open after a reply
@@ -170,6 +170,9 @@ public class ItemListAdapterTo extends MeBaseAdapter<MyItem> implements View.OnC
                 if (holder.thingIv.getTag() != null && holder.thingIv.getTag().equals(picUrl)) {
                     Picasso.with(context).load(picUrl).into(holder.thingIv);
                 }
+            } else {
+                Picasso.with(context).cancelRequest(holder.thingIv);
+                holder.thingIv.setImageDrawable(null);
             }
             // The message count text is filled in, but the view is always hidden.
             holder.messageTv.setVisibility(View.GONE);
