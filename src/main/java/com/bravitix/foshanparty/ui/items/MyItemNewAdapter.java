@@ -111,8 +111,9 @@ public class MyItemNewAdapter extends MeBaseAdapter<MyItem> {
         // and 2 map to not returned, returning and returned, and any other value leaves the text
         // empty. Items that need no return hide the state view.
         if (TextUtils.equals(isNeedReturnStr, "1")) {//需要归还
+            holder.stateTv.setVisibility(View.VISIBLE);
             if (TextUtils.equals(shareModeStr, "0")) {//不出售
-                ;
+                holder.stateTv.setText(returnStateTextStr);
             } else { //可出售
                 switch (returnStateStr) {
                     case "0":
@@ -133,6 +134,7 @@ public class MyItemNewAdapter extends MeBaseAdapter<MyItem> {
 
         // Evaluation "0" shows the evaluate action and "1" the view-evaluation action; any other
         // value, including null, hides the button.
+        holder.leftBtn.setVisibility(View.VISIBLE);
         if (TextUtils.equals("0", evaluationStr)) {
             holder.leftBtn.setText("评价");
         } else if (TextUtils.equals("1", evaluationStr)) {
@@ -142,17 +144,21 @@ public class MyItemNewAdapter extends MeBaseAdapter<MyItem> {
             holder.leftBtn.setVisibility(View.GONE);
         }
 
-        // A null or empty price leaves whatever text the row view already holds.
+        // A null or empty price clears the price text.
         if (!TextUtils.isEmpty(priceStr)) {
             holder.thingPriceTv.setText(priceStr);
+        } else {
+            holder.thingPriceTv.setText("");
         }
 
         //加载图片
         imgList = list.get(position).getImagePath();
-        // Only the first image's thumbnail is loaded; a null or empty list leaves the image view
-        // unchanged.
+        // Only the first image's thumbnail is loaded; a null or empty list clears the image view.
         if (imgList != null && imgList.size() > 0) {
             Glide.with(context).load(imgList.get(0).getThumbsUrl()).into(holder.thingIv);
+        } else {
+            Glide.clear(holder.thingIv);
+            holder.thingIv.setImageDrawable(null);
         }
 
         // Listeners are rebuilt on every bind and capture position, so a recycled row acts on the
