@@ -32,6 +32,7 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -42,6 +43,7 @@ public class MyOrderListFragmentTo extends BaseFragment {
     private Unbinder unbinder;
     private OrderListAdapter orderListAdapter;
     private List<OrderListBean> list;
+    private Subscription orderListSubscription;
 
     @Override
     protected int getLayoutResID() {
@@ -127,13 +129,19 @@ public class MyOrderListFragmentTo extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (orderListSubscription != null) {
+            orderListSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
     private void getMyItemList() {
         // When no code is stored, "123" is sent in its place.
         String code = (String) SPUtil.get(Constants.LOG_VERIFY_CODE, "123");
-        NetRequest.getInstance().getAPIInstance().orderList(code)
+        if (orderListSubscription != null) {
+            orderListSubscription.unsubscribe();
+        }
+        orderListSubscription = NetRequest.getInstance().getAPIInstance().orderList(code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NObject<List<OrderListBean>>>() {
                     @Override
