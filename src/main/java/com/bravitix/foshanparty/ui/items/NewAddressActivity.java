@@ -206,7 +206,7 @@ public class NewAddressActivity extends BaseActivity {
                         // false.
                         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
                     } else showErrorMsg(data);
-                });
+                }, throwable -> ToastUtil.shortShowText(throwable.getMessage()));
     }
 
 
