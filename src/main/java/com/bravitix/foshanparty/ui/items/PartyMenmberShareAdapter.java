@@ -51,7 +51,7 @@ public class PartyMenmberShareAdapter extends MeBaseAdapter<PartyMemberShareBean
         holder.tvScore.setText(list.get(position).getSharePoints());
         holder.seeTv.setText("浏览数 " + list.get(position).getViewNum());
         // The image is loaded only when the share has at least one path, and then only the first;
-        // if the list is empty a recycled row keeps the previous row's image.
+        // if the list is empty the image view is cleared.
         if (list.get(position).getImagePath().size() != 0) {
             String imagePath = list.get(position).getImagePath().get(0).getImagePath();
             Glide.with(context1)
@@ -60,6 +60,9 @@ public class PartyMenmberShareAdapter extends MeBaseAdapter<PartyMemberShareBean
                  .crossFade()
                  .centerCrop()
                  .into(holder.thingIv);
+        } else {
+            Glide.clear(holder.thingIv);
+            holder.thingIv.setImageDrawable(null);
         }
         holder.orderStatusTv.setText(list.get(position).getCreateAt());
 
