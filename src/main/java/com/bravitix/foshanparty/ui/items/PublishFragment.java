@@ -26,6 +26,7 @@ import com.bravitix.foshanparty.utils.SPUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -40,6 +41,7 @@ public class PublishFragment extends BaseFragment {
     @BindView(R.id.publishList)
     ListView publishList;
     Unbinder unbinder;
+    Subscription subscription;
     String type = "3";
     List<MyItem> itemList = new ArrayList<>();
     boolean isReplyMessage = false;
@@ -51,6 +53,9 @@ public class PublishFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public PublishFragment(String i) {
         type = i;
+    }
+
+    public PublishFragment() {
     }
 
     @Override
@@ -78,10 +83,13 @@ public class PublishFragment extends BaseFragment {
         // Only bindings made in onCreateView are released here; publishList goes null, and the
         // callback checks for that.
         unbinder.unbind();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     private void getMyItemList(final String type) {
-        NetRequest.getInstance()
+        subscription = NetRequest.getInstance()
                   .getAPIInstance()
                   .getMyItemsList((String) SPUtil.get(Constants.LOG_VERIFY_CODE, "123"),
                           type, "", "").observeOn(AndroidSchedulers.mainThread())
@@ -122,8 +130,8 @@ public class PublishFragment extends BaseFragment {
                                               newMessage = Integer.parseInt(newString);
 
                                               // The reply flag goes into the intent only for type
-                                              // "2" with a positive count, but it is reset to
-                                              // false at once after that.
+                                              // "2" with a positive count; it is reset to false
+                                              // once the intent is built.
                                               if (newMessage > 0 && type.equals("2")) {
                                                   if (type.equals("2")) {
                                                       isReplyMessage = true;
@@ -132,7 +140,6 @@ public class PublishFragment extends BaseFragment {
                                                   }
                                                   intent.putExtra("isReply", isReplyMessage);
                                               }
-                                              isReplyMessage = false;
                                           }
 
                                           Bundle bundle = new Bundle();
@@ -141,12 +148,14 @@ public class PublishFragment extends BaseFragment {
                                           // This later put overwrites the earlier "isReply" extra
                                           // with the current flag.
                                           intent.putExtra("isReply", isReplyMessage);
+                                          isReplyMessage = false;
                                           startActivity(intent);
                                       }
                                   });
                               }
                           }
                       }
+                  }, throwable -> {
                   });
     }
 }
