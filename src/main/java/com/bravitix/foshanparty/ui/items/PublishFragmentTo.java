@@ -2,9 +2,10 @@
  * Shows a paged list of share items of one type in a pull-to-refresh ListView. The constructor
  * fixes the type. onViewCreated loads the first page and sets up a RefreshProxy whose refresh and
  * load-more callbacks store the page number they are given and reload through initData. initData
- * fetches one page and handles it on the main thread: it creates the adapter once, adds later
- * pages to it, and sets a click listener that opens ItemDetailActivity for the tapped row. A
- * failed response shows the server message in testTv when no rows are loaded.
+ * fetches one page and handles it on the main thread: it creates the adapter for the first page
+ * and again after a pull-to-refresh, adds load-more pages to it, and sets a click listener that
+ * opens ItemDetailActivity for the tapped row. A failed response shows the server message in
+ * testTv when no rows are loaded.
  */
 package com.bravitix.foshanparty.ui.items;
 
@@ -62,13 +63,16 @@ public class PublishFragmentTo extends BaseFragment{
         this.type = type;
     }
 
+    public PublishFragmentTo() {
+    }
+
     @BindView(R.id.testTv)
     TextView testTv;
 
 
     /**
-     * Created from the first non-empty page and reused, so later pages are appended with
-     * addDataList.
+     * Created from the first non-empty page and recreated on a pull-to-refresh; load-more pages
+     * are appended with addDataList.
      */
     ItemListAdapterTo adapter;
 
@@ -94,12 +98,14 @@ public class PublishFragmentTo extends BaseFragment{
             @Override
             public void onRefreshing(String pageNo) {
                 mPageNo=pageNo;
+                isRefreshing = true;
                 initData(type, mPageSize, mPageNo);
             }
 
             @Override
             public void onLoadingMore(String pageNo) {
                 mPageNo=pageNo;
+                isRefreshing = false;
                 initData(type, mPageSize, mPageNo);
             }
         };
@@ -108,6 +114,7 @@ public class PublishFragmentTo extends BaseFragment{
 
     int newMessage;
     boolean isReplyMessage = false;
+    private boolean isRefreshing = false;
 
     /**
      * Requests one page using the stored verify code, or a fixed default when none is saved, and
@@ -123,7 +130,9 @@ public class PublishFragmentTo extends BaseFragment{
                         itemList = data.getData();
                         // A null or empty page leaves the current adapter and rows untouched.
                         if (itemList!=null&&itemList.size()>0) {
-                            if (adapter==null){
+                            testTv.setVisibility(View.GONE);
+                            if (adapter==null||isRefreshing){
+                                isRefreshing = false;
                                 adapter = new ItemListAdapterTo(itemList, getActivity(), type);
                                 publishList.setAdapter(adapter);
                             }else {
@@ -143,6 +152,7 @@ public class PublishFragmentTo extends BaseFragment{
                                         intent.putExtra(Constants.SHARE_ID, list.get(position).getShareId());
 
                                         intent.putExtra(Constants.ITEM_NAME, list.get(position).getTitle());
+                                        isReplyMessage = false;
                                         if (!TextUtils.isEmpty(list.get(position).getNewMessage())) {
                                             newMessage = Integer.parseInt(list.get(position).getNewMessage());
                                             String newMsg = list.get(position).getNewMessage();
@@ -158,7 +168,6 @@ public class PublishFragmentTo extends BaseFragment{
                                                 }
                                                 intent.putExtra("isReply", isReplyMessage);
                                             }
-                                            isReplyMessage = false;
                                         }
 
 
