@@ -541,8 +541,9 @@ public class PublishItemActivity extends BaseActivity {
                 showToast("共享方式不能为空!");
             } else {
                 // Both uploads may run. Each success path calls publish, which sends only when the
-                // uploaded image count equals the local photo count. With a video and no photos,
-                // both counts are 0, so the video callback sends the share.
+                // uploaded image count equals the local photo count and any selected video has
+                // been uploaded. With a video and no photos, both image counts are 0, so the video
+                // callback sends the share.
                 if (mVideoUrlResults.size() != 0)
                     upLoadVido();
                 if (mPhotoUrlResults.size() != 0) {
@@ -787,7 +788,8 @@ public class PublishItemActivity extends BaseActivity {
 
     private void publish() {
 
-        if (completeUploadImagerUrl.size() == mPhotoUrlResults.size()) {
+        if (completeUploadImagerUrl.size() == mPhotoUrlResults.size()
+                && (mVideoUrlResults.isEmpty() || !completeUploadVideoUrl.isEmpty())) {
             StringBuffer stringBufferImagerUrl = new StringBuffer();
             StringBuffer stringBufferVideoUrl = new StringBuffer();
             for (String s : completeUploadImagerUrl) {
@@ -857,6 +859,7 @@ public class PublishItemActivity extends BaseActivity {
                 publish();
             } else {
                 progressDialog.dismiss();
+                dismissProgressDialog();
                 showToast("视频上传失败" + data.getMessage());
             }
 
@@ -864,6 +867,7 @@ public class PublishItemActivity extends BaseActivity {
             @Override
             public void call(Throwable throwable) {
                 progressDialog.dismiss();
+                dismissProgressDialog();
                 showToast("视频上传失败" + throwable.getMessage());
             }
         });
@@ -925,6 +929,8 @@ public class PublishItemActivity extends BaseActivity {
             } catch (Exception e) {
                 dismissProgressDialog();
                 e.printStackTrace();
+                showToast("图片上传失败");
+                return;
             }
         }
 
@@ -983,6 +989,10 @@ public class PublishItemActivity extends BaseActivity {
                 if (data != null && resultCode == Activity.RESULT_OK) {
                     Uri uri = data.getData();
                     String path = UriToPathUtil.getPath(this, uri);
+                    if (path == null) {
+                        showToast("视频读取失败");
+                        return;
+                    }
                     File file = new File(path);
                     // The limit is 50,000,000 bytes (decimal megabytes), not 50 × 1024 × 1024.
                     if (file.length() > 50 * 1000 * 1000) {
@@ -1076,10 +1086,14 @@ public class PublishItemActivity extends BaseActivity {
         if (SELECTOR_TYPE == GOODS_TYPE) {
             NetRequest.getInstance().getAPIInstance().getShareCat().observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
                 options1ItemsShareCat = data.getData();
+            }, throwable -> {
+                ToastUtil.shortShowText(throwable.getMessage());
             });
         } else {
             NetRequest.getInstance().getAPIInstance().getShareSkillListCat().observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
                 options1ItemsShareCat = data.getData();
+            }, throwable -> {
+                ToastUtil.shortShowText(throwable.getMessage());
             });
         }
         ShareTimeBean shareTimeBean = new ShareTimeBean();
