@@ -69,6 +69,8 @@ public class SkillListActivity extends BaseActivity {
                 .subscribe(data -> {
                     if (isOK(data)) {
                         myList = data.getData();
+                        skillListAdapter = new SkillListAdapter(SkillListActivity.this, myList);
+                        skillRecycler.setAdapter(skillListAdapter);
                     } else {
                         showToast("网路链接错误！");
                     }

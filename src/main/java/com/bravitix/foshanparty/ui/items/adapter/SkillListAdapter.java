@@ -36,7 +36,7 @@ public class SkillListAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        return 0;
+        return mLists == null ? 0 : mLists.size();
     }
 
     @Override
