@@ -99,14 +99,17 @@ public class JoinReleaseAdapter extends MeBaseAdapter<JoinReleaseBean> {
             type = joinReleaseBean.getType();
         }
 
-        // Only types "1" and "2" set an icon, and "0" (used for null) matches neither. A recycled
-        // row keeps whatever icon the previous item left on mImgType.
+        // Only types "1" and "2" set an icon, and "0" (used for null) matches neither. Any other
+        // type clears mImgType so a recycled row shows no icon.
         switch (type) {
             case "1":
                 holder.mImgType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.guandag));
                 break;
             case "2":
                 holder.mImgType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.geren));
+                break;
+            default:
+                holder.mImgType.setImageDrawable(null);
                 break;
         }
 
@@ -296,11 +299,9 @@ public class JoinReleaseAdapter extends MeBaseAdapter<JoinReleaseBean> {
                         break;
                     case 2:
                         Intent intent = new Intent(mContext, PendingPaymentActivity.class);
-                        // The row tap reads list.get(position) at click time rather than the
-                        // captured bean. If the list was replaced since binding, this can point at
-                        // a different item.
-                        intent.putExtra("order_aid", list.get(position).getAId());
-                        intent.putExtra("order_oid", list.get(position).getOId());
+                        // The row tap uses the bean captured at bind time.
+                        intent.putExtra("order_aid", joinReleaseBean.getAId());
+                        intent.putExtra("order_oid", joinReleaseBean.getOId());
                         intent.putExtra("order_status", 1);
                         mContext.startActivity(intent);
                         break;
@@ -326,6 +327,7 @@ public class JoinReleaseAdapter extends MeBaseAdapter<JoinReleaseBean> {
      * with its texts rewritten and the delete_after button hidden.
      */
     private void showCancelDiaLog(final int position) {
+        final String oid = list.get(position).getOId();
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View view = View.inflate(mContext, R.layout.dialog_delete_order, null);
         final EditText deleteContent = (EditText) view.findViewById(R.id.delete_content);
@@ -348,7 +350,7 @@ public class JoinReleaseAdapter extends MeBaseAdapter<JoinReleaseBean> {
                 // A refund request is sent only when a non-empty reason has been entered;
                 // otherwise the dialog stays open and a toast asks for the reason.
                 if (deleteContent != null && mContentSrt != null && !TextUtils.isEmpty(mContentSrt)) {
-                    cancelOrder(list.get(position).getOId(), deleteContent.getText().toString());
+                    cancelOrder(oid, deleteContent.getText().toString());
                     alertDialog.dismiss();
                 } else {
                     ToastUtil.shortShowText("请填写申请退还积分的原因");
