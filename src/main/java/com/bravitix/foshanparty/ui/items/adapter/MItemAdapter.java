@@ -51,6 +51,9 @@ public class MItemAdapter extends RecyclerView.Adapter {
         // The footer position only gets data bound when the list holds exactly two items; in every
         // other case the footer view is left as inflated.
         if (getItemCount() - 1 == position) {
+            if (holder instanceof FooterViewHolder) {
+                footerViewHolder = (FooterViewHolder) holder;
+            }
             if (myItemList.size() == 2) {
                 holder.itemView.setVisibility(View.VISIBLE);
                 setData(holder, position);
@@ -65,8 +68,8 @@ public class MItemAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else {
-                // Keeps the last footer holder bound here so setRefreshMesg can change its text
-                // later; it stays null until such a holder is bound in this branch.
+                // Keeps the last footer holder bound so setRefreshMesg can change its text
+                // later; it stays null until such a holder is bound.
                 footerViewHolder = (FooterViewHolder) holder;
             }
         } else {
@@ -238,9 +241,9 @@ public class MItemAdapter extends RecyclerView.Adapter {
     public void addMyListData(List<MyItem> myItemLists) {
         if (myItemLists != null) {
             if (myItemList != null) {
-                // Compares the whole incoming list against single elements, so this check only
-                // fails if the list holds that very list object.
-                boolean contains = myItemList.contains(myItemLists);
+                // Skips the append when the incoming list is the adopted list itself or all of
+                // its items are already held.
+                boolean contains = myItemList == myItemLists || myItemList.containsAll(myItemLists);
                 if (!contains) {
                     myItemList.addAll(myItemLists);
                     notifyDataSetChanged();
