@@ -75,11 +75,13 @@ public class SellingAdapter extends MeBaseAdapter<OrderListBeanTo> {
             holder.thingNameTv.setText(list.get(position).getTitle());
             holder.tv_score.setText(list.get(position).getSharePoints());
             holder.seeTv.setText("浏览数 " + list.get(position).getViewNum());
-            // With no images, no load is started, so a recycled row can keep the previous row's
-            // picture.
+            // With no images, any pending load is cleared and the picture is emptied.
             if (list.get(position).getImagePath().size() != 0) {
                 String imageUri = list.get(position).getImagePath().get(0).getImagePath();
                 Glide.with(context1).load(imageUri).error(R.mipmap.loading_err).crossFade().centerCrop().into(holder.thingIv);
+            } else {
+                Glide.clear(holder.thingIv);
+                holder.thingIv.setImageDrawable(null);
             }
 
         }
@@ -431,6 +433,7 @@ public class SellingAdapter extends MeBaseAdapter<OrderListBeanTo> {
                     temp1.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     Glide.with(context1).load(baos.toByteArray()).asBitmap().error(R.mipmap.loading_err).centerCrop().into(i);
                 }, throwable -> {
+                    i.setImageResource(R.mipmap.loading_err);
                 });
     }
 
