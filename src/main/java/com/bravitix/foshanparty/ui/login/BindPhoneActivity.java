@@ -113,6 +113,12 @@ public class BindPhoneActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.rl_back, R.id.deleteBtn, R.id.vCodeBtn, R.id.actionBtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
