@@ -68,6 +68,12 @@ public class ForgetActivity extends BaseActivity {
         tvMainTitle.setText("忘记密码");
     }
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.rl_back, R.id.deleteBtn, R.id.seeCodeIv, R.id.vCodeBtn, R.id.sureBtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
