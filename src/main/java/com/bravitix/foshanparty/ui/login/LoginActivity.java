@@ -272,8 +272,10 @@ public class LoginActivity extends BaseActivity implements CreateChannelService 
         deviceToken = SPUtil.get(Constants.DEVICE_TOKEN, "123").toString();
         doLoginSetting();
         initUmengLogin();
-        phoneEt.setText("13500000000");
-        passwordEt.setText("your_password");
+        if (TextUtils.isEmpty(spPhoneStr)) {
+            phoneEt.setText("13500000000");
+            passwordEt.setText("your_password");
+        }
 
     }
 
@@ -357,9 +359,10 @@ public class LoginActivity extends BaseActivity implements CreateChannelService 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (BackHandlerHelper.handleBackPress(this)) {
+            boolean handled = BackHandlerHelper.handleBackPress(this);
+            if (handled) {
                 LogcatUtil.d("backTest",
-                    "activity-BackHandlerHelper.handleBackPress(this)=" + BackHandlerHelper.handleBackPress(this));
+                    "activity-BackHandlerHelper.handleBackPress(this)=" + handled);
                 return false;
             }
             if ((System.currentTimeMillis() - time) > 2000) {  //如果两次按键时间间隔大于2000毫秒，则不退出
@@ -479,6 +482,7 @@ public class LoginActivity extends BaseActivity implements CreateChannelService 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        myCountDownTimer.cancel();
         mShareAPI.release();
     }
 
