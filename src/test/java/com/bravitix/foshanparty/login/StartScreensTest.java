@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,6 +79,22 @@ public class StartScreensTest {
         await(() -> a.findViewById(R.id.rl_visualize).getVisibility() == View.VISIBLE);
         assertEquals(WelcomeActivity.class.getName(), started(a));
         assertEquals("0s", text(a, R.id.tv_time));
+    }
+
+    @Test
+    public void leavingTheSplashDuringTheCountdownOpensNothing() throws InterruptedException {
+        PreferencesUtil.setKeyFirstLogin(1);
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity a = c.get();
+        await(() -> a.findViewById(R.id.rl_visualize).getVisibility() == View.VISIBLE);
+        c.pause().stop().destroy();
+        // the countdown would have ended after three seconds
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertNull(shadowOf(a).peekNextStartedActivity());
     }
 
     @Test

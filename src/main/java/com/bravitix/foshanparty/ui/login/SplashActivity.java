@@ -58,6 +58,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
     private List<ImageView> imgList;
     private int time = 3;
     private Timer timer = new Timer();
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,6 +160,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (destroyed) return;
                                 rlVisualize.setVisibility(View.VISIBLE);
                                 Glide.with(SplashActivity.this).load(figureBean.getImageUrl()).into(imgVisualize);
                                 rlSkip.setVisibility(View.GONE);
@@ -183,6 +185,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (destroyed) return;
                     time--;
                     tvTime.setText(time + "s");
                     if (time <= 0) {
@@ -231,6 +234,13 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
     private void startAcByTab() {
         startActivity(new Intent(this,WelcomeActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        timer.cancel();
+        super.onDestroy();
     }
 
     class MyPageAdapter extends PagerAdapter{
