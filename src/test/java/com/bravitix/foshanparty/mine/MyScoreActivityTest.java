@@ -71,4 +71,16 @@ public class MyScoreActivityTest {
         assertEquals("20", score(activity));
         assertEquals("20", u.points);
     }
+
+    @Test
+    public void aNumberTooLongIsRefusedAndLeavesThePoints() {
+        User u = Backend.logIn("13610000003");
+        u.points = "100";
+        MyScoreActivity activity = open(u);
+
+        spend(activity, "99999999999");
+        assertEquals("请输入正确的积分数量", Ui.toast());
+        assertEquals("100", score(activity));
+        assertEquals("100", u.points);
+    }
 }

@@ -120,10 +120,16 @@ public class MyScoreActivity extends BaseActivity {
                 String trim = integralET.getText().toString().trim();
                 if (!TextUtils.isEmpty(trim)) {
                     if (!TextUtils.isEmpty(points)) {
-                        // Both strings are parsed with the Integer constructor, so input that is
-                        // not a plain integer makes it throw here.
+                        // Both strings are parsed with the Integer constructor; typed input that
+                        // does not parse shows the same toast as empty input.
                         Integer integer = new Integer(points);
-                        Integer user = new Integer(trim);
+                        Integer user;
+                        try {
+                            user = new Integer(trim);
+                        } catch (NumberFormatException e) {
+                            showToast("请输入正确的积分数量");
+                            return;
+                        }
                         if (integer > 0) {
                             if (user > integer) {
                                 showToast("对不起 您的积分只有" + integer + " 不足以消费" + user + "分");
