@@ -177,8 +177,8 @@ public class AddressTestActivity extends BaseActivity implements View.OnClickLis
                             ArrayList<DistrictBean.SubBean> CityList = new ArrayList<>();//该省的城市列表（第二级）
                             ArrayList<ArrayList<DistrictBean.SubBean.ChildBean>> childAllList = new ArrayList<>();//该省的所有地区列表（第三极）
 
-                            // Only provinces with at least one city add entries to options2Items
-                            // and options3Items. Other provinces only write a log line.
+                            // Every province adds an entry to options2Items and options3Items,
+                            // empty lists for provinces without cities, which also write a log line.
                             if (options1Items.get(i).getSubBeanList() != null && options1Items.get(i).getSubBeanList().size() > 0) {//非空判断
                                 for (int c = 0; c < options1Items.get(i).getSubBeanList().size(); c++) {//遍历该省份的所有城市
                                     DistrictBean.SubBean subCity = (DistrictBean.SubBean) options1Items.get(i).getSubBeanList().get(c);
@@ -202,12 +202,12 @@ public class AddressTestActivity extends BaseActivity implements View.OnClickLis
                                     // with CityList index c.
                                     childAllList.add(childList);//添加该省所有地区数据
                                 }
-                                options2Items.add(CityList);//添加城市数据
-
-                                options3Items.add(childAllList);//添加地区数据
                             } else {
                                 LogcatUtil.i(TAG, "null");
                             }
+                            options2Items.add(CityList);//添加城市数据
+
+                            options3Items.add(childAllList);//添加地区数据
                         }
                         // Sets isLoaded through the handler, so the flag changes in a later
                         // main-thread message rather than inside this callback.
@@ -217,7 +217,7 @@ public class AddressTestActivity extends BaseActivity implements View.OnClickLis
                         // set, pressing btn_data again does not retry the load.
                         showErrorMsg(data);
                     }
-                });
+                }, throwable -> LogcatUtil.i(TAG, "error = " + throwable.getMessage()));
     }
 
 }
