@@ -52,4 +52,25 @@ public class ChooseSkillActivityTest {
         assertEquals("[2, 2]", result.getStringExtra(Constants.SKILL_ID));
         assertEquals("[skill2, skill2]", result.getStringExtra(Constants.UMENG_TAG));
     }
+
+    @Test
+    public void unpickingARepeatedSkillKeepsTheListsAligned() {
+        Backend.server();
+        ChooseSkillActivity activity = Robolectric.buildActivity(ChooseSkillActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.skillExdList);
+        Backend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        View appliances = chip(list, 1, 1);
+        Ui.tap(chip(list, 1, 0));
+        Ui.tap(chip(list, 0, 0));
+        Ui.tap(appliances);
+        Ui.tap(appliances);
+        Ui.tap(activity, R.id.sureBtn);
+
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("[水电维修, 买菜做饭]", result.getStringExtra("skillNameList"));
+        assertEquals("[201, 101]", result.getStringExtra("affairIDList"));
+        assertEquals("[2, 1]", result.getStringExtra(Constants.SKILL_ID));
+        assertEquals("[skill2, skill1]", result.getStringExtra(Constants.UMENG_TAG));
+    }
 }

@@ -89,13 +89,20 @@ public class ChooseSkillActivity extends BaseActivity {
                     tmpAffairIDStr = msg.getData().get(Constants.AFFAIR_ID).toString();
                     tmpSkillIDStr = msg.getData().get(Constants.SKILL_ID).toString();
                     tmpUmengTagStr = msg.getData().get(Constants.UMENG_TAG).toString();
-                    // List.remove(Object) drops the first equal entry from each list on its own.
-                    // With distinct values this undoes the matching add; when values repeat, the
-                    // entry removed need not be the one added for the same skill.
-                    skillStrList.remove(tmpNameStr);
-                    affairIDList.remove(tmpAffairIDStr);
-                    skillIDList.remove(tmpSkillIDStr);
-                    umengTagList.remove(tmpUmengTagStr);
+                    // The first index where all four values match is removed from every list, so
+                    // the lists stay aligned even when some values repeat.
+                    for (int i = 0; i < skillIDList.size(); i++) {
+                        if (skillIDList.get(i).equals(tmpSkillIDStr)
+                                && skillStrList.get(i).equals(tmpNameStr)
+                                && affairIDList.get(i).equals(tmpAffairIDStr)
+                                && umengTagList.get(i).equals(tmpUmengTagStr)) {
+                            skillStrList.remove(i);
+                            affairIDList.remove(i);
+                            skillIDList.remove(i);
+                            umengTagList.remove(i);
+                            break;
+                        }
+                    }
                     LogcatUtil.i("ChooseSkill", "minus result = " + skillStrList);
                     break;
             }
