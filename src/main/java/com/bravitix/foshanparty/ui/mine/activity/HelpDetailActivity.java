@@ -245,6 +245,10 @@ public class HelpDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(evaValueTmp)) {
             evaValue = Integer.parseInt(evaValueTmp);
         }
+        if (null != savedInstanceState) {
+            mCurrentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            index = savedInstanceState.getInt("index");
+        }
 
         // Order matters: initList must create the three slots before any image result or clearList
         // can call set on them, and locationUtils must exist before onPause and onDestroy use it.
@@ -266,6 +270,7 @@ public class HelpDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        locationUtils.startLocation();
 
 
     }
@@ -275,6 +280,13 @@ public class HelpDetailActivity extends BaseActivity {
         super.onDestroy();
 
         locationUtils.destroyClient();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", mCurrentPhotoPath);
+        outState.putInt("index", index);
     }
 
     private void initWidget() {
@@ -500,6 +512,7 @@ public class HelpDetailActivity extends BaseActivity {
     private void showAddPopWindow() {
         // Called on every tap of addProcessTv, so each tap builds a fresh dialog and a fresh
         // imgViewList.
+        clearList();
         View view = LayoutInflater.from(this).inflate(R.layout.popup_window_add_help,
                 null);
         // The final true makes the window focusable, so addEt can receive keyboard input.
@@ -651,7 +664,9 @@ public class HelpDetailActivity extends BaseActivity {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     byte[] bytes = baos.toByteArray();//将bitmap转二进制流
 
-                    Glide.with(this).load(bytes).into(imgViewList.get(index));
+                    if (null != imgViewList) {
+                        Glide.with(this).load(bytes).into(imgViewList.get(index));
+                    }
                     postImgList.set(index, postImage);
 
                 }
@@ -669,7 +684,9 @@ public class HelpDetailActivity extends BaseActivity {
                     // mCurrentPhotoPath.
                     bitmap = BitmapUtils.getCompressBitmap(mCurrentPhotoPath);
 
-                    imgViewList.get(index).setImageBitmap(bitmap);
+                    if (null != imgViewList) {
+                        imgViewList.get(index).setImageBitmap(bitmap);
+                    }
 
                     postImgList.set(index, postImage);
 
@@ -797,8 +814,8 @@ public class HelpDetailActivity extends BaseActivity {
 
     //初始化定位工具类
     private void initLocationUtils() {
-        // Started in onCreate, paused in onPause and destroyed in onDestroy; nothing restarts it
-        // in onResume.
+        // Started in onCreate, paused in onPause, restarted in onResume and destroyed in
+        // onDestroy.
         locationUtils = new LocationUtils(this);
         locationUtils.initLocation(locationListener);
         locationUtils.startLocation();
