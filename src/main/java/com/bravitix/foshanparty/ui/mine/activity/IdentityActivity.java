@@ -242,6 +242,9 @@ public class IdentityActivity extends BaseActivity {
         // Defaults to 3 when the caller passes no type; the value is only forwarded to
         // UploadIdImgActivity.
         typeInt = getIntent().getIntExtra(Constants.IDENTITY_TYPE, 3);
+        if (null != savedInstanceState) {
+            mCurrentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
         // userBean is still null when onCreate runs, so this branch runs on every creation.
         if (userBean == null) {
             getUserInfo();
@@ -292,6 +295,7 @@ public class IdentityActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        myCountDownTimer.cancel();
         if (mHandler != null) {
             // Drops pending handler messages so no load message is handled after the activity is
             // gone.
@@ -303,6 +307,7 @@ public class IdentityActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("phone", phoneEt.getText().toString());
+        outState.putString("currentPhotoPath", mCurrentPhotoPath);
     }
 
     /**
@@ -537,6 +542,8 @@ public class IdentityActivity extends BaseActivity {
             File64Str = Util.encodeBase64File(mCurrentPhotoPath);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.shortShowText("图片读取失败");
+            return;
         }
 
         NetRequest.getInstance().getAPIInstance().uploadImg(typeStr, GuIdStr, File64Str, 1)
@@ -609,6 +616,8 @@ public class IdentityActivity extends BaseActivity {
                                     builder.create().show();
                                 }
                             }
+                        }, throwable -> {
+                            showThrowableMsg();
                         }
                 );
     }
@@ -952,6 +961,9 @@ public class IdentityActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是各级别的选中位置
+                if (skill2Items.get(options1).isEmpty()) {
+                    return;
+                }
                 if (TextUtils.isEmpty(skillsTestStr)) {
                     skillsTestStr = skill2Items.get(options1).get(options2).getPickerViewText();
                 } else {
@@ -1047,7 +1059,7 @@ public class IdentityActivity extends BaseActivity {
 
     /**
      * Loads the skill tree and copies each entry's affair list into skill2Items; an entry with a
-     * null or empty affair list adds nothing to skill2Items.
+     * null or empty affair list adds an empty list to skill2Items.
      */
     private void getSkillAll() {
         NetRequest.getInstance().getAPIInstance().getSkillAll()
@@ -1067,6 +1079,7 @@ public class IdentityActivity extends BaseActivity {
                                 skill2Items.add(CityList);
                             } else {
                                 LogcatUtil.i(TAG, "null");
+                                skill2Items.add(CityList);
                             }
                         }
                         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
