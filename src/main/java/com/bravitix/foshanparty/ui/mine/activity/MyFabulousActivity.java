@@ -34,6 +34,7 @@ import com.bravitix.foshanparty.widget.RefreshListView;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -58,6 +59,7 @@ public class MyFabulousActivity extends BaseActivity implements RefreshCallBack 
     private View mHeadView;
     private List<CollectionBean> collectionBeanList;
     private CollctionAdapter collctionAdapter;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -104,7 +106,7 @@ public class MyFabulousActivity extends BaseActivity implements RefreshCallBack 
         // The login code is read from SPUtil with "123" as the fallback. Page size and page number
         // are sent as strings, so 20 and 1 become "20" and "1". Results are delivered on the main
         // thread.
-        NetRequest.getInstance().getAPIInstance().getFabousAll(SPUtil.get(Constants.LOG_VERIFY_CODE,"123").toString(),""+pagerSize,""+page)
+        mSubscription = NetRequest.getInstance().getAPIInstance().getFabousAll(SPUtil.get(Constants.LOG_VERIFY_CODE,"123").toString(),""+pagerSize,""+page)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(data->{
                         collectionBeanList = data.getData();
                         MyFabulousActivity.this.runOnUiThread(new Runnable() {
@@ -129,6 +131,16 @@ public class MyFabulousActivity extends BaseActivity implements RefreshCallBack 
 
     @Override
     public void onRefreshing() {
+        // Likes are loaded as one page (page 1 only), so this only hides the footer again.
+        fabulousList.loadComplete();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
