@@ -135,6 +135,7 @@ public class MyHelpActivity extends BaseActivity {
         // strings.
         NetRequest.getInstance().getAPIInstance().getMyHelpList(logCode, state, "", "")
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
+            if (index != MyHelpActivity.this.index) return;
             if (isOK(data)) {
                 helpItemList = data.getData();
                 helpAdapter = new MyHelpAdapter(helpItemList, MyHelpActivity.this);
