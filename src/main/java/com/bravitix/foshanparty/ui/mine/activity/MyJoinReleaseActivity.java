@@ -150,10 +150,10 @@ public class MyJoinReleaseActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A failed request is only logged and the dialog closed; the user sees no
-                        // message.
+                        // A failed request is logged, the dialog closed and a short message shown.
                         LogcatUtil.i("upload","headImg =异常22"+throwable.getMessage());
                         dismissProgressDialog();
+                        showThrowableMsg();
                     }
                 });
     }
