@@ -176,7 +176,7 @@ public class MyMaterialAticity extends BaseActivity implements SikllCallBack {
     /**
      * Comma-joined skill and affair IDs sent on save. They start from the server record (ParentID
      * from skillTag, ChildID from affairList) and are replaced by setTvSkillValue whenever the
-     * picker is confirmed with at least one tag.
+     * picker is confirmed, and are cleared when it is confirmed with no tag.
      */
     private String ParentID;
     private String ChildID;
@@ -211,7 +211,16 @@ public class MyMaterialAticity extends BaseActivity implements SikllCallBack {
         getInitData();
         getUserInfo();
         iniiSkillView();
+        if (null != savedInstanceState) {
+            mCurrentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", mCurrentPhotoPath);
     }
 
     /**
@@ -477,8 +486,7 @@ public class MyMaterialAticity extends BaseActivity implements SikllCallBack {
         Set<String> strings = checkedMap.keySet();
         String temp = "";
 
-        // With an empty map, the IDs keep their previous values and the summary is set to the
-        // empty text.
+        // With an empty map, the IDs are cleared and the summary is set to the empty text.
         if (checkedMap.size() > 0) {
             String parentsString = "";
             String childString = "";
@@ -513,6 +521,9 @@ public class MyMaterialAticity extends BaseActivity implements SikllCallBack {
             deleteUmengTag(srtCount, srtCount);//删除老的标签
             addUmengTag(srtCount, srtCount);   //添加新的标签
 
+        } else {
+            ParentID = "";
+            ChildID = "";
         }
         skillsTv.setText(temp);
     }
@@ -572,14 +583,14 @@ public class MyMaterialAticity extends BaseActivity implements SikllCallBack {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onPostDataResult, this::onPostDataFailed);
         } else {
+            dismissProgressDialog();
             ToastUtil.shortShowText("请填写必要的信息");
 
         }
-        // Runs as soon as the request is subscribed or rejected, before any response arrives.
-        dismissProgressDialog();
     }
 
     final void onPostDataResult(NObject data) {
+        dismissProgressDialog();
         UserBean data1 = (UserBean) data.getData();
         String message = data.getMessage();
         // Success is judged only by the message text equal to "成功"; only then does the screen
@@ -594,6 +605,7 @@ public class MyMaterialAticity extends BaseActivity implements SikllCallBack {
     }
 
     final void onPostDataFailed(Throwable throwable) {
+        dismissProgressDialog();
         showThrowableMsg();
     }
 
@@ -828,6 +840,8 @@ public class MyMaterialAticity extends BaseActivity implements SikllCallBack {
             File64Str = Util.encodeBase64File(mCurrentPhotoPath);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.shortShowText("图片读取失败");
+            return;
         }
         // Same blanking of picStr as in checkedPostData, done before the new upload result
         // replaces it.
