@@ -201,6 +201,7 @@ public class MyReleaseActivity extends BaseActivity implements BGARefreshLayout.
      * this call was made with, not a later value of the field.
      */
     private void getInfo(int PAGER_SIZE, int PAGER_NO) {
+        int requestType = RELEASE_TYPE;
         String type;
         // Any code other than -1 is sent as its decimal string, e.g. 3 becomes "3".
         if (RELEASE_TYPE == -1) {
@@ -215,6 +216,9 @@ public class MyReleaseActivity extends BaseActivity implements BGARefreshLayout.
                 .geTownJoinParty((String) SPUtil.get(Constants.LOG_VERIFY_CODE, "123"), type, "" + PAGER_SIZE, "" + PAGER_NO)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
+                            if (requestType != RELEASE_TYPE) {
+                                return;
+                            }
                             if (isOK(data)) {
                                 List<MyReleaseBean> beanList = data.getData();
                                 // Page 1 or a cleared list replaces the rows outright; later pages
@@ -232,6 +236,9 @@ public class MyReleaseActivity extends BaseActivity implements BGARefreshLayout.
                                 myReleaseAdapter.addData(selectorList);
                                 myReleaseAdapter.notifyDataSetChanged();
                             } else {
+                                if (PAGER_NO > 1 && this.PAGER_NO == PAGER_NO) {
+                                    this.PAGER_NO = PAGER_NO - 1;
+                                }
                                 ToastUtil.shortShowText("下面没有数据了哦!");
                             }
                             // Both closers run after either branch, so the spinner stops whichever
@@ -241,12 +248,18 @@ public class MyReleaseActivity extends BaseActivity implements BGARefreshLayout.
 
                         },
                         throwable -> {
+                            if (requestType != RELEASE_TYPE) {
+                                return;
+                            }
                             // A failed first page empties the list; a failed later page keeps the
                             // rows already shown.
                             if (PAGER_NO == 1) {
                                 selectorList = null;
                                 myReleaseAdapter.addData(selectorList);
                             } else {
+                                if (this.PAGER_NO == PAGER_NO) {
+                                    this.PAGER_NO = PAGER_NO - 1;
+                                }
                                 ToastUtil.shortShowText("下面没有数据了哦!");
                             }
                             closeLoadMoring();
