@@ -129,9 +129,10 @@ public class MySellingActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On failure the message is only logged and the dialog dismissed.
+                        // On failure the message is logged, the dialog dismissed and the user told.
                         LogcatUtil.i("upload","headImg =异常22"+throwable.getMessage());
                         dismissProgressDialog();
+                        showThrowableMsg();
                     }
                 });
     }
