@@ -9,6 +9,7 @@
 package com.bravitix.foshanparty.ui.mine.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,7 +37,6 @@ import com.amap.api.maps.model.LatLng;
 import com.bravitix.foshanparty.R;
 import com.bravitix.foshanparty.base.BaseActivity;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 import org.jsoup.Jsoup;
@@ -134,9 +134,9 @@ public class RoomInfoActivity extends BaseActivity {
         albums.setText("百度地图");
         LinearLayout cancel = (LinearLayout) view.findViewById(R.id.cancel);
 
-        // Both Doubles are unboxed here, so both coordinate extras must have been present and
-        // numeric before goBtn is first tapped. weiduDouble takes the latitude position.
-        LatLng latLng = new LatLng(weiduDouble, jingduDouble);
+        // Both Doubles are unboxed only when both coordinate extras were present and numeric.
+        // weiduDouble takes the latitude position.
+        LatLng latLng = (weiduDouble != null && jingduDouble != null) ? new LatLng(weiduDouble, jingduDouble) : null;
         albums.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 // The popup is dismissed first, so it closes whether the app opens or the
@@ -187,10 +187,15 @@ public class RoomInfoActivity extends BaseActivity {
     }
 
     /**
-     * Reports a package as installed when a directory named after it exists under /data/data.
+     * Reports a package as installed when the package manager knows it.
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
     /**
      * 加载HTML内容，并拦截滑动事件
