@@ -65,12 +65,15 @@ public class ActivityCommentAdapter extends MeBaseAdapter<CommentListBean>{
 
             //头像
             String imgUrl = list.get(position).getAvatarUrl2();
-            // With an empty URL no load is started, so a recycled row keeps the previous row's
-            // avatar.
+            // With an empty URL no load is started; any pending load is cancelled and the image
+            // is cleared.
             if (!TextUtils.isEmpty(imgUrl)) {
                 Picasso.with(context)
                         .load(imgUrl)
                         .into(viewHolder.iconIv);
+            } else {
+                Picasso.with(context).cancelRequest(viewHolder.iconIv);
+                viewHolder.iconIv.setImageDrawable(null);
             }
         }
 
