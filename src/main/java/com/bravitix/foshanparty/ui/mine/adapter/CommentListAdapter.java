@@ -102,10 +102,11 @@ public class CommentListAdapter extends MeBaseAdapter<CommentListBean> {
 
             holder.messageTv.setText(RichTextUtil.getSpannableStringFromList(list));
             String imgUrl = commentListBean.getAvatarUrl2();
-            // An empty or null URL skips loading, so a recycled row keeps the previous row's
-            // avatar.
+            // An empty or null URL skips loading and clears the avatar left by a recycled row.
             if (!TextUtils.isEmpty(imgUrl)) {
                 Glide.with(context).load(imgUrl).into(holder.iconIv);
+            } else {
+                Glide.with(context).load((String) null).into(holder.iconIv);
             }
         }
         return convertView;
@@ -163,6 +164,8 @@ public class CommentListAdapter extends MeBaseAdapter<CommentListBean> {
             String imgUrl = list.get(position).getAvatarUrl2();
             if (!TextUtils.isEmpty(imgUrl)) {
                 Glide.with(context).load(imgUrl).into(holder.iconIv);
+            } else {
+                Glide.with(context).load((String) null).into(holder.iconIv);
             }
         }
         return convertView;
@@ -250,10 +253,10 @@ public class CommentListAdapter extends MeBaseAdapter<CommentListBean> {
                 notifyDataSetChanged();
             } else {
                 ArrayList<CommentListBean> commentListBeen = new ArrayList<>();
-                // count is never reset between outer iterations, so the "last element" check at
-                // 224 only matches during one pass over the old list.
-                int count = 0;
+                // count restarts for each new item, so the "last element" check below matches
+                // the last old item of every pass.
                 for (CommentListBean newBean : data) {
+                    int count = 0;
                     for (CommentListBean oldBean : list) {
                         count++;
                         // A new item whose cid matches an old one is appended, keeping the order
@@ -262,7 +265,7 @@ public class CommentListAdapter extends MeBaseAdapter<CommentListBean> {
                             commentListBeen.add(newBean);
                             break;
                         }
-                        if(count+ 1 == list.size()){
+                        if(count == list.size()){
                             commentListBeen.add(0, newBean);
                             break;
                         }
