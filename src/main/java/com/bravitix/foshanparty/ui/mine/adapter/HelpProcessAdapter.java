@@ -63,9 +63,10 @@ public class HelpProcessAdapter extends MeBaseAdapter<HelpDetail.ProcessListBean
             holder.timeTv.setText(list.get (position).getCreateAt());
             holder.contentTv.setText(list.get (position).getDescription());
             String addressDetail = list.get (position).getAddressDetail ();
-            // A recycled row whose location was hidden earlier stays hidden here, because this
-            // branch never sets it back to visible.
+            // A recycled row whose location was hidden earlier is set back to visible here when
+            // the row has an address.
             if (!TextUtils.isEmpty (addressDetail)){
+                holder.locationLL.setVisibility (View.VISIBLE);
                 holder.locationTv.setText(addressDetail);
             }else {
                 holder.locationLL.setVisibility (View.GONE);
