@@ -48,12 +48,14 @@ public class MessageAdapter extends MeBaseAdapter<ItemDetail.AnswerListBean> {
             holder.timeTv.setText(list.get (position).getAnswerAt());
             holder.messageTv.setText(list.get (position).getAnswer());
             String imgUrl = list.get (position).getAvatarUrl();
-            // An empty avatar URL skips loading, so a recycled row keeps the previous row's
-            // avatar.
+            // An empty avatar URL skips loading and clears the image view.
             if (!TextUtils.isEmpty (imgUrl)){
                 Picasso.with(context)
                         .load(imgUrl)
                         .into(holder.iconIv);
+            } else {
+                Picasso.with(context).cancelRequest(holder.iconIv);
+                holder.iconIv.setImageDrawable(null);
             }
         }
         return convertView;
