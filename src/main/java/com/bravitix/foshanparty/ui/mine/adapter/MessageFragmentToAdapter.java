@@ -98,9 +98,11 @@ public abstract class MessageFragmentToAdapter extends MeBaseAdapter<MessageFrag
 
         holder.tvMessage.setText(messageFragmentListBean.getMessage());
         holder.tvDate.setText(TimeUtils.getFriendlyTimeSpanByNow(messageFragmentListBean.getMessageTime()));
-        // With no images the right-hand image is left untouched, so a recycled row can keep the
+        // With no images the right-hand image is cleared, so a recycled row does not keep the
         // old picture.
         if (messageFragmentListBean.getImagePath().size() == 0) {
+            Glide.clear(holder.rcRight);
+            holder.rcRight.setImageDrawable(null);
         } else {
             Glide.with(context)
                     .load(messageFragmentListBean.getImagePath().get(0).getThumbsUrl())
