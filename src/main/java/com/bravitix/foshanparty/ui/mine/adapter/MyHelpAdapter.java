@@ -103,9 +103,12 @@ public class MyHelpAdapter extends MeBaseAdapter<HelpItem>{
 		// empty.
 		if(list != null && list.size()>0){
 			String imgUrl = list.get(position).getAvatarUrl();
-			// With an empty URL the recycled row keeps its previous avatar, since nothing clears
-			// the image.
-			if(!TextUtils.isEmpty(imgUrl)){
+			// With an empty URL the image is reset to the layout's default icon so the recycled row
+			// does not keep its previous avatar.
+			if(TextUtils.isEmpty(imgUrl)){
+				Picasso.with(context).cancelRequest(holder.helpIconIv);
+				holder.helpIconIv.setImageResource(R.mipmap.icon_circle);
+			}else{
 				Picasso.with(context).load(imgUrl).into(holder.helpIconIv);
 			}			
 			holder.nameTv.setText(list.get(position).getName());
