@@ -85,6 +85,8 @@ public class MyReleaseAdapter extends BaseAdapter {
 
             // Reset on each bind because one branch hides it and the row may be recycled.
             myHolder.tvEdit.setVisibility(View.VISIBLE);
+            myHolder.tvDetele.setTag(null);
+            myHolder.tvEdit.setTag(null);
             // Tag codes sent to the callback: 0 is edit or republish, 1 delete, 2 start, 3 end, 4
             // cancel.
             if ("1".equals(status)){
@@ -136,9 +138,9 @@ public class MyReleaseAdapter extends BaseAdapter {
             myHolder.tvDetele.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (activityCallBack != null){
-                        // A status value outside the handled cases leaves the tag from an earlier
-                        // row, or null on a fresh view, and the Integer cast then yields null.
+                    if (activityCallBack != null && view.getTag() != null){
+                        // A status value outside the handled cases leaves the tag null, and the
+                        // click is then ignored.
                         activityCallBack.onSignUpClick((Integer) view.getTag() ,position);
                     }
 
@@ -148,7 +150,7 @@ public class MyReleaseAdapter extends BaseAdapter {
             myHolder.tvEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (activityCallBack != null){
+                    if (activityCallBack != null && view.getTag() != null){
                         activityCallBack.onSignUpClick((Integer) view.getTag() ,position);
                     }
                 }
