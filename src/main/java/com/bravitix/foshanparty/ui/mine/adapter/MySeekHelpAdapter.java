@@ -103,8 +103,12 @@ public class MySeekHelpAdapter extends MeBaseAdapter<MySeekHelpItem> {
             String imgUrl = userBean.getAvatarUrl();
             //加载用户头像
             if (!TextUtils.isEmpty(imgUrl)) {
-                // If there is no avatar, the recycled ImageView keeps the previous row's picture.
+                // If there is no avatar, the recycled ImageView is reset to the layout's default
+                // icon in the else branch.
                 Picasso.with(context).load(userBean.getAvatarUrl()).into(viewHolder.helpIconIv);
+            } else {
+                Picasso.with(context).cancelRequest(viewHolder.helpIconIv);
+                viewHolder.helpIconIv.setImageResource(R.mipmap.icon_circle);
             }
 
             //求助图片(没有的时候picture就是null)
