@@ -128,6 +128,11 @@ public class MessgeFragmentTo extends BaseFragment {
                     // The refresh and load-more indicators are stopped on both success and error.
                     askHelpRefresh.finishRefresh();
                     askHelpRefresh.finishLoadMore();
+                }, throwable -> {
+                    if (askHelpRefresh != null) {
+                        askHelpRefresh.finishRefresh();
+                        askHelpRefresh.finishLoadMore();
+                    }
                 });
         if (lv_messagerlist != null)
             lv_messagerlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
