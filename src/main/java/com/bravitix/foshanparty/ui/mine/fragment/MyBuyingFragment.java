@@ -49,8 +49,8 @@ public class MyBuyingFragment extends BaseFragment {
         this.type = buyType;
     }
     /**
-     * Loads one page. The first successful result creates the adapter; later results are appended,
-     * so a repeated reload of the same page adds duplicate rows.
+     * Loads one page. Page 1 replaces the list with a new adapter; a later page is merged into it
+     * by orderId.
      */
     private void initData(String pageSize, String pageNo) {
         NetRequest.getInstance().getAPIInstance()
@@ -61,8 +61,9 @@ public class MyBuyingFragment extends BaseFragment {
                     // response.
                     refreshProxy.loadFinsh();
                     if (isOK(data)) {
+                        testTv.setVisibility(View.GONE);
                         List<MyItem> myItemBeanList = data.getData();
-                        if (buyingAdapter == null) {
+                        if (buyingAdapter == null || "1".equals(pageNo)) {
                             buyingAdapter = new BuyingAdapter(myItemBeanList, getContext(), type);
                             seekList.setAdapter(buyingAdapter);
                         } else {
