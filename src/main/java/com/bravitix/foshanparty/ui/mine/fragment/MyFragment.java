@@ -375,6 +375,9 @@ public class MyFragment extends BaseFragment {
                     if (isOK(data)) {
                         ToastUtil.shortShowText("退出登录");
                         SPUtil.clear();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Intent intent = new Intent(getActivity(), LoginNewActivity.class);
                         startActivity(intent);
                         ((MainActivity) getActivity()).finish();
@@ -519,16 +522,17 @@ public class MyFragment extends BaseFragment {
                     if (isOK(data)) {
 
                         LogcatUtil.i(TAG, "data = " + data.getData());
-                        // The loop below appends to the two lower-level lists without clearing
-                        // them first.
+                        // The two lower-level lists are cleared before the loop below appends
+                        // to them.
+                        options2Items.clear();
+                        options3Items.clear();
                         options1Items = (ArrayList<DistrictBean>) data.getData();
                         for (int i = 0; i < options1Items.size(); i++) {
 
                             ArrayList<DistrictBean.SubBean> CityList = new ArrayList<>();//第二级列表
                             ArrayList<ArrayList<DistrictBean.SubBean.ChildBean>> childAllList = new ArrayList<>();
-                            // An entry with no second level adds nothing to options2Items or
-                            // options3Items. After that, their indexes line up with options1Items
-                            // only up to the first such entry.
+                            // An entry with no second level adds empty lists to options2Items and
+                            // options3Items, so their indexes stay in line with options1Items.
                             if (options1Items.get(i).getSubBeanList() != null && options1Items.get(i).getSubBeanList().size() > 0) {
                                 for (int c = 0; c < options1Items.get(i).getSubBeanList().size(); c++) {
                                     DistrictBean.SubBean subCity = options1Items.get(i).getSubBeanList().get(c);//第二级对象
@@ -546,11 +550,11 @@ public class MyFragment extends BaseFragment {
                                     }
                                     childAllList.add(childList);
                                 }
-                                options2Items.add(CityList);
-                                options3Items.add(childAllList);
                             } else {
                                 LogcatUtil.i(TAG, "null");
                             }
+                            options2Items.add(CityList);
+                            options3Items.add(childAllList);
                         }
                         handler.sendEmptyMessage(1);
 
@@ -579,6 +583,9 @@ public class MyFragment extends BaseFragment {
                         @Override
                         public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
+                            if (options2Items.get(options1).isEmpty()) {
+                                return;
+                            }
                             //返回的分别是三个级别的选中位置
                             String tx =
                                     options1Items.get(options1).getPickerViewText()
@@ -632,9 +639,8 @@ public class MyFragment extends BaseFragment {
 
                         SPUtil.put("communityId", communityId);
                         SPUtil.put("bind_neighbor", true);
-                        // This reads userBean from the last getUserInfo result, so that request
-                        // must already have succeeded, or userBean is null here.
-                        SPUtil.put("bind_neighbor_id", userBean.getAddressList().getAddressId());
+                        // The bound address id is stored once the user info is fetched again.
+                        getUserInfo();
                     } else {
                         SPUtil.put("bind_neighbor", false);
                         showErrorMsg(data);
