@@ -21,6 +21,7 @@ import com.bravitix.foshanparty.utils.SPUtil;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -44,6 +45,7 @@ public class MyJoinReleaseFragment extends BaseFragment implements ClickCallBack
     private RefreshProxy refreshProxy;
     private String mPageSize = "8";
     private String  mPageNo = "1";
+    private Subscription mSubscription;
 
 
     @SuppressWarnings("ValidFragment")
@@ -58,15 +60,19 @@ public class MyJoinReleaseFragment extends BaseFragment implements ClickCallBack
     private void initData(String pageSize,String pageno) {
         // The "123" default is sent as the verify code when none is stored. The result is
         // delivered on the main thread because the callback touches views and the adapter.
-        NetRequest.getInstance().getAPIInstance().getownpartylist(SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString(),type,pageSize, pageno).observeOn(AndroidSchedulers.mainThread()).subscribe(results -> {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = NetRequest.getInstance().getAPIInstance().getownpartylist(SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString(),type,pageSize, pageno).observeOn(AndroidSchedulers.mainThread()).subscribe(results -> {
             // This runs before the result is checked, so the refresh indicator stops on success,
             // failure and error alike.
             refreshProxy.loadFinsh();
             data = results.getData();//获取接口返回对象
             if (isOK(results)) {//对象不空，显示内容
-                // The first successful result creates the adapter, binds the list and registers
-                // this fragment for sign-up clicks; later results only append.
-                if(adapter==null){
+                testTv.setVisibility(View.GONE);
+                // Page 1 (or the first result) creates the adapter, binds the list and registers
+                // this fragment for sign-up clicks; a later page is merged into it.
+                if(adapter==null||"1".equals(pageno)){
                     adapter = new JoinReleaseAdapter(data, getActivity(),type);
                     seekList.setAdapter(adapter);//绑定listview适配器
                     adapter.notifyDataSetChanged();
@@ -119,6 +125,14 @@ public class MyJoinReleaseFragment extends BaseFragment implements ClickCallBack
     public void onResume() {
         super.onResume();
         initData(mPageSize,mPageNo);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
