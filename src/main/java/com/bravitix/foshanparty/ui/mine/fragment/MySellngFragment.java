@@ -135,7 +135,8 @@ public class MySellngFragment extends BaseFragment {
             refreshProxy.loadFinsh();
             data = results.getData();//获取接口返回对象
             if (isOK(results)) {//对象不空，显示内容
-                if(adapter==null){
+                testTv.setVisibility(View.GONE);
+                if(adapter==null||"1".equals(pagenum)){
                     adapter = new SellingAdapter(data, getActivity(),type);
                     seekList.setAdapter(adapter);//绑定listview适配器
                 }else {
@@ -189,8 +190,8 @@ public class MySellngFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the page that was last requested; with the adapter present the rows are appended
-        // again, not replaced.
+        // Reloads the page that was last requested, so an order changed in the chat (agreed there)
+        // shows its new state; page 1 replaces the list, a later page is merged by orderId.
         initData(mPageSize,mPageNo);
     }
 }
