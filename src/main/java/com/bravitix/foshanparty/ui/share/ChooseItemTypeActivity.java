@@ -139,6 +139,7 @@ public class ChooseItemTypeActivity extends BaseActivity {
                             // shows a message and leaves skillList untouched.
                             if (isOK(results)) {
                                 skillList = results.getData();
+                                leftAdapter = new OneTextFullAdapter(skillList, this);
                                 leftListView.setAdapter(leftAdapter);
                                 String test = skillList.get(0).getSkillId();
                                 LogcatUtil.i("test", "skillList = " + skillList);
@@ -154,7 +155,8 @@ public class ChooseItemTypeActivity extends BaseActivity {
                             } else {
                                 showErrorMsg(results);
                             }
-                        }
+                        },
+                        (Throwable e) -> LogcatUtil.i("test", "getSkillList error = " + e)
                 );
     }
 
