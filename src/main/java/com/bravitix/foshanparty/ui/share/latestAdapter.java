@@ -63,9 +63,8 @@ public class latestAdapter extends MeBaseAdapter<TmpSkillPerson> {
 
     @Override
     public int getCount() {
-        // Fixed at three, matching the three entries initData adds, independent of the list's
-        // actual size.
-        return 3;
+        // Follows the list's actual size.
+        return list.size();
     }
 
     @Override
