@@ -96,10 +96,10 @@ public class BitmapUtils {
         String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
         File file = new File(getAlbumDir(), fileName);
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
         } catch (IOException e) {
             e.printStackTrace();
