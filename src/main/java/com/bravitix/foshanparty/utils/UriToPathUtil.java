@@ -42,6 +42,9 @@ public class UriToPathUtil {
                 } else if ("audio".equals(split[0])) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (contentUri == null) {
+                    return null;
+                }
                 return getDataColumn(context, contentUri, MediaStore.MediaColumns._ID + "=?",
                         new String[]{split[1]});
             }
