@@ -23,7 +23,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     private int mTotalCount;
 
     /**
-     * Only this constructor calls init, so a list inflated from XML has no footer and no scroll
+     * Every constructor calls init, so a list inflated from XML also gets the footer and the scroll
      * listener.
      */
     public RefreshListView(Context context) {
@@ -34,10 +34,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     public RefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
+        init();
     }
 
     public RefreshListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        init();
     }
 
     private void init(){
@@ -48,7 +52,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         //先将它隐藏起来
         lLrEFRESH.setVisibility(View.GONE);
         //添加底部刷新的条目
-        this.addFooterView(mFrootView);
+        this.addFooterView(mFrootView, null, false);
         //添加监听,监听滑动的状态
         this.setOnScrollListener(this);
     }
@@ -65,10 +69,10 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         //滑动停止时是否停留在最后的条目
         if(last_index == mTotalCount && scrollState == SCROLL_STATE_IDLE){
-            //如果当前正在加载数据，隐藏提示界面
+            //如果当前正在加载数据，保持提示界面显示
             if(isLoading){
-                // A stop at the bottom while a load is running hides the footer, not shows it.
-                lLrEFRESH.setVisibility(View.GONE);
+                // A stop at the bottom while a load is running keeps the footer shown.
+                lLrEFRESH.setVisibility(View.VISIBLE);
             }else{
                 //需要加载数据
                 isLoading = true;

@@ -3,6 +3,7 @@ package com.bravitix.foshanparty.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.bravitix.foshanparty.Backend;
@@ -11,6 +12,7 @@ import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.items.ItemDetailActivity;
 import com.bravitix.foshanparty.ui.mine.activity.CollectionActivity;
 import com.bravitix.foshanparty.ui.mine.activity.MyFabulousActivity;
+import com.bravitix.foshanparty.widget.RefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +71,37 @@ public class CollectionActivityTest {
         opensTheItem(collections, (ListView) collections.findViewById(R.id.collection_list), fan);
         MyFabulousActivity likes = Robolectric.buildActivity(MyFabulousActivity.class).setup().get();
         opensTheItem(likes, (ListView) likes.findViewById(R.id.fabulous_list), pot);
+    }
+
+    /** The list stops scrolling with its last row (the footer) in view. */
+    private static void scrollToTheEnd(RefreshListView list) {
+        int count = list.getAdapter().getCount();
+        list.onScroll(list, 0, count, count);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Whether the footer's "正在加载..." shows. */
+    private static boolean loading(ListView list) {
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        return footer.findViewById(R.id.collection_top).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOnce() {
+        User owner = Backend.logIn("13610000083");
+        User u = Backend.logIn("13610000084");
+        for (int i = 1; i <= 21; i++) {
+            item(owner, "物品" + i).favorites.add(u.userId);
+        }
+
+        CollectionActivity collections = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        RefreshListView list = (RefreshListView) collections.findViewById(R.id.collection_list);
+        Backend.waitFor(() -> rows(list) == 20);
+        scrollToTheEnd(list);
+        Backend.waitFor(() -> rows(list) == 21 && !loading(list));
+
+        scrollToTheEnd(list);
+        Backend.waitFor(() -> !loading(list));
+        assertEquals(21, rows(list));
     }
 }

@@ -120,6 +120,11 @@ public class CollectionActivity extends BaseActivity implements RefreshCallBack 
                 .subscribe(
                         data -> {
                             collectionBeanList = data.getData();
+                            // A later page that brings rows becomes the last page loaded, so the
+                            // next load-more asks for the page after it.
+                            if (collectionBeanList != null && !collectionBeanList.isEmpty() && page > mPage) {
+                                mPage = page;
+                            }
                             // The adapter update and loadComplete both touch views, so they run on
                             // the UI thread.
                             CollectionActivity.this.runOnUiThread(new Runnable() {
@@ -132,9 +137,10 @@ public class CollectionActivity extends BaseActivity implements RefreshCallBack 
                                 }
                             });
                         }, throwable -> {
-                            // On failure the adapter is left unchanged and loadComplete is not
-                            // called.
+                            // On failure the adapter is left unchanged and the list's loading
+                            // state ends.
                             showThrowableMsg();
+                            collectionList.loadComplete();
                         }
                 );
     }
