@@ -304,6 +304,7 @@ public class ActivityDitailsActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     dialog.dismiss();
+                    ToastUtil.shortShowText("留言失败");
                 });
     }
 
