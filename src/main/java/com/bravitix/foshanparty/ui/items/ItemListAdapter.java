@@ -109,6 +109,9 @@ public class ItemListAdapter extends MeBaseAdapter<MyItem> implements View.OnCli
                 if (holder.thingIv.getTag() != null && holder.thingIv.getTag().equals(picUrl)) {
                     Picasso.with(context).load(picUrl).into(holder.thingIv);
                 }
+            } else {
+                Picasso.with(context).cancelRequest(holder.thingIv);
+                holder.thingIv.setImageDrawable(null);
             }
             // The message count is filled in but the view stays hidden in every case.
             holder.messageTv.setVisibility(View.GONE);
@@ -202,9 +205,10 @@ public class ItemListAdapter extends MeBaseAdapter<MyItem> implements View.OnCli
 
     @Override
     public void onClick(View v) {//删除  1我发布的
-        // Captured when clicked; if the list changes before the reply arrives, remove(position)
-        // may drop a different row or go out of range.
+        // The item is captured when clicked, so a list that changes before the reply arrives
+        // keeps its other rows.
         final int position = (int) v.getTag();
+        final MyItem clickedItem = list.get(position);
         // Only the Activity check guards the cast, so a plain Activity that is not a BaseActivity
         // throws ClassCastException.
         if (context instanceof Activity) {
@@ -224,7 +228,7 @@ public class ItemListAdapter extends MeBaseAdapter<MyItem> implements View.OnCli
                     // list is left as is.
                     if (isOK(data)) {
                         ToastUtil.shortShowText(data.getMessage());
-                        list.remove(position);
+                        list.remove(clickedItem);
                         notifyDataSetChanged();
                         // Every path, success, refusal and error, dismisses the dialog shown
                         // before the request.
