@@ -399,6 +399,7 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
      */
     private void setSelectorOnLevel(String selectorPosition, String topicId) {
         showProgressDialog();
+        final int pageNo = SELECTOR_PAGENO;
 
         NetRequest.getInstance().getAPIInstance()
                 .getMyItemsListNew(selectorPosition + "", "", "", "15", SELECTOR_PAGENO + "", house_id,topicId)
@@ -433,10 +434,16 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
                         // isOK.
                         isRefreshing = false;
                     } else {
+                        if (pageNo > 1 && SELECTOR_PAGENO == pageNo) {
+                            SELECTOR_PAGENO--;
+                        }
                         showToast("暂时没有数据哦!");
                     }
                     dismissProgressDialog();
                 }, throwable -> {
+                    if (pageNo > 1 && SELECTOR_PAGENO == pageNo) {
+                        SELECTOR_PAGENO--;
+                    }
                     showToast("网络连接失败!");
                     dismissProgressDialog();
                 });
