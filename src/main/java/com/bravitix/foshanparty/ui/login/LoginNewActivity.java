@@ -236,8 +236,9 @@ public class LoginNewActivity extends BaseActivity implements CreateChannelServi
         boolean supRet = false;
 
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) { // 按下的如果是BACK
-            if (BackHandlerHelper.handleBackPress(this)) {
-                LogcatUtil.d("weiminsir","activity-BackHandlerHelper.handleBackPress(this)="+BackHandlerHelper.handleBackPress(this));
+            boolean handled = BackHandlerHelper.handleBackPress(this);
+            if (handled) {
+                LogcatUtil.d("weiminsir","activity-BackHandlerHelper.handleBackPress(this)="+handled);
                 return false;
             } else {
                 if (System.currentTimeMillis() - time > 2000) {
@@ -359,6 +360,7 @@ public class LoginNewActivity extends BaseActivity implements CreateChannelServi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        myCountDownTimer.cancel();
         mShareAPI.release();
     }
 
