@@ -88,6 +88,15 @@ public class PublishDisputeActivity extends BaseActivity {
         // The caller must put Constants.ORDER_ID in the extras; with no extras at all this line
         // throws and the screen does not open.
         orderId = (String) getIntent().getExtras().get(Constants.ORDER_ID);
+        if (null != savedInstanceState) {
+            mCurrentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", mCurrentPhotoPath);
     }
 
 
