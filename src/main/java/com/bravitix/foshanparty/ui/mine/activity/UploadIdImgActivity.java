@@ -160,6 +160,10 @@ String backImgStr;
         initArray();
 
         typeInt = getIntent().getIntExtra(Constants.IDENTITY_TYPE,3);
+        if (null != savedInstanceState) {
+            mCurrentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            index = savedInstanceState.getInt("index");
+        }
 
          // The back address is kept in addFrontUrl and the front address in upFrontUrl; the read
          // and upload handlers below use this crossed pairing.
@@ -180,6 +184,13 @@ String backImgStr;
 
         // The enlarged-image dialog is built once here and reused by both read buttons.
         initDialog();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", mCurrentPhotoPath);
+        outState.putInt("index", index);
     }
 
     /**
@@ -462,11 +473,16 @@ String backImgStr;
          // with the image.
          GuIdStr = Util.getTime() + (Math.random() * 100);
       try {
-            // If encoding throws, the trace is printed and File64Str keeps whatever the previous
-            // upload left in it, null on the first call.
+            // If encoding throws, the trace is printed, the dialog closed and the user told on the
+            // main thread, and nothing is sent.
             File64Str = Util.encodeBase64File(path);
        } catch (Exception e) {
            e.printStackTrace();
+           runOnUiThread(() -> {
+               dismissProgressDialog();
+               ToastUtil.shortShowText("图片读取失败");
+           });
+           return;
         }
 
         LogcatUtil.i("UpIDImg", "type = "+ typeStr);
@@ -527,6 +543,11 @@ String backImgStr;
             File64Str = Util.bitmapToBase64(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> {
+                dismissProgressDialog();
+                ToastUtil.shortShowText("图片读取失败");
+            });
+            return;
         }
 
         LogcatUtil.i("UpIDImg", "type = "+ typeStr);
