@@ -105,6 +105,9 @@ public class PartyMemberFragment extends BaseFragment {
             loadFinsh();
             if (isOK(listNObjectList)) {
                 List<PartyMemberShareBean> data = listNObjectList.getData();
+                if (data != null && data.size() > 0 && String.valueOf(SELECTOR_PAGENO + 1).equals(pageNo)) {
+                    SELECTOR_PAGENO++;
+                }
                 // The first successful page creates the adapter; every later page goes through
                 // addDataList, including a page-1 refresh.
                 if (partyMenmberShareAdapter == null) {
@@ -115,8 +118,7 @@ public class PartyMemberFragment extends BaseFragment {
             } else
                 showErrorMsg(listNObjectList);
         }, throwable -> {
-            // On a thrown error loadFinsh is never called, so the indicator keeps spinning and
-            // REFRESH_TYPE keeps its value.
+            loadFinsh();
             showThrowableMsg();
         });
     }
@@ -139,10 +141,9 @@ public class PartyMemberFragment extends BaseFragment {
             }
             case 2: {//加载更多
                 REFRESH_TYPE = REFRESH_TYPE_LOAD_MORE;
-                // The page number grows before the request and is not rolled back if it fails, so
-                // a failed page is skipped on the next pull.
-                SELECTOR_PAGENO++;
-                getUserPartyShareList(userId, this.type, pageSize, SELECTOR_PAGENO + "");
+                // The next page is asked for; the page number grows when that page arrives with
+                // rows, so a failed page is asked for again on the next pull.
+                getUserPartyShareList(userId, this.type, pageSize, (SELECTOR_PAGENO + 1) + "");
                 break;
             }
         }
