@@ -732,8 +732,7 @@ public class ShareFragment extends BaseFragment {
     }
 
     /**
-     * Applies locationOption, a fresh default option, which replaces the option from
-     * getDefaultOption set in initLocation.
+     * Applies locationOption, the option from getDefaultOption set in initLocation.
      */
     private void startLocation() {
         locationClient.setLocationOption(locationOption);
@@ -742,7 +741,8 @@ public class ShareFragment extends BaseFragment {
 
     private void initLocation() {
         locationClient = new AMapLocationClient(getActivity());
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
+        locationClient.setLocationOption(locationOption);
         locationClient.setLocationListener(locationListener);
     }
 
