@@ -194,9 +194,9 @@ public class PublishFragmentTo extends BaseFragment{
                         showErrorMsg(data);
                     }
                 }, throwable -> {
-                    // A thrown network error only stops the refresh indicators and shows no
-                    // message.
-                    refreshProxy.loadFinsh();
+                    // A thrown network error only stops the refresh indicators, gives a failed
+                    // load-more's page back and shows no message.
+                    refreshProxy.loadFailed();
                 });
     }
 

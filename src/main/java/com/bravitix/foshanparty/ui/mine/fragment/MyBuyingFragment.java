@@ -82,7 +82,7 @@ public class MyBuyingFragment extends BaseFragment {
                 }, throwable -> {
                     // Request failure: report it and stop the refresh indicator.
                     showThrowableMsg();
-                    refreshProxy.loadFinsh();
+                    refreshProxy.loadFailed();
                 });
     }
 

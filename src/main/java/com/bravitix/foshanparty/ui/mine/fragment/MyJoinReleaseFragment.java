@@ -88,7 +88,7 @@ public class MyJoinReleaseFragment extends BaseFragment implements ClickCallBack
             testTv.setVisibility(View.VISIBLE);
 
            }
-        }, throwable -> refreshProxy.loadFinsh());//异常情况
+        }, throwable -> refreshProxy.loadFailed());//异常情况
     }
 
     @Override

@@ -152,7 +152,7 @@ public class MySellngFragment extends BaseFragment {
                 }
                 showErrorMsg(results);//对象空，显示状态信息
             }
-        }, throwable -> refreshProxy.loadFinsh());//异常情况
+        }, throwable -> refreshProxy.loadFailed());//异常情况
     }
 
     @Override

@@ -95,6 +95,17 @@ public abstract class RefreshProxy {
         REFRESH_TYPE = 0;
     }
 
+    /**
+     * Ends a failed load; a failed load more gives its page number back, so the next pull asks for
+     * the same page again.
+     */
+    public void loadFailed() {
+        if (REFRESH_TYPE == REFRESH_TYPE_LOAD_MORE && SELECTOR_PAGENO > 1) {
+            SELECTOR_PAGENO--;
+        }
+        loadFinsh();
+    }
+
     private void closeRefreshing() {
         // Ends the refresh only while the layout is still refreshing, so a late or repeated call
         // does nothing.
