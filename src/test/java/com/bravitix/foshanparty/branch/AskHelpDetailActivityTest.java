@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F5: a help request's detail and offering help. */
+/** A help request's detail and offering help. */
 @RunWith(RobolectricTestRunner.class)
 public class AskHelpDetailActivityTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F4: help requests by state (waiting, being helped, done) under a banner of branch activities. */
+/** Help requests by state (waiting, being helped, done) under a banner of branch activities. */
 @RunWith(RobolectricTestRunner.class)
 public class AskHelpListActivityTest {
 

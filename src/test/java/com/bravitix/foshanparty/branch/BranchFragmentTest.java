@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1, F7, F8: the mutual-help tab: skill tabs over the map of nearby party members, the members
+ * The mutual-help tab: skill tabs over the map of nearby party members, the members
  * list popup, the help buttons and the elder's help phone.
  */
 @RunWith(RobolectricTestRunner.class)

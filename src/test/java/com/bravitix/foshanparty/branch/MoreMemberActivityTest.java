@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 
-/** F7: the full list of party members near the position the map passes. */
+/** The full list of party members near the position the map passes. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMemberActivityTest {
 

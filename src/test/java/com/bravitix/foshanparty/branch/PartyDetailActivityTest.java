@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F6: a branch activity's detail (opened from the help list's banner) and joining it. */
+/** A branch activity's detail (opened from the help list's banner) and joining it. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyDetailActivityTest {
 

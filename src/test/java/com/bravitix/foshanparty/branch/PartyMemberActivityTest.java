@@ -33,7 +33,7 @@ import static com.bravitix.foshanparty.branch.BranchHost.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F2: a member's card on the map, then the member's profile with the items and skills shared. */
+/** A member's card on the map, then the member's profile with the items and skills shared. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyMemberActivityTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F3: choosing the matter of a help request and posting it with a photo and the default address. */
+/** Choosing the matter of a help request and posting it with a photo and the default address. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseRequestActivityTest {
 

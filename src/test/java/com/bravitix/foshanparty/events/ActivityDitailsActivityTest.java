@@ -33,7 +33,7 @@ import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E2: an event's details and comments; E6: signing up from it and paying. */
+/** An event's details and comments; signing up from it and paying. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDitailsActivityTest {
 

@@ -25,7 +25,7 @@ import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1: events by tag; a row's sign-up label opens the event. */
+/** Events by tag; a row's sign-up label opens the event. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListActivityTest {
 

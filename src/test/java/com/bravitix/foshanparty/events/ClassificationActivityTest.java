@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E4 (tag): a tag is picked from its group and handed back. */
+/** The event tag: a tag is picked from its group and handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassificationActivityTest {
 

@@ -25,7 +25,7 @@ import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** E3: a comment's thread and replies to it. */
+/** A comment's thread and replies to it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsListActivityTest {
 

@@ -21,7 +21,7 @@ import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E11 and E12: PaymentMethodActivity and the ui/events screens, from their manifest entries. */
+/** PaymentMethodActivity and the ui/events screens, from their manifest entries. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsScreensTest {
 

@@ -23,7 +23,7 @@ import static com.bravitix.foshanparty.Ui.tap;
 import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 
-/** E10: my joined events: cancelling an unpaid order and asking a paid one's points back. */
+/** My joined events: cancelling an unpaid order and asking a paid one's points back. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJoinReleaseActivityTest {
 

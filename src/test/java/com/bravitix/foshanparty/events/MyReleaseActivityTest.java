@@ -27,7 +27,7 @@ import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E9: my published events: start, end, delete, cancel, and the review-state tabs. */
+/** My published events: start, end, delete, cancel, and the review-state tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReleaseActivityTest {
 

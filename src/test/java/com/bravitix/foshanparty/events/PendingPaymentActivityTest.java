@@ -34,7 +34,7 @@ import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E7: an order's attendees, paying it, and each attendee's QR code, which the organiser scans (G14). */
+/** An order's attendees, paying it, and each attendee's QR code, which the organiser scans. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingPaymentActivityTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E4: publishing a new event; E5: editing one of mine from MyReleaseActivity. */
+/** Publishing a new event; editing one of mine from MyReleaseActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseActivityTest {
 

@@ -25,7 +25,7 @@ import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 
-/** E8: the organiser's order list and its review of refund requests. */
+/** The organiser's order list and its review of refund requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseOrderListActivityTest {
 

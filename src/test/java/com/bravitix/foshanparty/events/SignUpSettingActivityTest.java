@@ -33,7 +33,7 @@ import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E4 (sign-up form): preset fields, custom questions, editing a field, and the form handed back. */
+/** The sign-up form: preset fields, custom questions, editing a field, and the form handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpSettingActivityTest {
 

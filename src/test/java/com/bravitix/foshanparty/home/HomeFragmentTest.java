@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1 news feed and B2 subscribed categories, on the news page of the main screen's home tab. */
+/** The news feed and the subscribed categories, on the news page of the main screen's home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

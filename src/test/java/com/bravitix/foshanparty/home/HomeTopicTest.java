@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B3: the topic page, opened from the main screen's topic popup. */
+/** The topic page, opened from the main screen's topic popup. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTopicTest {
 

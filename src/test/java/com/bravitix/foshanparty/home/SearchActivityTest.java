@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B5: search from the main screen's search bar, across items, news and help requests. */
+/** Search from the main screen's search bar, across items, news and help requests. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B6: the web page screen, opened with a page address and title (the help and terms entries) or
+ * The web page screen, opened with a page address and title (the help and terms entries) or
  * with HTML content and title (the information lists).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B4: the news detail screen opened with an article id (banner, topic page, search). */
+/** The news detail screen opened with an article id (banner, topic page, search). */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -38,7 +38,7 @@ import static com.bravitix.foshanparty.items.ItemsFixture.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C9: the member's addresses: add with the region picker and a map pick, default, delete, select. */
+/** The member's addresses: add with the region picker and a map pick, default, delete, select. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
 

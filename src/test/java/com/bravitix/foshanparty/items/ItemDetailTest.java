@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6: an item's detail: view, like, collect, answer, want (order and chat), report. */
+/** An item's detail: view, like, collect, answer, want (order and chat), report. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemDetailTest {
 

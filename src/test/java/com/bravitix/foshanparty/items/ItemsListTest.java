@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3: browsing the goods and skills lists by category, topic and share room. */
+/** Browsing the goods and skills lists by category, topic and share room. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemsListTest {
 

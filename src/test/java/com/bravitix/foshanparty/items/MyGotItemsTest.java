@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C8: the items a member got, by whether they go back, with the chat to each owner (D1) and the way
+ * The items a member got, by whether they go back, with the chat to each owner and the way
  * to evaluate one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C7: my published items (by sharing mode, editing a skill, delete) and the older "我发布的" list. */
+/** My published items (by sharing mode, editing a skill, delete) and the older "我发布的" list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPublishedTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: publishing an item with a photo from the album (real picture decoding: NATIVE graphics) or a video. */
+/** Publishing an item with a photo from the album (real picture decoding: NATIVE graphics) or a video. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1 share map, C2 share-room chooser and C10 book QR publish, on the share tab: ShareFragment
+ * The share map, the share-room chooser and the book QR publish, on the share tab: ShareFragment
  * hosted in a plain activity the way MainActivity hosts its tabs (replace into a container).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A5: a forgotten password is replaced with an SMS code. */
+/** A forgotten password is replaced with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetActivityTest {
 

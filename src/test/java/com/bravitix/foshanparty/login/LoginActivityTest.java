@@ -32,7 +32,7 @@ import static com.bravitix.foshanparty.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A11: the older login screen (manifest entry only) registers and logs in. */
+/** The older login screen (manifest entry only) registers and logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 register, A4 password login, A6 WeChat login, A7 IMI login and A8 bind phone. */
+/** Register, password login, WeChat login, IMI login and bind phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginNewActivityTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A9 the main shell (tabs, user info, real-name prompt, topic, search, unread dot) and A10 log out. */
+/** The main shell (tabs, user info, real-name prompt, topic, search, unread dot) and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 splash (guide on the first run, splash image later) and A2 welcome (update, terms, routing). */
+/** The splash (guide on the first run, splash image later) and the welcome screen (update, terms, routing). */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
 

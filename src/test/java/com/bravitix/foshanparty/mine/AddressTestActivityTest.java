@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** G13: the address picker screen (manifest entry only): load the tree, then pick three levels. */
+/** The address picker screen (manifest entry only): load the tree, then pick three levels. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTestActivityTest {
 

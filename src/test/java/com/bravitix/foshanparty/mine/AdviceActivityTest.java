@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G7: feedback. */
+/** Feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviceActivityTest {
 

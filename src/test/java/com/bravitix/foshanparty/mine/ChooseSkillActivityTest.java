@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G4: choose skills (manifest entry only); the picks come back as the result. */
+/** Choose skills (manifest entry only); the picks come back as the result. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSkillActivityTest {
 

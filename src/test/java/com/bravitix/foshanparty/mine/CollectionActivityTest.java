@@ -27,7 +27,7 @@ import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G5: my collected and my liked items, each opening the item. */
+/** My collected and my liked items, each opening the item. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 

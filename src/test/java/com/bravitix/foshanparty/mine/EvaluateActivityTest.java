@@ -31,7 +31,7 @@ import stubserver.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G11: rate a finished help and have a thank-you letter made. */
+/** Rate a finished help and have a thank-you letter made. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateActivityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G10: help I give: add a progress step to a request, find it under my help, mark it done. */
+/** Help I give: add a progress step to a request, find it under my help, mark it done. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpGivenTest {
 

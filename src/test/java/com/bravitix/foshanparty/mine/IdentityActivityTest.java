@@ -19,7 +19,7 @@ import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
 
-/** G3: real-name identity with the ID card photos (their uploaded paths, as UploadIdImgActivity keeps them). */
+/** Real-name identity with the ID card photos (their uploaded paths, as UploadIdImgActivity keeps them). */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityActivityTest {
 

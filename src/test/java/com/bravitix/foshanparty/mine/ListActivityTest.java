@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G12: the information lists (share rooms, 家综 / 养老服务 categories, articles) and a room's page. */
+/** The information lists (share rooms, 家综 / 养老服务 categories, articles) and a room's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {
 

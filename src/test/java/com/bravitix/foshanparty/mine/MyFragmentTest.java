@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1 (the mine tab's header and community binding) and G14 (its scan button). */
+/** The mine tab's header and community binding, and its scan button. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G2: edit the profile (avatar, area, building, skills) from the mine tab's "my information" row. */
+/** Edit the profile (avatar, area, building, skills) from the mine tab's "my information" row. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMaterialAticityTest {
 

@@ -20,7 +20,7 @@ import stubserver.User;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** G6: my points, spent through the dialog. */
+/** My points, spent through the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MyScoreActivityTest {
 

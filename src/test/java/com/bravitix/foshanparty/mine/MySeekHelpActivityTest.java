@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G9: the help requests I made, by state: withdraw a waiting one, rate a finished one. */
+/** The help requests I made, by state: withdraw a waiting one, rate a finished one. */
 @RunWith(RobolectricTestRunner.class)
 public class MySeekHelpActivityTest {
 

@@ -20,7 +20,7 @@ import stubserver.User;
 
 import static org.junit.Assert.assertTrue;
 
-/** G8: report a shared item (opened from the item detail with its share id). */
+/** Report a shared item (opened from the item detail with its share id). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 

@@ -23,7 +23,7 @@ import static com.bravitix.foshanparty.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D4: the buyer's order lists by tab, and the row buttons by the order's state. */
+/** The buyer's order lists by tab, and the row buttons by the order's state. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D7: a dispute on a handed-over order, seen from the buyer's list and the dispute screen. The
+ * A dispute on a handed-over order, seen from the buyer's list and the dispute screen. The
  * filing screen's photo upload reads the picture's type, which Robolectric's legacy graphics leave
  * unknown, so the entry is filed here with the call that screen makes.
  */

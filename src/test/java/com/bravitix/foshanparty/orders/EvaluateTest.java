@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D6: both sides evaluate a handed-over order and see the evaluations. */
+/** Both sides evaluate a handed-over order and see the evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTest {
 

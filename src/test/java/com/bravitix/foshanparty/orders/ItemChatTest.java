@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2: the owner opens an incoming request's item chat and agrees to the offline deal. */
+/** The owner opens an incoming request's item chat and agrees to the offline deal. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemChatTest {
 

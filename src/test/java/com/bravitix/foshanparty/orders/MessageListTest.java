@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3: the chat list tab of the main screen, one row per order, opening the order chat and deleting a chat. */
+/** The chat list tab of the main screen, one row per order, opening the order chat and deleting a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
 

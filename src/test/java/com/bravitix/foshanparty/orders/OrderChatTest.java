@@ -22,7 +22,7 @@ import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** D1: the order chat: the buyer asks for the offline deal, chats, and the owner agrees. */
+/** The order chat: the buyer asks for the offline deal, chats, and the owner agrees. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderChatTest {
 

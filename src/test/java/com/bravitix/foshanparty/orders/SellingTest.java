@@ -40,7 +40,7 @@ import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D5: the owner's order lists, refusing a request, and the QR code that hands an order over. */
+/** The owner's order lists, refusing a request, and the QR code that hands an order over. */
 @RunWith(RobolectricTestRunner.class)
 public class SellingTest {
 
