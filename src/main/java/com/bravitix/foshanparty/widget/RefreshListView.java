@@ -13,8 +13,8 @@ import com.bravitix.foshanparty.ui.mine.callback.RefreshCallBack;
 public class RefreshListView extends ListView implements AbsListView.OnScrollListener{
 
     private Context mContext;
-    private View   mFrootView;
-    private LinearLayout lLrEFRESH;
+    private View   mFooterView;
+    private LinearLayout mLoadingLayout;
     private boolean isLoading; //是否正在加载数据
     private RefreshCallBack refreshCallBack;
     //最后一个可见条目的下一个位置
@@ -46,13 +46,13 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     private void init(){
         //将FooterView的布局文件填充成view
-        mFrootView = View.inflate(mContext, R.layout.collection_fooet, null);
+        mFooterView = View.inflate(mContext, R.layout.collection_fooet, null);
         //得到底部的头当做ListView的根布局
-        lLrEFRESH = (LinearLayout)mFrootView.findViewById(R.id.collection_top);
+        mLoadingLayout = (LinearLayout)mFooterView.findViewById(R.id.collection_top);
         //先将它隐藏起来
-        lLrEFRESH.setVisibility(View.GONE);
+        mLoadingLayout.setVisibility(View.GONE);
         //添加底部刷新的条目
-        this.addFooterView(mFrootView, null, false);
+        this.addFooterView(mFooterView, null, false);
         //添加监听,监听滑动的状态
         this.setOnScrollListener(this);
     }
@@ -72,12 +72,12 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
             //如果当前正在加载数据，保持提示界面显示
             if(isLoading){
                 // A stop at the bottom while a load is running keeps the footer shown.
-                lLrEFRESH.setVisibility(View.VISIBLE);
+                mLoadingLayout.setVisibility(View.VISIBLE);
             }else{
                 //需要加载数据
                 isLoading = true;
                 //显示正在加载数据的提示界面
-                lLrEFRESH.setVisibility(View.VISIBLE);
+                mLoadingLayout.setVisibility(View.VISIBLE);
                 //通知界面加载数据
                 refreshCallBack.onRefreshing();
             }
@@ -95,8 +95,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         isLoading = false;
         //界面隐藏
         //先有null校验
-        if(lLrEFRESH!=null){
-            lLrEFRESH.setVisibility(View.GONE);
+        if(mLoadingLayout!=null){
+            mLoadingLayout.setVisibility(View.GONE);
         }
     }
 }

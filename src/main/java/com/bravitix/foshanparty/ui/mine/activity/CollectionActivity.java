@@ -51,7 +51,7 @@ public class CollectionActivity extends BaseActivity implements RefreshCallBack 
      * Inflated in onCreate without a parent; headLoadingView only changes its visibility.
      */
     private View mHeadView;
-    private View mFrootView;
+    private View mFooterView;
     List<CollectionBean> collectionBeanList = new ArrayList<>();
     private List<CollectionBean> collectionBeenList;
     private CollctionAdapter collctionAdapter;
