@@ -91,7 +91,7 @@ public class BitmapUtils {
      * 保存图片到相册：writes the picture as a JPEG into the album directory and adds it to the
      * system gallery.
      */
-    public static void saveImageToGallery0420(Context context, Bitmap bitmap) {
+    public static void saveImageToGallery(Context context, Bitmap bitmap) {
         mContext = context.getApplicationContext();
         String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
         File file = new File(getAlbumDir(), fileName);

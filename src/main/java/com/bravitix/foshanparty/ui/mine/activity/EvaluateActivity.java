@@ -310,7 +310,7 @@ public class EvaluateActivity extends BaseActivity {
                                     Bitmap bitmap = BitmapFactory.decodeStream(is);
                                     is.close();
                                     LogcatUtil.i("bitmapTest", "bitmap = " + bitmap);
-                                    BitmapUtils.saveImageToGallery0420(EvaluateActivity.this, bitmap);
+                                    BitmapUtils.saveImageToGallery(EvaluateActivity.this, bitmap);
                                     // Runs on the download thread only after saving returns, which
                                     // is why showThankyouNoteDialog prepares its own looper.
                                     showThankyouNoteDialog();
