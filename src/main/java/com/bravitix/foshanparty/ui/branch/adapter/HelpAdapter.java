@@ -59,29 +59,29 @@ public class HelpAdapter extends MeBaseAdapter<RequestItem> {
      * is replaced in place, and if none matches the item is appended. For example, held ids [a, b]
      * merged with [b', c] give [a, b', c]. A null batch is ignored.
      */
-    public void addDataList(List<RequestItem> nearJokes) {
-    if(nearJokes==null){
+    public void addDataList(List<RequestItem> items) {
+    if(items==null){
        //do nothing
     }else {
        // An empty held list is replaced by the incoming list object itself, because the scan below
        // never runs on an empty list; each item then only matches itself, so nothing is
        // duplicated.
        if(list.size()==0){
-           this.list = nearJokes;
+           this.list = items;
        }
-        for (int j = 0; j < nearJokes.size(); j++) {
-            RequestItem tempJoke = nearJokes.get(j);
+        for (int j = 0; j < items.size(); j++) {
+            RequestItem item = items.get(j);
             for (int i = 0; i < list.size(); i++) {
 
                 RequestItem listDataBean = list.get(i);
-                if (tempJoke.getRecourseId().equals(listDataBean.getRecourseId())) {
-                    list.set(i, tempJoke);
+                if (item.getRecourseId().equals(listDataBean.getRecourseId())) {
+                    list.set(i, item);
               break;
                 } else {
                    if(i+1==list.size()){//说明已经对比完成，并且没有
                        // After the append the loop goes on to the new last entry, which is the
                        // item just added; it matches and breaks, so the item is added only once.
-                       list.add(tempJoke);
+                       list.add(item);
                    }
                 }
             }
