@@ -142,7 +142,7 @@ public class RoomInfoActivity extends BaseActivity {
                 // The popup is dismissed first, so it closes whether the app opens or the
                 // not-installed toast is shown.
                 popWindow.dismiss();
-                if(RoomInfoActivity.this.isInstallByread("com.baidu.BaiduMap")){
+                if(RoomInfoActivity.this.isInstalled("com.baidu.BaiduMap")){
                     try {
                         // The intent: URI sets the bdapp scheme and the target package. location
                         // is latitude then longitude, and the title is URL-encoded so spaces or
@@ -163,7 +163,7 @@ public class RoomInfoActivity extends BaseActivity {
         photograph.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 popWindow.dismiss();
-                if(RoomInfoActivity.this.isInstallByread("com.autonavi.minimap")){
+                if(RoomInfoActivity.this.isInstalled("com.autonavi.minimap")){
                     try {
                         // Same coordinates as the Baidu entry, passed as separate lat and lon
                         // parameters, with the title encoded as poiname.
@@ -189,7 +189,7 @@ public class RoomInfoActivity extends BaseActivity {
     /**
      * Reports a package as installed when the package manager knows it.
      */
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         try {
             getPackageManager().getPackageInfo(packageName, 0);
             return true;
