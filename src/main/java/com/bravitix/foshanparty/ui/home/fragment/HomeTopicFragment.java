@@ -201,7 +201,7 @@ public class HomeTopicFragment extends BaseFragment {
             textView.setText(shareList.get(i).getCategory());
             // Cell i goes to row i / row and column i % row. This only works because row and
             // colume are both 3, e.g. i = 4 gives row 1, column 1.
-            GridLayout.LayoutParams lp = new GridLayout.LayoutParams(GridLayout.spec(i / row, 1, -2.1474836E09F), GridLayout.spec(i % row, 1, -2.1474836E09F));
+            GridLayout.LayoutParams lp = new GridLayout.LayoutParams(GridLayout.spec(i / row, 1, GridLayout.UNDEFINED), GridLayout.spec(i % row, 1, GridLayout.UNDEFINED));
 
             Log.d(ImageLoader.TAG, "AddViewGridLayout: i / 3==" + (i / row) + "   i % 3==" + (i % row));
             // Zero width and height leave the cell size to the GridLayout specs rather than to the
@@ -214,8 +214,8 @@ public class HomeTopicFragment extends BaseFragment {
 
         // Row 2, starting at column 1 and spanning 2 columns, fills exactly the two cells kept
         // free by count.
-        GridLayout.Spec rowSpec = GridLayout.spec(2, 1, -2.1474836E09F);
-        GridLayout.Spec columnSpec = GridLayout.spec(1, 2, -2.1474836E09F);
+        GridLayout.Spec rowSpec = GridLayout.spec(2, 1, GridLayout.UNDEFINED);
+        GridLayout.Spec columnSpec = GridLayout.spec(1, 2, GridLayout.UNDEFINED);
         GridLayout.LayoutParams lp = new GridLayout.LayoutParams(rowSpec, columnSpec);
         lp.height = 0;
         lp.width = 0;
