@@ -82,7 +82,6 @@ public class AddressListAdapter extends MeBaseAdapter<AddressListBean.DataBean> 
             holder.cbCheckBox.setChecked(false);
         }
         //勾选设置默认地址
-        final OneTextHolder finalHolder1 = holder;
         // The listener is replaced on every bind, so a recycled view never keeps a handler for an
         // older position.
         holder.cbCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -91,7 +90,7 @@ public class AddressListAdapter extends MeBaseAdapter<AddressListBean.DataBean> 
                 // Only reacts to user taps; setChecked during binding above also fires this
                 // listener, and isPressed filters those calls out.
                 if (buttonView.isPressed()) {
-                    requsetDefaultAddress(list.get(position), finalHolder1);
+                    requsetDefaultAddress(list.get(position), holder);
                 }
             }
         });
