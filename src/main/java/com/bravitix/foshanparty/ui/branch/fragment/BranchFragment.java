@@ -29,12 +29,12 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class BranchFragment extends BaseFragment {
 
-    private static BranchFragment mShareFragment;
+    private static BranchFragment instance;
     public static BranchFragment getInstance(){
-        if (mShareFragment == null) {
-            mShareFragment = new BranchFragment();
+        if (instance == null) {
+            instance = new BranchFragment();
         }
-        return mShareFragment;
+        return instance;
     }
 
     List<SkillType> skillList;

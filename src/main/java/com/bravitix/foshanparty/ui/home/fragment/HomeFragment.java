@@ -116,17 +116,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Required empty public constructor
     }
 
-    private static HomeFragment mShareFragment;
+    private static HomeFragment instance;
 
     /**
      * Returns one shared instance for the process, so its views and lists are reused across every
      * place that asks for it.
      */
     public static HomeFragment getInstance() {
-        if (mShareFragment == null) {
-            mShareFragment = new HomeFragment();
+        if (instance == null) {
+            instance = new HomeFragment();
         }
-        return mShareFragment;
+        return instance;
     }
 
     @Override

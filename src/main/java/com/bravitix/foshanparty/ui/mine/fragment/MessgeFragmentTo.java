@@ -39,7 +39,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class MessgeFragmentTo extends BaseFragment {
     private RongIMClient.OnReceiveMessageListener onReceiveMessageListener;
     private List<MessageFragmentListBean> messageFragmentListData;
-    private static MessgeFragmentTo mShareFragment;
+    private static MessgeFragmentTo instance;
 
     private TextView mTitle;
     private RelativeLayout mBack;
@@ -50,10 +50,10 @@ public class MessgeFragmentTo extends BaseFragment {
      * Lazily creates one shared instance; every caller gets the same fragment object.
      */
     public static MessgeFragmentTo getInstance() {
-        if (mShareFragment == null) {
-            mShareFragment = new MessgeFragmentTo();
+        if (instance == null) {
+            instance = new MessgeFragmentTo();
         }
-        return mShareFragment;
+        return instance;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class MyFragment extends BaseFragment {
     @BindView(R.id.tv_phone_number)
     TextView tvPhoneNumber;
 
-    private static MyFragment mShareFragment = null;
+    private static MyFragment instance = null;
 
     public boolean isMember = false;
 
@@ -140,10 +140,10 @@ public class MyFragment extends BaseFragment {
      * fields (user info, picker lists) live across every place it is shown.
      */
     public static MyFragment getInstance() {
-        if (mShareFragment == null) {
-            mShareFragment = new MyFragment();
+        if (instance == null) {
+            instance = new MyFragment();
         }
-        return mShareFragment;
+        return instance;
     }
 
     /**
