@@ -163,7 +163,7 @@ public class AskHelpDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (isOK(data)) {
-                        requestDetail = (RequestDetail) data.getData();
+                        requestDetail = data.getData();
                         userBean = requestDetail.getUser();
                         //自己发布的求助不显示帮助按钮
                         if (requestStateValue == 1) {

@@ -143,7 +143,7 @@ public class PartyDetailActivity extends BaseActivity {
                             if (isOK(data)) {
                                 // The payload is cast to PartyDetailBean without a type check
                                 // here.
-                                partyDetailBean = (PartyDetailBean) data.getData();
+                                partyDetailBean = data.getData();
                                 userBean = partyDetailBean.getUser();
                                 processList = partyDetailBean.getProcessList();
                                 nameTv.setText(userBean.getPartyName());

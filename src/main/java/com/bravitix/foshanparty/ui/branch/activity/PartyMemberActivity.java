@@ -161,7 +161,7 @@ public class PartyMemberActivity extends BaseActivity {
                     // When isOK rejects the response, showErrorMsg reports it and the header stays
                     // unfilled.
                     if (isOK(data)) {
-                        UserBean userBean = (UserBean) data.getData();
+                        UserBean userBean = data.getData();
                         nameTv.setText(userBean.getName());
                         // Only the first three digits are kept and eight asterisks follow, so
                         // "13812345678" is shown as "138********" after the label. A null or

@@ -369,7 +369,7 @@ public class MyFragment extends BaseFragment {
      */
     private void logout() {
         NetRequest.getInstance().getAPIInstance()
-                .logoutUser((String) SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString())
+                .logoutUser(SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (isOK(data)) {
@@ -397,7 +397,7 @@ public class MyFragment extends BaseFragment {
      * preferences for other pages to read. A non-OK response is ignored without a message.
      */
     private void getUserInfo() {
-        NetRequest.getInstance().getAPIInstance().getUserInfo((String) SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString())
+        NetRequest.getInstance().getAPIInstance().getUserInfo(SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (isOK(data)) {
@@ -624,7 +624,7 @@ public class MyFragment extends BaseFragment {
         NetRequest.getInstance()
                 .getAPIInstance()
                 .addUserNeighbor(
-                        (String) SPUtil.get(Constants.LOG_VERIFY_CODE, "").toString(), communityId
+                        SPUtil.get(Constants.LOG_VERIFY_CODE, "").toString(), communityId
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
