@@ -152,20 +152,7 @@ public class AddressesTest {
         assertEquals("1", work.state);
         assertEquals("0", home.state);
 
-        Ui.click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_item_message_delete));
-        Backend.waitFor(() -> !addresses().containsKey(home.addressId) && rows.getAdapter().getCount() == 1);
-        assertEquals(1, rows.getAdapter().getCount());
-    }
-
-    @Test
-    public void aDoubleTapOnDeleteRemovesOnlyThatAddress() {
-        User u = login("13377000005", "双击用户");
-        ItemsApi.Address home = address(u, "家", "1");
-        ItemsApi.Address work = address(u, "公司", "0");
-        AddressListActivity list = start(AddressListActivity.class, new Intent());
-        ListView rows = (ListView) list.findViewById(R.id.lv_address);
-        Backend.waitFor(() -> rows.getAdapter().getCount() == 2);
-
+        // A second tap before the reply deletes nothing more.
         View delete = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_item_message_delete);
         Ui.click(delete);
         Ui.click(delete);

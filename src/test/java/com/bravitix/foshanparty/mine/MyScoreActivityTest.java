@@ -60,6 +60,8 @@ public class MyScoreActivityTest {
         u.points = "100";
         MyScoreActivity activity = open(u);
 
+        spend(activity, "99999999999");
+        assertEquals("请输入正确的积分数量", Ui.toast());
         spend(activity, "150");
         assertEquals("对不起 您的积分只有100 不足以消费150分", Ui.toast());
 
@@ -70,17 +72,5 @@ public class MyScoreActivityTest {
         Backend.waitFor(() -> "积分不足".equals(Ui.toast()));
         assertEquals("20", score(activity));
         assertEquals("20", u.points);
-    }
-
-    @Test
-    public void aNumberTooLongIsRefusedAndLeavesThePoints() {
-        User u = Backend.logIn("13610000003");
-        u.points = "100";
-        MyScoreActivity activity = open(u);
-
-        spend(activity, "99999999999");
-        assertEquals("请输入正确的积分数量", Ui.toast());
-        assertEquals("100", score(activity));
-        assertEquals("100", u.points);
     }
 }
