@@ -65,6 +65,11 @@ public class LoginActivityTest {
         assertEquals(u, store.userFor(SPUtil.get(Constants.LOG_VERIFY_CODE, "").toString()));
         assertEquals(u.userId, SPUtil.get(Constants.USER_ID, ""));
         assertEquals(u.name, chatName());
+
+        // unticking "remember" forgets the kept password
+        assertEquals("abc12345", SPUtil.get(Constants.PASS_WORD, ""));
+        tap(a, R.id.checkLoginIv);
+        assertEquals("", SPUtil.get(Constants.PASS_WORD, ""));
     }
 
     @Test

@@ -131,6 +131,7 @@ public class LoginNewActivityTest {
         assertEquals(u.mobile, text(again, R.id.phoneEt));
         assertEquals("abc12345", text(again, R.id.passwordEt));
         tap(again, R.id.checkLoginIv);
+        assertEquals("", sp(Constants.PASS_WORD));
         LoginNewActivity third = Robolectric.setupActivity(LoginNewActivity.class);
         assertFalse(((CheckBox) third.findViewById(R.id.checkLoginIv)).isChecked());
         assertEquals("", text(third, R.id.phoneEt));

@@ -340,6 +340,9 @@ public class LoginActivity extends BaseActivity implements CreateChannelService 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 LogcatUtil.i("checkBoxTest", "boolean  = " + isChecked);
                 SPUtil.put(Constants.IS_SAVE_INFO, isChecked);
+                if (!isChecked) {
+                    SPUtil.remove(Constants.PASS_WORD);
+                }
             }
         });
         isSaveInfo = (boolean) SPUtil.get(Constants.IS_SAVE_INFO, true);
