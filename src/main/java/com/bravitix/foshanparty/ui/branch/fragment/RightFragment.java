@@ -83,13 +83,11 @@ public class RightFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         LogcatUtil.i("rightFrag","index = "+index);
         LogcatUtil.i("rightFrag","skillIdStr = "+skillIdStr);
-        // The index is sent as the parent id, so the fragment's position must match the server's
-        // parent skill id.
-        getSubSkillType(index+"");
+        getSubSkillType(skillIdStr);
     }
 
     /**
-     * Only stored and logged; it is not used by the request, which takes index.
+     * The parent skill whose sub-skills the request loads.
      */
     public void setSkillID(String str){
         this.skillIdStr = str;
@@ -108,8 +106,7 @@ public class RightFragment extends BaseFragment {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(getActivity(), ReleaseRequestActivity.class);
-                        // The SKILL_ID extra carries the value of getIsDelete(), not a skill id.
-                        intent.putExtra(Constants.SKILL_ID,subSkillList.get(position).getIsDelete());
+                        intent.putExtra(Constants.SKILL_ID,subSkillList.get(position).getSkillId());
                         intent.putExtra(Constants.SKILL_NAME,subSkillList.get(position).getName());
                         intent.putExtra(Constants.SKILL_SUB_NAME,subSkillList.get(position).getTitle());
                         startActivity(intent);
