@@ -259,24 +259,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * An empty or null list leaves the previous adapter and items in place, so switching to an
-     * empty tab keeps showing the old news.
+     * Every reply replaces the adapter, so an empty or null list shows an empty tab.
      */
     final void handleNewsListResult(NObjectList results) {
         if (isOK(results)) {
             newsBeanList = (List<NewsBean>) results.getData();
-            if (newsBeanList != null && newsBeanList.size() > 0) {
-                textImgAdapter = new TextImgAdapter(newsBeanList, getActivity());
-                newsList.setAdapter(textImgAdapter);
-                newsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                        intent.putExtra(Constants.NEWS_BEAN, newsBeanList.get(i));
-                        getActivity().startActivity(intent);
-                    }
-                });
-            }
+            textImgAdapter = new TextImgAdapter(newsBeanList, getActivity());
+            newsList.setAdapter(textImgAdapter);
+            newsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                    intent.putExtra(Constants.NEWS_BEAN, newsBeanList.get(i));
+                    getActivity().startActivity(intent);
+                }
+            });
         } else {
             showErrorMsg(results);
         }
@@ -359,7 +356,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 selectCategoryId = null;
                 // The first tab is already selected, so selecting it below loads nothing: its news
                 // is loaded directly. Selecting another tab loads that tab's list.
-                if (selectorIndex == 0)
+                if (selectorIndex == 0 && categoryList.size() > 0)
                     getNewsList(categoryList.get(0).getCategoryId());
                 newsTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
@@ -377,10 +374,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                     }
                 });
-                // This assumes one tab per entry of categoryList; when the list is empty, getTabAt
-                // returns null and select() throws.
+                // There is one tab per entry of categoryList; an empty list has no tab to select.
                 TabLayout.Tab tabAt = newsTab.getTabAt(selectorIndex);
-                tabAt.select();
+                if (tabAt != null)
+                    tabAt.select();
             }
         } else {
             showErrorMsg(data);
@@ -687,9 +684,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     } else {
                         selectorIndex = 0;
                     }
-                    // If no tabs exist yet, getTabAt returns null here.
+                    // If no tabs exist yet, getTabAt returns null and nothing is selected.
                     TabLayout.Tab tabAt = newsTab.getTabAt(selectorIndex);
-                    tabAt.select();
+                    if (tabAt != null)
+                        tabAt.select();
                 }
                 break;
 
