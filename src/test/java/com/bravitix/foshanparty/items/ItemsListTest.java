@@ -52,9 +52,14 @@ public class ItemsListTest {
         return c;
     }
 
-    /** The grid is scrolled at its end: the next page is asked for, and there is none. */
+    /**
+     * The grid is scrolled at its end: the next page is asked for once, though the scroll's
+     * state changes again before it comes, and there is none.
+     */
     private static void loadMore(RecyclerView grid) {
         grid.smoothScrollBy(0, 1);
+        grid.stopScroll();
+        assertEquals("正在加载中，请稍后!", toast());
         Backend.waitFor(() -> "后面没有数据了哦!".equals(toast()));
     }
 
@@ -93,6 +98,21 @@ public class ItemsListTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(novel.shareId, detail.getStringExtra(Constants.SHARE_ID));
+    }
+
+    @Test
+    public void aCategoryTappedBeforeTheTopicsComeShowsItsItems() {
+        share(login("13377030004", "邻居"), "羽绒服", "47");
+        ItemsListActivity list;
+        // the server (its store locked) answers once the screen is up, so the topics come later
+        synchronized (Backend.server().store()) {
+            list = start(ItemsListActivity.class, new Intent().putExtra("goods_and_skill_type", 0));
+        }
+        ListView left = (ListView) list.findViewById(R.id.item_oneLevel);
+        Backend.waitForEach(() -> left.getAdapter() != null);
+        left.performItemClick(null, rowTexts(left).indexOf("衣物"), 0);
+        RecyclerView grid = (RecyclerView) list.findViewById(R.id.item_twoLevel);
+        Backend.waitFor(() -> cellTitles(grid).contains("羽绒服"));
     }
 
     @Test

@@ -204,6 +204,8 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
                             // Empty categories are filtered out before binding, so that list
                             // positions line up with itemList.
                             itemList = FormatItemList(itemList);
+                            // Until the topics are merged in, the rows are the categories alone.
+                            itemListAll = itemList;
                             //创建适配器
                             adapter = new ItemList2Adapter(itemList, this);
                             //配置适配器
@@ -430,13 +432,13 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
                         } else {
                             showToast("暂时没有数据哦!");
                         }
-                        // Only here is the paging guard released, and only for responses that pass
-                        // isOK.
+                        // The paging guard is released by every reply.
                         isRefreshing = false;
                     } else {
                         if (pageNo > 1 && SELECTOR_PAGENO == pageNo) {
                             SELECTOR_PAGENO--;
                         }
+                        isRefreshing = false;
                         showToast("暂时没有数据哦!");
                     }
                     dismissProgressDialog();
@@ -444,6 +446,7 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
                     if (pageNo > 1 && SELECTOR_PAGENO == pageNo) {
                         SELECTOR_PAGENO--;
                     }
+                    isRefreshing = false;
                     showToast("网络连接失败!");
                     dismissProgressDialog();
                 });
@@ -491,6 +494,7 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
                     if (isRefreshing) {
                         ToastUtil.shortShowText("正在加载中，请稍后!");
                     } else {
+                        isRefreshing = true;
                         SELECTOR_PAGENO++;
                         setSelectorOnLevel(SELECTOR_ID, topicId);
                     }
