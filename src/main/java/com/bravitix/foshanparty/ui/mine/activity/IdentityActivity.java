@@ -418,7 +418,10 @@ public class IdentityActivity extends BaseActivity {
      */
     private void doSave() {
         // The accumulated skill tags and the current label text are stored first, because the tag
-        // update at the end of this method reads the label back from SharedPreferences.
+        // update at the end of this method reads the label back from SharedPreferences; the tags
+        // stored before are read first, to be removed.
+        String oldIdentifyStr = SPUtil.get(Constants.IDENTIFY_TAG, "123").toString();
+        String oldTagStr = SPUtil.get(Constants.UMENG_TAG, "1").toString();
         SPUtil.put(Constants.UMENG_TAG, umengTagTestStr);
         SPUtil.put(Constants.IDENTIFY_TAG, tagTv.getText().toString());
         name = nameEt.getText().toString();
@@ -490,10 +493,9 @@ public class IdentityActivity extends BaseActivity {
                         frontStr, backStr, phone, ApiStatus + "'");
             }
             // The tag string sent to the push service is the label and the skill tags joined by a
-            // comma, for example "党员,skill4,skill7"; deleting first means the same tags are not
-            // added twice.
+            // comma, for example "党员,skill4,skill7"; the tags set before are deleted first.
             String tmpIdentifyStr = SPUtil.get(Constants.IDENTIFY_TAG, "123").toString();
-            deleteUmengTag(tmpIdentifyStr, umengTagTestStr);
+            deleteUmengTag(oldIdentifyStr, oldTagStr);
             addUmengTag(tmpIdentifyStr, umengTagTestStr);
         }
     }

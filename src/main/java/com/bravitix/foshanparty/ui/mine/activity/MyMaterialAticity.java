@@ -517,8 +517,10 @@ public class MyMaterialAticity extends BaseActivity implements SikllCallBack {
             LogcatUtil.e("porte     ParentID   " + ParentID + "   ChildID  +" + ChildID);
             temp = temp.substring(0, temp.length() - 1);
             // The same string is passed as both identity and tag, so each call sends it twice,
-            // joined by a comma.
-            deleteUmengTag(srtCount, srtCount);//删除老的标签
+            // joined by a comma. The tags set last are kept under UMENG_TAG ("1" when none are).
+            String oldTagStr = SPUtil.get(Constants.UMENG_TAG, "1").toString();
+            deleteUmengTag(oldTagStr, oldTagStr);//删除老的标签
+            SPUtil.put(Constants.UMENG_TAG, srtCount);
             addUmengTag(srtCount, srtCount);   //添加新的标签
 
         } else {
