@@ -1,6 +1,7 @@
 package com.bravitix.foshanparty.mine;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.bravitix.foshanparty.Backend;
@@ -8,6 +9,7 @@ import com.bravitix.foshanparty.R;
 import com.bravitix.foshanparty.Ui;
 import com.bravitix.foshanparty.base.Constants;
 import com.bravitix.foshanparty.ui.mine.activity.IdentityActivity;
+import com.bravitix.foshanparty.ui.mine.activity.UploadIdImgActivity;
 import com.bravitix.foshanparty.utils.SPUtil;
 
 import org.junit.Test;
@@ -15,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Real-name identity with the ID card photos (their uploaded paths, as UploadIdImgActivity keeps them). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +61,26 @@ public class IdentityActivityTest {
         assertEquals("赵小六", u.name);
         assertEquals(Backend.server().imageBaseUrl() + "uploads/front.jpg", u.positivePicture);
         assertEquals(Backend.server().imageBaseUrl() + "uploads/back.jpg", u.oppositePicture);
+    }
+
+    @Test
+    public void aFrontSentAgainStaysTheFrontWhenTheBackIsTappedBeforeItsReply() {
+        Backend.logIn("13610000072");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String stored = Backend.server().store().saveUpload("png", png.toByteArray());
+        SPUtil.put(Constants.IDCARD_FRONT, Backend.server().imageBaseUrl() + stored);
+        SPUtil.put(Constants.IDCARD_BACK, "");
+        UploadIdImgActivity a = Robolectric.buildActivity(UploadIdImgActivity.class,
+                new Intent().putExtra(Constants.IDENTITY_TYPE, 1)).setup().get();
+        // the server (its store locked) answers after both taps
+        synchronized (Backend.server().store()) {
+            Ui.tap(a, R.id.upFrontIv);
+            Ui.tap(a, R.id.addBackIv);
+        }
+        Backend.waitFor(() -> "上传成功".equals(Ui.toast()));
+        assertTrue(SPUtil.get("up_front", "").toString().startsWith("uploads/"));
+        assertEquals("", SPUtil.get("add_front", "").toString());
+        assertEquals("", SPUtil.get(Constants.IDCARD_BACK, "").toString());
     }
 }

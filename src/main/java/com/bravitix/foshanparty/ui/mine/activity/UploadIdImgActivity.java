@@ -325,7 +325,7 @@ String backImgStr;
                     new Thread() {
                         @Override
                         public void run() {
-                            uploadIDImg(tmpPathStr);
+                            uploadIDImg(tmpPathStr, 0);
                         }
                     }.start();
                 }else{
@@ -340,7 +340,7 @@ String backImgStr;
                                 // Util.returnCompressBitMap turns the stored address into a
                                 // bitmap, which is then encoded instead of a local file.
                                 Bitmap bitmap = Util.returnCompressBitMap(upFrontUrl);
-                                uploadIDBitMap(upFrontUrl, bitmap);
+                                uploadIDBitMap(upFrontUrl, bitmap, 0);
                             }
                         }.start();
                     }else{
@@ -373,7 +373,7 @@ String backImgStr;
                    new Thread() {
                         @Override
                         public void run() {
-                            uploadIDImg(tmpPathStr);
+                            uploadIDImg(tmpPathStr, 1);
                         }
                     }.start();
                 }else{
@@ -385,7 +385,7 @@ String backImgStr;
                             @Override
                             public void run() {
                                 Bitmap bitmap = Util.returnCompressBitMap(addFrontUrl);
-                                uploadIDBitMap(addFrontUrl, bitmap);
+                                uploadIDBitMap(addFrontUrl, bitmap, 1);
                             }
                         }.start();
                     }else{
@@ -462,16 +462,17 @@ String backImgStr;
     /**
      * Runs on the worker thread started by the click handler. It derives the extension, builds an
      * identifier, encodes the file and subscribes to the upload; replies are observed on the main
-     * thread so the view, toast and dialog updates run there.
+     * thread so the view, toast and dialog updates run there. The side and the values sent are
+     * this call's own, so an upload of the other side started meanwhile changes none of them.
      */
-    private void uploadIDImg(String path) {
-
+    private void uploadIDImg(String path, int index) {
         // For example, a path ending in photo.jpg gives jpg, and a path without a dot gives an
         // empty string, per StringUtils.substringAfterLast.
-        typeStr = StringUtils.substringAfterLast(path, ".");
+        String typeStr = StringUtils.substringAfterLast(path, ".");
          // Combines Util.getTime() with a random value in [0, 100) to form the identifier sent
          // with the image.
-         GuIdStr = Util.getTime() + (Math.random() * 100);
+         String GuIdStr = Util.getTime() + (Math.random() * 100);
+         String File64Str;
       try {
             // If encoding throws, the trace is printed, the dialog closed and the user told on the
             // main thread, and nothing is sent.
@@ -498,8 +499,6 @@ String backImgStr;
                     // showThrowableMsg handles the reply.
                     if (isOK(data)) {
                         ToastUtil.shortShowText("上传成功");
-                        // index is read when the reply arrives, so it names the side most recently
-                        // clicked at that moment.
                         stateViewList.get(index).setImageResource(R.mipmap.success);
                         pathString.set(index, data.getData());
 
@@ -532,13 +531,14 @@ String backImgStr;
     }
 
     // 上传图片
-    private void uploadIDBitMap(String path,Bitmap bitmap) {
+    private void uploadIDBitMap(String path,Bitmap bitmap, int index) {
 
         // Same flow as uploadIDImg, but the content comes from an already decoded bitmap via
         // Util.bitmapToBase64. The extension comes from the stored address, so an address ending
         // in .png gives png.
-        typeStr = StringUtils.substringAfterLast(path, ".");
-         GuIdStr = Util.getTime() + (Math.random() * 100);
+        String typeStr = StringUtils.substringAfterLast(path, ".");
+         String GuIdStr = Util.getTime() + (Math.random() * 100);
+         String File64Str;
         try {
             File64Str = Util.bitmapToBase64(bitmap);
         } catch (Exception e) {
@@ -561,8 +561,8 @@ String backImgStr;
                 .subscribe(data -> {
                     if (isOK(data)) {
                         ToastUtil.shortShowText("上传成功");
-                        // As in uploadIDImg, the success icon and stored path go to the side named
-                        // by index when the reply arrives.
+                        // As in uploadIDImg, the success icon and stored path go to the side that
+                        // was uploaded.
                         stateViewList.get(index).setImageResource(R.mipmap.success);
                         pathString.set(index, data.getData());
 
