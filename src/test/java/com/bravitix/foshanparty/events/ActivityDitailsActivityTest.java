@@ -44,15 +44,20 @@ public class ActivityDitailsActivityTest {
                 + "{\"name\":\"手机\",\"value\":\"\",\"type\":\"1\",\"nametxt\":\"phone\"},"
                 + "{\"name\":\"声部\",\"value\":\"男声|女声\",\"type\":\"3\",\"nametxt\":\"item0\"},"
                 + "{\"name\":\"备注\",\"value\":\"\",\"type\":\"2\",\"nametxt\":\"item1\"}]";
+        comment(p, owner, "欢迎邻居们", "2026-01-01 10:00:00");
+        return p;
+    }
+
+    /** A comment on the event by its owner. */
+    private static void comment(PartyApi.Party p, User owner, String text, String time) {
         PartyApi.Comment c = new PartyApi.Comment();
         c.cId = Party.store().nextId("partyComment");
         c.aId = p.aId;
         c.answerId = owner.userId;
         c.userId = owner.userId;
-        c.comment = "欢迎邻居们";
-        c.time = "2026-01-01 10:00:00";
+        c.comment = text;
+        c.time = time;
         Party.comments().put(c.cId, c);
-        return p;
     }
 
     /** Started as ActivityListActivity and MyReleaseActivity start it. */
@@ -87,25 +92,44 @@ public class ActivityDitailsActivityTest {
     public void showsTheEventAndTakesAComment() {
         User owner = Party.user("13966640001", "主办人", "0");
         User me = Party.login("13966640002", "李四", "100");
-        ActivityDitailsActivity a = open(concert(owner, "20"));
+        PartyApi.Party p = concert(owner, "20");
+        ActivityDitailsActivity a = open(p);
         assertEquals("邻里音乐会", text(a, R.id.order_title));
         assertEquals("已报名0人/限20人", text(a, R.id.order_limit_number));
         assertEquals(View.VISIBLE, a.findViewById(R.id.order_sign_up).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.bt_check_order).getVisibility());
 
+        // the owner comments again meanwhile, so the reload brings two new comments
+        comment(p, owner, "记得带水", "2026-01-01 11:00:00");
         tap(a, R.id.order_btn_Online_msg);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.input_comment)).setText("我想参加");
         tap(d.findViewById(R.id.btn_publish_comment));
-        Backend.waitFor(() -> text(a, R.id.messageNumTv).equals("留言 · 2"));
+        Backend.waitFor(() -> text(a, R.id.messageNumTv).equals("留言 · 3"));
         assertEquals("留言成功", toast());
         ListView comments = a.findViewById(R.id.evaluateList);
-        assertEquals(2, comments.getAdapter().getCount());
+        assertEquals(3, comments.getAdapter().getCount());
 
+        // the top row is the newest comment, and it opens that comment's thread
+        assertEquals("我想参加", text(comments.getAdapter().getView(0, null, comments), R.id.messageTv));
         comments.performItemClick(null, 0, 0);
         Intent thread = shadowOf(a).getNextStartedActivity();
         assertEquals(CommentsListActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals(1, thread.getIntExtra("child", 0));
+        PartyApi.Comment mine = Party.comments().get(thread.getStringExtra("cid"));
+        assertEquals("我想参加", mine.comment);
+    }
+
+    @Test
+    public void aCommentSentBeforeTheDetailsCameIsRefused() {
+        Party.login("13966640013", "周八", "100");
+        ActivityDitailsActivity a = Robolectric.buildActivity(ActivityDitailsActivity.class,
+                new Intent().putExtra(Constants.ORDER_ID, "99999")).setup().get();
+        tap(a, R.id.order_btn_Online_msg);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.input_comment)).setText("我想参加");
+        tap(d.findViewById(R.id.btn_publish_comment));
+        assertEquals("请稍后再试!", toast());
     }
 
     @Test

@@ -252,7 +252,11 @@ public class ActivityDitailsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // These fields are read at click time, so they reflect whatever bean is loaded
-                    // when the button is pressed.
+                    // when the button is pressed; before the details arrive there is none.
+                    if (activityOrderBean == null) {
+                        ToastUtil.shortShowText("请稍后再试!");
+                        return;
+                    }
                     String aId = activityOrderBean.getAId();
                     String userId = activityOrderBean.getUserId();
                     // When no user id is stored, the default passed to SPUtil.get is sent as

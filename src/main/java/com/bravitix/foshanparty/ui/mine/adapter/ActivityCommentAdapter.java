@@ -91,8 +91,9 @@ public class ActivityCommentAdapter extends MeBaseAdapter<CommentListBean>{
                 list = dataList;
                 notifyDataSetChanged();
             } else {
-                // The result holds only incoming items. Existing items whose cId is not in
-                // dataList are dropped.
+                // The result holds only incoming items, in their incoming order, as the caller's
+                // click handler indexes them. Existing items whose cId is not in dataList are
+                // dropped.
                 List<CommentListBean> commentListBeen = new ArrayList<>();
                 for (CommentListBean commentListBean1 : dataList) {
                     // count is the number of existing items compared so far for this item.
@@ -106,9 +107,9 @@ public class ActivityCommentAdapter extends MeBaseAdapter<CommentListBean>{
                             break;
                         } else {
                             // An item that matches none of the existing ones is new and is
-                            // inserted at the front.
+                            // appended the same way.
                             if (count == list.size()) {
-                                commentListBeen.add(0, commentListBean1);
+                                commentListBeen.add(commentListBean1);
                                 break;
                             } else {
                                 continue;
