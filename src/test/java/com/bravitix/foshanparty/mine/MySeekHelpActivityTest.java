@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
@@ -73,6 +74,31 @@ public class MySeekHelpActivityTest {
         Backend.waitFor(() -> "该求助已成功撤回".equals(Ui.toast()));
         Backend.waitFor(() -> Mine.rows(list) == 0);
         assertNull(Backend.server().store().table("recourses").get(rc.recourseId));
+    }
+
+    @Test
+    public void aRequestTakenMeanwhileLeavesItsPageAndEachPageKeepsItsStateAfterARestore() {
+        User u = Backend.logIn("13610000033");
+        Recourse rc = Mine.request(u, 1, "想请人修门");
+        ActivityController<MySeekHelpActivity> screen;
+        synchronized (Backend.server().store()) {
+            screen = Robolectric.buildActivity(MySeekHelpActivity.class, new Intent().putExtra("position", 1)).setup();
+        }
+        ListView list = list(screen.get(), 1);
+        Set<ListAdapter> replies = Collections.newSetFromMap(new IdentityHashMap<>());
+        Backend.waitForEach(() -> list.getAdapter() != null && replies.add(list.getAdapter()) && replies.size() == 2);
+        assertEquals(1, Mine.rows(list));
+
+        // a helper takes it while the user is elsewhere; back on the screen, the page is empty
+        synchronized (Backend.server().store()) {
+            rc.state = 2;
+        }
+        screen.pause().resume();
+        Backend.waitFor(() -> Mine.rows(list) == 0);
+
+        screen.recreate();
+        ListView helped = list(screen.get(), 2);
+        Backend.waitFor(() -> Mine.rows(helped) == 1);
     }
 
     @Test

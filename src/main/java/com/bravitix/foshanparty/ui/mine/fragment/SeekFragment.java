@@ -68,12 +68,18 @@ Handler myHandler = new Handler(){
         getMySeekHelp(msg.what);
     }
 };
+    public SeekFragment() {
+    }
+
     /**
-     * Built only through this constructor, with no empty one, so the system cannot recreate the
-     * fragment after a restore.
+     * The index is also kept in the arguments, so a fragment the system recreates after a
+     * restore shows the same status.
      */
     public SeekFragment(int index) {
         this.index = index;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        setArguments(args);
     }
 
     @Override
@@ -84,6 +90,7 @@ Handler myHandler = new Handler(){
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        index = getArguments().getInt("index");
         LogcatUtil.i(TAG, "onCreate");
     }
 
@@ -125,40 +132,36 @@ Handler myHandler = new Handler(){
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(results -> {
                     if (isOK(results)) {
-                        // This replaces the list reference that the click listener reads, so
-                        // clicks always use the latest data.
+                        // This replaces the list reference that the click listener reads
+                        // together with the adapter, so an empty or null list shows no rows.
                         helpItemList = results.getData();
-                        // When the list comes back empty or null the old adapter stays, so items
-                        // from an earlier load keep showing.
-                        if (helpItemList != null && helpItemList.size() > 0) {
-                            adapter = new MySeekHelpAdapter(helpItemList, state, getActivity(), myHandler);
-                            seekList.setAdapter(adapter);
-                            adapter.notifyDataSetChanged();
-                            seekList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                                @Override
-                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    LogcatUtil.i("seekFrag","index = "+index);
-                                    // The index decides the target: values below 2 open the
-                                    // ask-help detail, and the rest open the help detail with its
-                                    // evaluation.
-                                    if (index < 2) {
-                                        Intent intent = new Intent(getActivity(), AskHelpDetailActivity.class);
-                                        intent.putExtra(Constants.RESOURCE_ID, helpItemList.get(position).getRecourseId());
-                                        intent.putExtra(Constants.PIC_LIST, (Serializable) helpItemList.get(position).getPicture());
-                                        intent.putExtra(Constants.REQUEST_STATE, (Serializable) helpItemList.get(position).getState());
-                                        startActivity(intent);
-                                    } else {
-                                        Intent intent = new Intent(getActivity(), HelpDetailActivity.class);
-                                        intent.putExtra(Constants.RESOURCE_ID, helpItemList.get(position).getRecourseId());
-                                        intent.putExtra(Constants.EVA_VALUE, helpItemList.get(position).getEvaluation());
-                                        // Stops the detail screen from offering its add button
-                                        // when opened from this list.
-                                        intent.putExtra(Constants.SHOW_ADD_BTN, false);
-                                        startActivity(intent);
-                                    }
+                        adapter = new MySeekHelpAdapter(helpItemList, state, getActivity(), myHandler);
+                        seekList.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
+                        seekList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                LogcatUtil.i("seekFrag","index = "+index);
+                                // The index decides the target: values below 2 open the
+                                // ask-help detail, and the rest open the help detail with its
+                                // evaluation.
+                                if (index < 2) {
+                                    Intent intent = new Intent(getActivity(), AskHelpDetailActivity.class);
+                                    intent.putExtra(Constants.RESOURCE_ID, helpItemList.get(position).getRecourseId());
+                                    intent.putExtra(Constants.PIC_LIST, (Serializable) helpItemList.get(position).getPicture());
+                                    intent.putExtra(Constants.REQUEST_STATE, (Serializable) helpItemList.get(position).getState());
+                                    startActivity(intent);
+                                } else {
+                                    Intent intent = new Intent(getActivity(), HelpDetailActivity.class);
+                                    intent.putExtra(Constants.RESOURCE_ID, helpItemList.get(position).getRecourseId());
+                                    intent.putExtra(Constants.EVA_VALUE, helpItemList.get(position).getEvaluation());
+                                    // Stops the detail screen from offering its add button
+                                    // when opened from this list.
+                                    intent.putExtra(Constants.SHOW_ADD_BTN, false);
+                                    startActivity(intent);
                                 }
-                            });
-                        }
+                            }
+                        });
                     } else
                         showErrorMsg(results);
                 }, throwable -> {
