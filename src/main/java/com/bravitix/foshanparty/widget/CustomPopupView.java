@@ -38,6 +38,8 @@ public class CustomPopupView extends RelativeLayout {
         ta.recycle();
 
         mPaint = new Paint();
+        // A layout draws nothing of its own unless told to.
+        setWillNotDraw(false);
     }
 
     @Override
@@ -50,9 +52,9 @@ public class CustomPopupView extends RelativeLayout {
         // width-15 to width-5, tip at width-10.
         float marginRight = horn / 2;
         mPaint.setStyle(Paint.Style.FILL);
-        // The top strip is painted red across the full view; the body below then covers all of it
-        // except the horn-high band.
-        mPaint.setColor(Color.RED);
+        // The top strip is painted clear across the full view, so the background shows in the
+        // horn-high band beside the horn; the body below then covers the rest.
+        mPaint.setColor(Color.TRANSPARENT);
         RectF rectTop = new RectF();
         rectTop.set(left, top, getWidth(), getHeight());
         canvas.drawRect(rectTop,mPaint);
