@@ -1,6 +1,7 @@
 package com.bravitix.foshanparty.orders;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +22,7 @@ import static com.bravitix.foshanparty.Ui.text;
 import static com.bravitix.foshanparty.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Both sides evaluate a handed-over order and see the evaluations. */
@@ -71,6 +73,24 @@ public class EvaluateTest {
         Backend.waitFor(() -> "爱惜东西的好邻居".equals(text(res, R.id.evaContentTv)));
         assertEquals(View.VISIBLE, res.findViewById(R.id.rl_selling).getVisibility());
         assertEquals(View.GONE, res.findViewById(R.id.sureItemBtn).getVisibility());
+    }
+
+    @Test
+    public void aDetailComingAfterTheScreenClosedIsDropped() throws InterruptedException {
+        OrdersFixture.Person owner = OrdersFixture.person("13666070603", "钱老师", "0");
+        OrdersFixture.Person buyer = OrdersFixture.person("13666070604", "小冯", "10");
+        String orderId = OrdersFixture.handedOver(buyer, OrdersFixture.item(owner, "书架", "2", "0"));
+        owner.logIn();
+        // the server answers only once the screen is gone
+        synchronized (Backend.server().store()) {
+            Robolectric.buildActivity(EvaluateResActivity.class,
+                    order(EvaluateResActivity.class, orderId, "2", null)).setup().pause().stop().destroy();
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(toast());
     }
 
     @Test

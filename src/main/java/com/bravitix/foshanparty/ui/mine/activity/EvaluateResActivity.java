@@ -23,6 +23,7 @@ import com.bravitix.foshanparty.net.NetRequest;
 import com.bravitix.foshanparty.ui.items.EvaluateItemActivity;
 import com.bravitix.foshanparty.utils.SPUtil;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -88,6 +89,7 @@ public class EvaluateResActivity extends BaseActivity {
     String shareIDStr;
     String type;
     String orderId ;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,8 +110,12 @@ public class EvaluateResActivity extends BaseActivity {
 
     private void initeData(final String orderId) {
         // The stored LOG_VERIFY_CODE is sent with the order id, falling back to "123" when nothing
-        // is stored. Results are delivered on the main thread because the handlers touch views.
-        NetRequest.getInstance().getAPIInstance()
+        // is stored. Results are delivered on the main thread because the handlers touch views. A
+        // request still on its way is dropped for the new one.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = NetRequest.getInstance().getAPIInstance()
                 .getEvaluationDetail(SPUtil.get(Constants.LOG_VERIFY_CODE, "123").toString(), orderId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data) -> handleEvaluationDetail(data), (throwable) -> handleError(throwable));
@@ -204,6 +210,14 @@ public class EvaluateResActivity extends BaseActivity {
         // Reloading here makes the status and the button visibility current again after returning
         // from EvaluateItemActivity.
         initeData(orderId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.rl_back, R.id.sureItemBtn})
