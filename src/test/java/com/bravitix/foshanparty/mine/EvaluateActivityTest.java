@@ -87,6 +87,17 @@ public class EvaluateActivityTest {
     }
 
     @Test
+    public void aFinishedPartyActivityThatNobodyJoinedStillShowsItsRequest() {
+        User asker = Backend.logIn("13610000053");
+        Recourse rc = Mine.request(asker, 3, "周末清理楼道");
+        rc.isPartyShow = "1";
+        EvaluateActivity activity = Robolectric.buildActivity(EvaluateActivity.class,
+                new Intent().putExtra(Constants.RESOURCE_ID, rc.recourseId)).setup().get();
+        Backend.waitFor(() -> "周末清理楼道".equals(Ui.text(activity, R.id.contentTv)));
+        assertEquals(asker.name, Ui.text(activity, R.id.nameTv));
+    }
+
+    @Test
     public void aSecondRatingIsRefused() {
         User asker = Backend.logIn("13610000052");
         Recourse rc = finished(asker);

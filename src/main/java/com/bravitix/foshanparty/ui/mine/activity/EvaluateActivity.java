@@ -346,9 +346,10 @@ public class EvaluateActivity extends BaseActivity {
                             userBean = helpDetail.getUser();
                             isPartyShowStr = helpDetail.getIsPartyShow();
                             processBeanList = helpDetail.getProcessList();
-                            // Takes the first process entry; this name is later sent as the member
-                            // name for the thank-you note.
-                            helpPhoneTv.setText(processBeanList.get(0).getName());
+                            // Takes the first process entry, if there is one; this name is later
+                            // sent as the member name for the thank-you note.
+                            if (processBeanList != null && processBeanList.size() > 0)
+                                helpPhoneTv.setText(processBeanList.get(0).getName());
 
                             String imgUrl = userBean.getAvatarUrl();
                             // An empty avatar URL leaves helpIconIv with its layout image.
