@@ -20,6 +20,7 @@ import com.bravitix.foshanparty.ui.items.ItemsListActivity;
 import com.bravitix.foshanparty.ui.items.PublishItemActivity;
 import com.bravitix.foshanparty.ui.mine.activity.RoomInfoActivity;
 import com.bravitix.foshanparty.ui.share.ShareFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -113,19 +114,35 @@ public class ShareTabTest {
         login("13377040003", "找小屋的人");
         ShareFragment tab = new ShareFragment();
         AppCompatActivity host = host(tab);
+        List<String> names = chooseRoom(tab, "石湾共享小屋");
+        assertTrue(names.toString(), names.contains("石湾共享小屋"));
+        Intent list = shadowOf(host).getNextStartedActivity();
+        assertEquals(ItemsListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(2, list.getIntExtra("goods_and_skill_type", -1));
+        assertEquals("2", list.getStringExtra("houseId"));
+
+        // a room opened since is offered the next time, and the names match what a tap opens
+        JsonObject room = new JsonObject();
+        room.addProperty("houseId", "90");
+        room.addProperty("name", "新开的共享小屋");
+        room.addProperty("lat", "23.0240");
+        room.addProperty("lng", "113.1230");
+        Backend.server().store().<JsonObject>table("houses").put("90", room);
+        assertTrue(chooseRoom(tab, "新开的共享小屋").contains("新开的共享小屋"));
+        assertEquals("90", shadowOf(host).getNextStartedActivity().getStringExtra("houseId"));
+    }
+
+    /** Opens the room chooser, taps the room of that name and gives the names it showed. */
+    private static List<String> chooseRoom(ShareFragment tab, String name) {
         click(tab.getView().findViewById(R.id.rl_right));
-        Backend.waitFor(() -> popup() != null);
+        Backend.waitFor(() -> popup() != null && popup().isShowing());
         ListView rooms = (ListView) popup().getContentView().findViewById(R.id.lv_host_select);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rooms.getAdapter().getCount(); i++) {
             names.add(rooms.getAdapter().getItem(i).toString());
         }
-        assertTrue(names.toString(), names.contains("石湾共享小屋"));
-        rooms.performItemClick(null, names.indexOf("石湾共享小屋"), 0);
-        Intent list = shadowOf(host).getNextStartedActivity();
-        assertEquals(ItemsListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals(2, list.getIntExtra("goods_and_skill_type", -1));
-        assertEquals("2", list.getStringExtra("houseId"));
+        rooms.performItemClick(null, Math.max(0, names.indexOf(name)), 0);
+        return names;
     }
 
     @Test

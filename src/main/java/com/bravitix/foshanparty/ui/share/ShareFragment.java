@@ -359,9 +359,8 @@ public class ShareFragment extends BaseFragment {
     }
 
     /**
-     * Shows the room chooser. The adapter is created only on first use, so later calls keep
-     * showing the first call's names. The click listener, however, is rebound each time to the new
-     * roomBeanList, and positions index into that list.
+     * Shows the room chooser. The popup is created only on first use; the names and the click
+     * listener are bound each time to the new roomBeanList, and positions index into that list.
      */
     private void showHouseSelectPopupWindow(final List<ShareRoom> roomBeanList) {
         ArrayList<String> houseName = new ArrayList<>();
@@ -371,10 +370,10 @@ public class ShareFragment extends BaseFragment {
         if (sharingModePopWindow == null) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_select_house, null);//页面布局
             lv_host_select = (ListView) view.findViewById(R.id.lv_host_select);
-            ArrayAdapter adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, houseName);
-            lv_host_select.setAdapter(adapter);
             sharingModePopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
+        ArrayAdapter adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, houseName);
+        lv_host_select.setAdapter(adapter);
         lv_host_select.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
