@@ -138,13 +138,6 @@ String backImgStr;
      * Read inside the upload thread when that thread runs, not at the time of the click.
      */
     String tmpPathStr;
-    /**
-     * Scratch values rebuilt by each upload call: file extension, identifier and encoded image
-     * content.
-     */
-    String typeStr;
-    String GuIdStr;
-    String File64Str;
 
 
     @Override
