@@ -2,6 +2,7 @@ package com.bravitix.foshanparty.branch;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,14 +15,17 @@ import com.bravitix.foshanparty.ui.branch.activity.PartyMemberActivity;
 import com.bravitix.foshanparty.ui.branch.fragment.BranchFragment;
 import com.bravitix.foshanparty.ui.items.ItemDetailActivity;
 import com.bravitix.foshanparty.ui.mine.fragment.PartyMemberFragment;
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Share;
@@ -128,5 +132,30 @@ public class PartyMemberActivityTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(shares.get(0).shareId, detail.getStringExtra(Constants.SHARE_ID));
+    }
+
+    @Test
+    public void aPullDownShowsTheSharesAsTheyAreNowAlsoAfterTheScreenIsRebuilt() {
+        shares.add(share("电钻", "1", "2026-11-10 10:00:00"));
+        shares.add(share("折叠梯", "1", "2026-11-15 10:00:00"));
+        ActivityController<PartyMemberActivity> screen = Robolectric.buildActivity(PartyMemberActivity.class,
+                new Intent().putExtra(Constants.USER_ID, 101)).setup();
+        Backend.waitFor(() -> shares(screen.get(), 0).getAdapter() != null);
+        Backend.server().store().table("items").remove(shares.get(0).shareId);
+        shares.add(share("手推车", "1", "2026-11-20 10:00:00"));
+        ((PullToRefreshLayout) screen.get().findViewById(R.id.askHelpRefresh)).autoRefresh();
+        Backend.waitFor(() -> rows(shares(screen.get(), 0)).equals(Arrays.asList("手推车", "折叠梯")));
+
+        screen.recreate();
+        Backend.waitFor(() -> shares(screen.get(), 0).getAdapter() != null);
+        assertEquals(Arrays.asList("手推车", "折叠梯"), rows(shares(screen.get(), 0)));
+        shares.add(share("工具箱", "1", "2026-11-25 10:00:00"));
+        ((PullToRefreshLayout) screen.get().findViewById(R.id.askHelpRefresh)).autoRefresh();
+        Backend.waitFor(() -> rows(shares(screen.get(), 0)).size() == 3);
+
+        // the skills page has none, and a pull up that brings none leaves its list with no height
+        ((ViewPager) screen.get().findViewById(R.id.seekPager)).setCurrentItem(1);
+        ((PullToRefreshLayout) screen.get().findViewById(R.id.askHelpRefresh)).autoLoadMore();
+        Backend.waitFor(() -> shares(screen.get(), 1).getLayoutParams().height == 0);
     }
 }

@@ -141,7 +141,7 @@ public class PartyMenmberShareAdapter extends MeBaseAdapter<PartyMemberShareBean
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // A divider sits between each pair of rows: for 3 rows of 100px with 2px dividers the
         // height is 300 + 2*2 = 304.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

@@ -94,9 +94,12 @@ public class PartyMemberActivity extends BaseActivity {
 
         myPagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
         // The first argument is a type code: "1" goes with the first tab title and "2" with the
-        // second.
-        PartyMemberFragment fragment1 = new PartyMemberFragment("1", user_id);
-        PartyMemberFragment fragment2 = new PartyMemberFragment("2", user_id);
+        // second. A screen the system rebuilds gets back the fragments its pager had, under the
+        // pager's page tags, so the pages shown are the ones refreshed.
+        PartyMemberFragment fragment1 = (PartyMemberFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.seekPager + ":0");
+        PartyMemberFragment fragment2 = (PartyMemberFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.seekPager + ":1");
+        if (fragment1 == null) fragment1 = new PartyMemberFragment("1", user_id);
+        if (fragment2 == null) fragment2 = new PartyMemberFragment("2", user_id);
 
         // Fragments are added here before the adapter gets them, so positions in this list match
         // the pager's page positions.

@@ -22,6 +22,7 @@ import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -31,10 +32,22 @@ import rx.android.schedulers.AndroidSchedulers;
 public class PartyMemberFragment extends BaseFragment {
     @BindView(R.id.publishList)
     ListView publishList;
+
+    public PartyMemberFragment() {
+    }
+
+    /**
+     * The type and user id are also kept in the arguments, so a fragment the system recreates
+     * after a restore shows the same list.
+     */
     @SuppressLint("ValidFragment")
     public PartyMemberFragment(String type, String userId) {
         this.type = type;
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     Unbinder unbinder;
@@ -55,11 +68,19 @@ public class PartyMemberFragment extends BaseFragment {
     private int SELECTOR_PAGENO = 1;  //当前页数
     private PartyMenmberShareAdapter partyMenmberShareAdapter;
     String type = "1";
-    private final String userId;
+    private String userId;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutResID() {
         return R.layout.fragment_publish;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
+        userId = getArguments().getString("userId");
     }
 
     @Override
@@ -80,6 +101,9 @@ public class PartyMemberFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -98,7 +122,7 @@ public class PartyMemberFragment extends BaseFragment {
 
     //请求分享列表数据
     public void getUserPartyShareList(String userId, String type, String pageSize, String pageNo) {
-        NetRequest.getInstance().getAPIInstance().getUserPartyShareList(userId, type, pageNo, pageSize)
+        subscription = NetRequest.getInstance().getAPIInstance().getUserPartyShareList(userId, type, pageNo, pageSize)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(listNObjectList -> {
             // Runs before the result check so the spinner stops even when the server reports an
             // error.
@@ -108,9 +132,9 @@ public class PartyMemberFragment extends BaseFragment {
                 if (data != null && data.size() > 0 && String.valueOf(SELECTOR_PAGENO + 1).equals(pageNo)) {
                     SELECTOR_PAGENO++;
                 }
-                // The first successful page creates the adapter; every later page goes through
-                // addDataList, including a page-1 refresh.
-                if (partyMenmberShareAdapter == null) {
+                // The first successful page and every page-1 refresh create the adapter; every
+                // later page goes through addDataList.
+                if (partyMenmberShareAdapter == null || "1".equals(pageNo)) {
                     partyMenmberShareAdapter = new PartyMenmberShareAdapter(data, getContext(), type);
                     publishList.setAdapter(partyMenmberShareAdapter);
                 } else
