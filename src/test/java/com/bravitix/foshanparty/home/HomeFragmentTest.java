@@ -218,5 +218,14 @@ public class HomeFragmentTest {
         // binding another community (MyFragment) moves the page to that community's tab
         EventBusUtil.sendEvent(new Event<>(2236962, new SelectorEventS("c2")));
         assertEquals("普君社区", selectedTab());
+        Backend.waitFor(() -> "普君社区共享图书角".equals(rowTitle(0)));
+
+        // a save that drops the bound community's tab shows the first tab and its news
+        home.getView().findViewById(R.id.iv_right).performClick();
+        home.tagCloudView.getChildAt(6).performClick();
+        home.saveBut.performClick();
+        Backend.waitFor(() -> tabs().size() == 5);
+        assertEquals("社区动态", selectedTab());
+        Backend.waitFor(() -> "旧物交换市集本周六举行".equals(rowTitle(0)));
     }
 }

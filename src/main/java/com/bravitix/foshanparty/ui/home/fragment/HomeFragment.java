@@ -337,7 +337,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (!TextUtils.isEmpty(user_Commityid)) {
 
                     // The loop does not stop at the first match, so when several categories share
-                    // the user's community id, the last one wins.
+                    // the user's community id, the last one wins; with no match the first tab is
+                    // used.
+                    selectorIndex = 0;
                     for (int i = 0; i < categoryList.size(); i++) {
                         String communityId = categoryList.get(i).getCommunityId();
                         if (TextUtils.equals(user_Commityid, communityId)) {
