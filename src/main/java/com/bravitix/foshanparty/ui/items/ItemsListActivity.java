@@ -197,6 +197,7 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
                 .getShareList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
+                    dismissProgressDialog();
                     if (isOK(data)) {
                         //获取一级菜单数据
                         itemList = data.getData();
@@ -252,7 +253,6 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
                                 }
                             });
                         }
-                        dismissProgressDialog();
 
                         // Topics are fetched only after categories succeed, because the merged
                         // list is built from itemList.
@@ -384,8 +384,8 @@ public class ItemsListActivity extends BaseActivity implements MItemClickListene
                             setSelectorOnLevel(SELECTOR_ID, topicId);
 
                         }
-                        dismissProgressDialog();
                     }
+                    dismissProgressDialog();
                 }, throwable -> {
                     showToast("网络连接失败!");
                     dismissProgressDialog();
