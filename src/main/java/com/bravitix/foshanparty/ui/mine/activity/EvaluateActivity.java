@@ -263,7 +263,9 @@ public class EvaluateActivity extends BaseActivity {
                     dialog.dismiss();
                     finish();
                 });
-        // Called from the download thread, which needs its own looper to show the dialog
+        // Called from the download thread, which needs its own looper to show the dialog; that
+        // looper is quit when the dialog closes, so the thread then ends.
+        normalDialog.setOnDismissListener(dialog -> Looper.myLooper().quit());
         Looper.prepare();
         normalDialog.show();
         Looper.loop();
